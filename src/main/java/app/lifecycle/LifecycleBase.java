@@ -1,0 +1,15 @@
+package app.lifecycle;
+
+@app.util.annotations.ClassMarker
+public class LifecycleBase extends LifecycleRoot {
+
+    /**
+     * Listener is not a subtype of LifecycleRoot.Callback, and onFinish does nothing by default.
+     */
+    abstract public static class Listener {
+
+        public void onFinish() {
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.lifecycle;
+
+@app.util.annotations.ClassMarker
+public class LifecycleRoot {
+
+    public abstract static class Callback {
+
+        /**
+         * The empty default lets subclasses override onFinish only when they need it.
+         */
+        public void onFinish() {
+        }
+    }
+
+}

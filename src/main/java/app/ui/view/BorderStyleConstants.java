@@ -1,0 +1,10 @@
+package app.ui.view;
+
+import app.annotation.ConstantGroup;
+
+@ConstantGroup
+public class BorderStyleConstants {
+    public static final int STYLE_NONE = 0;
+    public static final int STYLE_SOLID = 1;
+    public static final int STYLE_DASHED = 2;
+}

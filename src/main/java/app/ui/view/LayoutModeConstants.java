@@ -1,0 +1,10 @@
+package app.ui.view;
+
+import app.annotation.ConstantGroup;
+
+@ConstantGroup
+public class LayoutModeConstants {
+    public static final int MODE_FIRST = 1;
+    public static final int MODE_SECOND = 2;
+    public static final int MODE_THIRD = 3;
+}

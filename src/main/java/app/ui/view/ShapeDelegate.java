@@ -1,0 +1,183 @@
+package app.ui.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.galveren.amix.views.DelegatingView;
+
+/**
+ * Styling contract for a shape-drawn view: background, border, corners, shadow, ripple, padding
+ * and listeners.
+ */
+public interface ShapeDelegate {
+
+    void setShadowRadius(int radius);
+
+    void setShadowColor(int color);
+
+    int getPaddingRight2();
+
+    int getPaddingBottom2();
+
+    void setPaddingRight(int rightPadding);
+
+
+    void setPaddingBottom(int bottomPadding);
+
+    void setVisibilityListener(DelegatingView.VisibilityListener event);
+
+    void setGravity2(int gravity);
+
+    int getHeight2();
+
+    void setPressable(boolean pressable);
+
+    void setSelected2(boolean b);
+
+    void setPosition(int finalLeft, int finalTop);
+
+    void setSize(int finalWidth, int finalHeight);
+
+    void setContent(Object content);
+
+    void setFocusListener(DelegatingView.FocusChangeListener event);
+
+    void setBitmap(final Bitmap bitmap);
+
+    Bitmap getBitmap();
+
+    void clearDrawable();
+
+    void setPaddingLeft(int leftPadding);
+
+    void setLabel(String label);
+
+    void setRectBounds(float left, float top, float right, float bottom);
+
+    void setOffset(int width, int height);
+
+    Context getContext2();
+
+    /**
+     * Corners are ordered topLeft, topRight, bottomLeft, bottomRight. setCornerRadiiPerCorner puts
+     * bottomRight before bottomLeft, so reorder the arguments when switching between the two.
+     */
+    void setCornerRadii(int topLeft, int topRight, int bottomLeft, int bottomRight);
+
+    void setPaddings(int left, int top, int right, int bottom);
+
+    /**
+     * Values are stored by int key and pair with setTag2.
+     */
+    Object getTag2(int key);
+
+    void setBorderType(final int type);
+
+    void setBorderColor(final int color);
+
+    void setPaddingTop(int topPadding);
+
+    void setCornerRadiusAll(final int radius);
+
+    void setShadowOffsetY(int pxShadowDy);
+
+    /**
+     * Returns int to pair with setAlpha2(int). ViewWrapper declares a float getAlpha2 with the
+     * same name.
+     */
+    int getAlpha2();
+
+    int getShadowOffsetY();
+
+    int getPaddingLeft2();
+
+    void invalidateShape();
+
+    int getShadowOffsetX();
+
+    void setClickListener(DelegatingView.ClickListener event);
+
+    void setShadowOffsetX(int pxShadowDx);
+
+    void requestLayoutNow();
+
+    String getLabel();
+
+    void setTag2(int key, Object tagValue);
+
+    void setMaxHeight(int maxHeight);
+
+    void setAnimated(boolean b);
+
+    void setBorderWidth(final int width);
+
+    int getGravity2();
+
+    void setVisible(boolean visible);
+
+    void resetRipple();
+
+    int getRippleColor();
+
+    void setRippleColor(final int color);
+
+    void setNameValue(String s);
+
+    int getCornerRadius();
+
+    int getShadowRadius();
+
+    String getName();
+
+    void clearShadow();
+
+    void setEnabled2(boolean enabled);
+
+    void setElevation2(float dpValue);
+
+    float getElevation2();
+
+    int getBackgroundColor();
+
+    void setMargin(int pxMarginHorizontal, int pxMarginVertical);
+
+    void setTouchListener(DelegatingView.TouchListener event);
+
+    int getBorderWidth();
+
+    void setSizeChangeListener(DelegatingView.SizeChangeListener event);
+
+    void setShadowEnabled(boolean b);
+
+    public void setBackgroundColor2(int finalColor);
+
+    void setAlpha2(int alphaValue);
+
+    int getMinHeight();
+
+    int getWidth2();
+
+    void setMinHeight(int minHeight);
+
+    void setWindowListener(DelegatingView.AttachListener event);
+
+    void setSpacing(int pxSpacingHorizontal, int pxSpacingVertical);
+
+    void setCornerRadiiPerCorner(float topLeft, float topRight, float bottomRight, float bottomLeft, float topRightY, float bottomLeftY, float bottomLeftX, float bottomRightY);
+
+    Object getDrawable2();
+
+    Object getHostView();
+
+    int getMaxHeight2();
+
+    void setImageBytes(byte[] imageBytes);
+
+    void setLongClickListener(DelegatingView.ClickListener event);
+
+    int getBorderType();
+
+    int getBorderColor();
+
+    int getShadowColor();
+}

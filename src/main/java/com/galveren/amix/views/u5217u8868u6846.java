@@ -1,0 +1,791 @@
+package com.galveren.amix.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.widget.AbsListView;
+import android.widget.ListAdapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.ui.kit.app.annotation.PreviewScript;
+import app.ui.adapter.ItemListAdapter;
+import app.ui.view.BitmapLoader;
+import app.ui.view.RoundRectDrawable;
+import app.ui.view.ShapeDelegate;
+import app.ui.view.TouchShapeView;
+
+@PreviewScript(previewScript = "ListView.js")
+public class u5217u8868u6846 extends android.widget.ListView implements ShapeDelegate {
+    private final  TouchShapeView delegate = new TouchShapeView(this);
+    private boolean autoHeight = false;
+    private int dividerHeight = 0;
+    private int dividerColor = 0;
+    private Bitmap dividerBitmap;
+    private ItemListAdapter renderer;
+
+
+    public u5217u8868u6846(Context context,  AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
+    public u5217u8868u6846( Context context,  AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init(context, attrs);
+    }
+
+    public u5217u8868u6846(Context context) {
+        super(context);
+        init(context, null);
+    }
+
+
+    private  ScrollListener  scrollListener;
+
+
+    /**
+     * Passing null stops forwarding. The listener is checked on every event, so it can be swapped
+     * at any time.
+     */
+    public  void setScrollListener(ScrollListener  listener) {
+        scrollListener = listener;
+    }
+
+    /**
+     * This takes the ListView's single OnScrollListener slot. Calling setOnScrollListener
+     * elsewhere replaces it, and the ScrollListener set through setScrollListener then stops
+     * receiving events.
+     */
+    private void attachScrollListener() {
+        setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+                if(scrollListener !=null)scrollListener.onScroll3(absListView instanceof u5217u8868u6846 ?(u5217u8868u6846)absListView : null, i,i1,i2);
+            }
+
+            @Override
+            public void onScrollStateChanged(AbsListView absListView, int i) {
+                if(scrollListener != null)scrollListener.onScrollStateChanged3(absListView instanceof u5217u8868u6846 ?(u5217u8868u6846)absListView : null, i);
+            }
+        });
+    }
+
+    /**
+     * ListView.setDivider resets the divider height to the drawable's intrinsic height, so
+     * setDividerHeight must run after it or the stored thickness is lost. A new drawable is built
+     * on every call, so each divider setter rebuilds it from all three fields.
+     */
+    private void applyDivider() {
+        RoundRectDrawable divider = new RoundRectDrawable(getContext());
+        divider.setFillColor(dividerColor);
+        divider.setBgBitmap(dividerBitmap);
+        super.setDivider(divider);
+        super.setDividerHeight(dividerHeight);
+    }
+
+    /**
+     * With a null context nothing is set up, including the divider and the scroll forwarding.
+     * Attributes are read before initDefaults and applyDivider so that the divider is built from
+     * the XML values.
+     */
+    private void init(Context context,  AttributeSet attrs) {
+        if (context == null) return;
+        delegate.loadAttributes(context,attrs);
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.列表框);
+            // Auto height
+            autoHeight = a.getBoolean(R.styleable.列表框_自动调整高度, false);
+
+            // A value of -1 marks an absent divider image. The color and height default to the
+            // current field values, which are 0.
+            int dividerImageRes = a.getResourceId(R.styleable.列表框_分割线, -1);
+            if (dividerImageRes != -1) dividerBitmap = BitmapLoader.load(context, dividerImageRes);
+            dividerColor = a.getColor(R.styleable.列表框_分割线颜色, dividerColor);
+            dividerHeight = a.getDimensionPixelSize(R.styleable.列表框_分割线高度, dividerHeight);
+
+            // The TypedArray must be recycled after use. It is returned to a shared pool.
+            a.recycle();
+        }
+        delegate.initDefaults();
+        applyDivider();
+        attachScrollListener();
+    }
+
+    @Override
+    public void setTouchListener(com.galveren.amix.views.TouchListener l) {
+        delegate.setTouchListener(l);
+    }
+
+    @Override
+    public void applyBackground() {
+        delegate.applyBackground();
+    }
+
+    @Override
+    public void applyLayout() {
+        delegate.applyLayout();
+    }
+
+    @Override
+    public void setImageBytes( byte[] data) {
+	    delegate.setImageBytes(data);
+    }
+
+    @Override
+    public void setGravityValue(int value) {
+        delegate.setGravityValue(value);
+    }
+
+    @Override
+    public Object getData() {
+        return delegate.getData();
+    }
+
+    @Override
+    public void setAlphaValue(int value) {
+        delegate.setAlphaValue(value);
+    }
+
+    @Override
+    public void setViewEnabled(boolean enabled) {
+        delegate.setViewEnabled(enabled);
+    }
+
+    @Override
+    public int getLayoutWidth() {
+        return delegate.getLayoutWidth();
+    }
+
+    @Override
+    public void setVisibilityState(int state) {
+        delegate.setVisibilityState(state);
+    }
+
+    @Override
+    public void setBgColor(int color) {
+        delegate.setBgColor(color);
+    }
+
+    @Override
+    public void setMargins(int left, int top, int right, int bottom) {
+        delegate.setMargins(left, top, right, bottom);
+    }
+
+    @Override
+    public void setHorizontalMargins(int left, int right) {
+        delegate.setHorizontalMargins(left, right);
+    }
+
+    @Override
+    public void setClickAllowed(boolean allowed) {
+        delegate.setClickAllowed(allowed);
+    }
+
+    @Override
+    public int getLayoutHeight() {
+        return delegate.getLayoutHeight();
+    }
+
+    @Override
+    public void setBorderWidth(int value) {
+        delegate.setBorderWidth(value);
+    }
+
+    @Override
+    public void setMarginLeft(int value) {
+        delegate.setMarginLeft(value);
+    }
+
+    @Override
+    public void setKeyedData(int key, Object data) {
+        delegate.setKeyedData(key, data);
+    }
+
+    @Override
+    public void setSizeChangeListener(com.galveren.amix.views.SizeChangeListener l) {
+        delegate.setSizeChangeListener(l);
+    }
+
+    @Override
+    public Object getKeyedData(int key) {
+	    return delegate.getKeyedData(key);
+    }
+
+    @Override
+    public void setImageFile(String filePath) {
+        delegate.setImageFile(filePath);
+    }
+
+    @Override
+    public void setBitmap( Bitmap bmp) {
+        delegate.setBitmap(bmp);
+    }
+
+    @Override
+    public void setCornerRadius(int radius) {
+        delegate.setCornerRadius(radius);
+    }
+
+    @Override
+    public  String getDescription() {
+        return delegate.getDescription();
+    }
+
+    @Override
+    public void setHorizontalPaddings(int left, int right) {
+        delegate.setHorizontalPaddings(left, right);
+    }
+
+    @Override
+    public int getMarginLeft() {
+        return delegate.getMarginLeft();
+    }
+
+    @Override
+    public void setFocusAllowed(boolean allowed) {
+        delegate.setFocusAllowed(allowed);
+    }
+
+    @Override
+    public int getMarginTop() {
+        return delegate.getMarginTop();
+    }
+
+    @Override
+    public int getMarginRight() {
+        return delegate.getMarginRight();
+    }
+
+    @Override
+    public int getMarginBottom() {
+        return delegate.getMarginBottom();
+    }
+
+    @Override
+    public void setPaddings(int left, int top, int right, int bottom) {
+        delegate.setPaddings(left, top, right, bottom);
+    }
+
+    @Override
+    public void setFocusChangeListener(com.galveren.amix.views.FocusChangeListener l) {
+	    delegate.setFocusChangeListener(l);
+    }
+
+    @Override
+    public void setMarginTop(int value) {
+        delegate.setMarginTop(value);
+    }
+
+    @Override
+    public int getPaddingLeftValue() {
+	    return delegate.getPaddingLeftValue();
+    }
+
+    @Override
+    public float getElevationValue() {
+        return delegate.getElevationValue();
+    }
+
+    @Override
+    public int getPaddingTopValue() {
+	    return delegate.getPaddingTopValue();
+    }
+
+    @Override
+    public void setMinWidth(int width) {
+        delegate.setMinWidth(width);
+    }
+
+    @Override
+    public String getImageFile() {
+        return delegate.getImageFile();
+    }
+
+    @Override
+    public void setClickListener(u89c6u56fe.ClickListener l) {
+        delegate.setClickListener(l);
+    }
+
+    @Override
+    public void setVerticalMargins(int top, int bottom) {
+        delegate.setVerticalMargins(top, bottom);
+    }
+
+    @Override
+    public void setLayoutWidth(int width) {
+        delegate.setLayoutWidth(width);
+    }
+
+    @Override
+    public int getPaddingRightValue() {
+	    return delegate.getPaddingRightValue();
+    }
+
+    @Override
+    public void removeFromParent() {
+        delegate.removeFromParent();
+    }
+
+    @Override
+    public void setDescription( String desc) {
+        delegate.setDescription(desc);
+    }
+
+    @Override
+    public void setSelectedState(boolean state) {
+        delegate.setSelectedState(state);
+    }
+
+    @Override
+    public void setImageResource(int resId) {
+        delegate.setImageResource(resId);
+    }
+
+    @Override
+    public  Context getContext2() {
+        return delegate.getContext2();
+    }
+
+    @Override
+    public void setMarginRight(int value) {
+        delegate.setMarginRight(value);
+    }
+
+    @Override
+    public void setVerticalPaddings(int top, int bottom) {
+        delegate.setVerticalPaddings(top, bottom);
+    }
+
+    @Override
+    public void setElevationValue(float value) {
+        delegate.setElevationValue(value);
+    }
+
+    @Override
+    public int getPaddingBottomValue() {
+	    return delegate.getPaddingBottomValue();
+    }
+
+    @Override
+    public int getCornerRadius() {
+        return delegate.getCornerRadius();
+    }
+
+    @Override
+    public void setLongClickListener(u89c6u56fe.ClickListener l) {
+        delegate.setLongClickListener(l);
+    }
+
+    @Override
+    public int getBgColor() {
+        return delegate.getBgColor();
+    }
+
+    @Override
+    public void setLongClickAllowed(boolean allowed) {
+        delegate.setLongClickAllowed(allowed);
+    }
+
+    @Override
+    public int getBorderColor() {
+        return delegate.getBorderColor();
+    }
+
+    @Override
+    public void bringToTop() {
+        delegate.bringToTop();
+    }
+
+    @Override
+    public void setMarginBottom(int value) {
+        delegate.setMarginBottom(value);
+    }
+
+    @Override
+    public void setEllipticalCornerRadii(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomRightX, float bottomRightY, float bottomLeftX, float bottomLeftY) {
+        delegate.setEllipticalCornerRadii(topLeftX, topLeftY, topRightX, topRightY, bottomRightX, bottomRightY, bottomLeftX, bottomLeftY);
+    }
+
+    @Override
+    public void setLayoutWeight(int value) {
+        delegate.setLayoutWeight(value);
+    }
+
+    @Override
+    public int getBorderWidth() {
+        return delegate.getBorderWidth();
+    }
+
+    @Override
+    public int getGravityValue() {
+        return delegate.getGravityValue();
+    }
+
+    @Override
+    public void setVisibilityListener(com.galveren.amix.views.VisibilityListener l) {
+	    delegate.setVisibilityListener(l);
+    }
+
+    @Override
+    public void setData( Object data) {
+        delegate.setData(data);
+    }
+
+    @Override
+    public Bitmap getBitmap() {
+        return delegate.getBitmap();
+    }
+
+    @Override
+    public void clearBackground() {
+        delegate.clearBackground();
+    }
+
+    @Override
+    public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+        delegate.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
+    }
+
+    @Override
+    public Object getImageData() {
+	    return delegate.getImageData();
+    }
+
+    @Override
+    public void setRotationValue(int value) {
+        delegate.setRotationValue(value);
+    }
+
+    @Override
+    public void setTouchAllowed(boolean allowed) {
+        delegate.setTouchAllowed(allowed);
+    }
+
+    @Override
+    public int getAlphaValue() {
+        return delegate.getAlphaValue();
+    }
+
+    @Override
+    public void setSize(int width, int height) {
+        delegate.setSize(width, height);
+    }
+
+    @Override
+    public int getVisibilityState() {
+        return delegate.getVisibilityState();
+    }
+
+    @Override
+    public int getMinWidth() {
+        return delegate.getMinWidth();
+    }
+
+    @Override
+    public int getMinHeight() {
+        return delegate.getMinHeight();
+    }
+
+    @Override
+    public void setLayoutHeight(int height) {
+        delegate.setLayoutHeight(height);
+    }
+
+    @Override
+    public void setMinHeight(int height) {
+        delegate.setMinHeight(height);
+    }
+
+    @Override
+    public void setAttachListener(com.galveren.amix.views.AttachListener l) {
+        delegate.setAttachListener(l);
+    }
+
+    @Override
+    public void setBorderColor(int color) {
+        delegate.setBorderColor(color);
+    }
+
+    /**
+     * In each lifecycle override the superclass runs first, then the delegate, then the
+     * overridable hook.
+     */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        delegate.dispatchAttachStateChanged();
+        onAttachedHook();
+    }
+    /**
+     * An empty hook for subclasses. It runs after the delegate has been notified.
+     */
+    public void onAttachedHook() {
+
+    }
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        delegate.dispatchAttachStateChanged();
+        onDetachedHook();
+    }
+    public void onDetachedHook() {
+
+    }
+    @Override
+    public void onFocusChanged(boolean hasWindowFocus, int direction, @Nullable Rect previouslyFocusedRect) {
+        super.onFocusChanged(hasWindowFocus, direction, previouslyFocusedRect);
+        delegate.notifyFocusChanged(hasWindowFocus, direction, previouslyFocusedRect);
+        onFocusChangedHook(hasWindowFocus, direction, previouslyFocusedRect);
+    }
+    public void onFocusChangedHook(boolean hasWindowFocus, int direction, Object previouslyFocusedRect){
+
+    }
+    /**
+     * In auto-height mode the list is measured AT_MOST a huge height so it reports the full height
+     * of all its items, for use inside an outer scroll container. Integer.MAX_VALUE >> 2
+     * (536870911) is used because a MeasureSpec keeps its mode in the top two bits, so the size
+     * must fit in the remaining 30 bits.
+     */
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (autoHeight) {
+            // Let the list grow to the full height of its items
+            int expandedHeight = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+            super.onMeasure(widthMeasureSpec, expandedHeight);
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        delegate.notifySizeChanged(w, h, oldw, oldh);
+        onSizeChangedHook(w, h, oldw, oldh);
+    }
+    public void onSizeChangedHook(int width, int height, int oldWidth, int oldHeight){
+    }
+
+    @Override
+    public void onVisibilityChanged(@NonNull android.view.View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        delegate.dispatchVisibilityChanged(changedView, visibility);
+        onVisibilityChangedHook(changedView, visibility);
+    }
+    public void onVisibilityChangedHook(Object changedView, int visibility){
+    }
+    /**
+     * The adapter is kept as the renderer for fitHeightToContent and measureItemHeight. An adapter
+     * set directly with setAdapter does not update it.
+     */
+    public void setRenderer(ItemListAdapter adapter) {
+        this.renderer = adapter;
+        setAdapter(adapter);
+    }
+
+    public ItemListAdapter getRenderer() {return renderer;}
+    /**
+     * This moves the view's own scroll offset, not the list's item position. Content shifted this
+     * way is not reported to the ScrollListener.
+     */
+    public void  scrollVerticallyBy(int dy) {super.scrollBy(0, dy);}
+
+    public void  smoothScrollByDistance(int distance, int duration) {super.smoothScrollBy(distance, duration);}
+
+    public void setDividerThickness(int px) {
+        this.dividerHeight = px;
+        applyDivider();
+    }
+
+    /**
+     * This reads back the height ListView holds, which applyDivider keeps equal to dividerHeight.
+     */
+    public int getDividerThickness() {return super.getDividerHeight();}
+
+    public boolean  isVerticalScrollbarOn() {return isVerticalScrollBarEnabled();}
+    public  void setScrollbarsEnabled(boolean enabled) {
+        setVerticalScrollBarEnabled(enabled);
+        setHorizontalScrollBarEnabled(enabled);
+    }
+
+    /**
+     * requestLayout is needed so that onMeasure runs again with the new mode.
+     */
+    public void setAutoHeight(boolean autoHeight) {
+        this.autoHeight = autoHeight;
+        requestLayout();
+    }
+
+    /**
+     * Sums the item heights and sets that as the layout height. A negative maxItems, minHeight or
+     * maxHeight means no limit. The maxHeight clamp wins over minHeight only when minHeight is not
+     * larger. Example: 3 items of 40px with a 2px divider give 120 + 2*2 = 124, and maxHeight 100
+     * cuts that to 100. It reads the adapter given to setRenderer, not getAdapter().
+     */
+    public void fitHeightToContent(int maxItems, int minHeight, int maxHeight) {
+	    ListAdapter adapter = renderer;
+	    int itemCount = adapter.getCount();
+	    int totalHeight = 0;
+	    int measured = 0;
+	    for (int i = 0; i < itemCount && (maxItems < 0 || i < maxItems); i++) {
+		    // Stops measuring once the item heights alone reach maxHeight. Dividers are added
+		    // after the loop, and the final clamp trims any overshoot.
+		    if (maxHeight >= 0 && totalHeight >= maxHeight) break;
+		    // Each item gets a new view with no recycling and is measured unconstrained, so its
+		    // height ignores the list's width.
+		    android.view.View v = adapter.getView(i, null, this);
+		    v.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+		    totalHeight += v.getMeasuredHeight();
+		    measured++;
+	    }
+	    // Dividers sit only between items, so n measured items add n - 1 dividers.
+	    if (measured > 1) totalHeight += getDividerHeight() * (measured - 1);
+	    if (maxHeight >= 0 && totalHeight > maxHeight) totalHeight = maxHeight;
+	    if (minHeight >= 0 && totalHeight < minHeight) totalHeight = minHeight;
+	    setLayoutHeight(totalHeight);
+    }
+
+    /**
+     * Sets the layout width to the widest item, clamped. A negative bound means no limit. With no
+     * adapter it returns and leaves the width unchanged.
+     */
+    public void fitWidthToContent(int minWidth, int maxWidth) {
+	    ListAdapter adapter = getAdapter();
+	    if (adapter == null) return;
+	    int width = 0;
+	    for (int i = 0; i < adapter.getCount(); i++) {
+		    android.view.View v = adapter.getView(i, null, this);
+		    v.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+		    width = Math.max(v.getMeasuredWidth(), width);
+		    // Once maxWidth is reached no later item can change the result, so the scan stops
+		    // early.
+		    if (maxWidth >= 0 && width >= maxWidth) break;
+	    }
+	    if (maxWidth >= 0 && width > maxWidth) width = maxWidth;
+	    if (minWidth >= 0 && width < minWidth) width = minWidth;
+	    setLayoutWidth(width);
+    }
+
+    /** Scroll state constants */
+    public static class ScrollState {
+        public static final int IDLE = 0;
+
+        public static final int TOUCH_SCROLL = 1;
+        public static final int FLING = 2;
+    }
+
+    /**
+     * Both callbacks have empty bodies, so a subclass overrides only what it needs. The view
+     * argument is this list.
+     */
+    public abstract static class ScrollListener {
+        public  void onScroll3( u5217u8868u6846 view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        }
+
+        public  void onScrollStateChanged3( u5217u8868u6846 view, int scrollState) {
+        }
+    }
+    /**
+     * The argument is a drawable resource id, loaded into a bitmap for the divider.
+     */
+    public  void setDividerResource(int imageView) {
+		dividerBitmap = BitmapLoader.load(getContext(),imageView);
+        applyDivider();
+    }
+    public  void setDividerBitmap( Bitmap bitmap) {
+        this.dividerBitmap = bitmap;
+        applyDivider();
+    }
+    public  void setDividerColor(int color) {
+        this.dividerColor = color;
+        applyDivider();
+    }
+    public int getDividerColor() {
+        return dividerColor;
+    }
+    public Bitmap getDividerBitmap() {
+        return dividerBitmap;
+    }
+    public boolean isAutoHeight() {return autoHeight;}
+
+    // Scroll control
+    public boolean isScrollbarFading() {return isScrollbarFadingEnabled();}
+    public void  setScrollbarFading( boolean b) {setScrollbarFadingEnabled(b);}
+    public int  getScrollbarFadeDelay() {return getScrollBarDefaultDelayBeforeFade();}
+    public void  setScrollbarFadeDelay(int delay) {setScrollBarDefaultDelayBeforeFade(delay);}
+    public int  getScrollbarFadeDuration() {return getScrollBarFadeDuration();}
+    public void  setScrollbarFadeDuration(int duration) {setScrollBarFadeDuration(duration);}
+    public  void setScrollbarThickness(int px) {setScrollBarSize(px);}
+    public  int  getScrollbarThickness() {return getScrollBarSize();}
+    public int getMaxScrollDistance() {return getMaxScrollAmount();}
+    public  void setScrollbarStyleValue(int style) {setScrollBarStyle(style);}
+    public  int  getScrollBarStyleValue() {return getScrollBarStyle();}
+
+    // List control
+    public  boolean getItemsFocusable() {return super.getItemsCanFocus();}
+    public  int  getFirstVisibleIndex() {return super.getFirstVisiblePosition();}
+    public  int  getLastVisibleIndex() {return super.getLastVisiblePosition();}
+    public  boolean canScrollListInDirection(int direction) {
+        // canScrollList exists only from API 19. Below that this always reports true.
+        if (Build.VERSION.SDK_INT >= 19){return super.canScrollList(direction);}
+        return true;
+    }
+
+    /** Smooth scrollbar */
+    public  void setSmoothScrollingEnabled(boolean enabled) {super.setSmoothScrollbarEnabled(enabled);
+    }
+
+    public  boolean isSmoothScrollingEnabled() {return super.isSmoothScrollbarEnabled();}
+
+    public  void smoothScrollToItemWithOffset(int position, int offset) {super.smoothScrollToPositionFromTop(position, offset);}
+
+    public  void smoothScrollToItemWithOffsetDuration(int position, int offset, int duration) {super.smoothScrollToPositionFromTop(position, offset, duration);}
+
+    public void smoothScrollOffset(int value) {super.smoothScrollByOffset(value);}
+
+    // =========== Basic list movement ===========
+    public void selectItem(int index) {setSelection(index);}
+    public int getSelectedIndex() {return super.getSelectedItemPosition();}
+
+    /** Measures the height of a single item */
+    public int measureItemHeight(int position) {
+        android.view.View v = renderer.getView(position, null, this);
+        v.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+        return v.getMeasuredHeight();
+    }
+
+    public void scrollListByDistance(int distanceY) {
+        // Below API 19 this does nothing.
+        if (Build.VERSION.SDK_INT >= 19) {super.scrollListBy(distanceY);}
+    }
+    /**
+     * This is the view's scroll offset moved by scrollVerticallyBy or scrollToY, not how far the
+     * list items have scrolled.
+     */
+    public int getVerticalScrollOffset() {return getScrollY();}
+
+    /**
+     * The last child's index among the visible children is last minus first visible position.
+     * Example: positions 5 to 9 are visible, so child 4 is checked.
+     */
+    public boolean isBottomReached() {
+    if (getCount() > 0 && getLastVisiblePosition() == getCount() - 1)
+        return getHeight() >= getChildAt(getLastVisiblePosition() - getFirstVisiblePosition()).getBottom();
+    return false;}
+
+    /**
+     * getCount() > 0 is checked before getChildAt(0), so an empty list never reaches the child
+     * lookup.
+     */
+    public boolean isListAtTop() {
+    return getFirstVisiblePosition() == 0
+            && getCount() > 0
+            && getChildAt(0).getTop() == 0;}
+
+    public void scrollToY(int y) {super.scrollTo(0, y);}
+}
