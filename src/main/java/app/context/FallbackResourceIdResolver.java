@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.lang.reflect.Field;
 
-@app.util.annotations.ClassMarker
+@androidx.annotation.Keep
 public class FallbackResourceIdResolver extends ResourceIdResolver {
     private static FallbackResourceIdResolver fallback = null;
 

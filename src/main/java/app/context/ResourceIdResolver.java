@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.lang.reflect.Field;
 
-@app.util.annotations.ClassMarker
+@androidx.annotation.Keep
 public class ResourceIdResolver {
     private static ResourceIdResolver instance = null;
     private static final String TAG = "ResourceIdUtils";

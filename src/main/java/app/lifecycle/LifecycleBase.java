@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-@app.util.annotations.ClassMarker
+@androidx.annotation.Keep
 public class LifecycleBase extends LifecycleRoot {
 
     /**

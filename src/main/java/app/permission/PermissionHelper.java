@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.lifecycle.ActivityHooks;
-import app.util.annotations.KeepApi;
+import androidx.annotation.Keep;
 
 import com.galveren.amix.core.AMixApp;
 import com.galveren.amix.core.AMixWin;
@@ -21,7 +21,7 @@ import com.galveren.amix.core.AMixWin;
 import java.util.ArrayList;
 import java.util.List;
 
-@KeepApi
+@Keep
 public class PermissionHelper extends PermissionUtils {
     /**
      * Returns the top activity only when it is an AMixWin, because only that type offers

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.base.support.meta.annotation.PublicApi;
+import androidx.annotation.Keep;
 import app.lifecycle.ActivityHooks;
 
 import com.galveren.amix.core.AMixApp;
@@ -20,7 +20,7 @@ import com.galveren.amix.core.AMixWin;
 import java.util.ArrayList;
 import java.util.List;
 
-@PublicApi
+@Keep
 public class PermissionUtils {
     
     

@@ -1,13 +1,13 @@
 package app.util;
 
-import app.util.annotations.ClassMarker;
+import androidx.annotation.Keep;
 import java.lang.reflect.Array;
 import java.util.Arrays;
 
 /**
  * ArrayUtils is used to do some operations on all types of arrays, like copy range of the array,  concat arrays, removeAt an element,  insert element into position, paste array into another with start index.
  **/
-@ClassMarker
+@Keep
 public class ArrayUtils {
 	/**
 	 * Every method here leaves its input arrays unchanged. Several return the input reference

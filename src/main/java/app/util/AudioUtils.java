@@ -3,7 +3,9 @@ package app.util;
 import android.content.Context;
 import android.media.AudioManager;
 
-import app.base.lib.util.annotations.Keep;
+import androidx.annotation.Keep;
+
+import app.context.ContextProvider;
 
 @Keep
 public class AudioUtils {
@@ -28,25 +30,25 @@ public class AudioUtils {
     }
 
     /**
-     * The overloads without a context resolve one through ContextHolder.getAppContext().
+     * The overloads without a context resolve one through ContextProvider.getAppContext().
      */
     public static int getMaxStreamVolume(int 声道) {
-        return getMaxVolume(app.base.lib.runtime.context.ContextHolder.getAppContext(), 声道);
+        return getMaxVolume(ContextProvider.getAppContext(), 声道);
     }
 
     /**
      * Unlike the max-volume methods, these are instance methods, though they use no field.
      */
     public boolean isSpeakerphoneOn() {
-        return isSpeakerphoneOn(app.base.lib.runtime.context.ContextHolder.getAppContext());
+        return isSpeakerphoneOn(ContextProvider.getAppContext());
     }
 
     public void adjustVolume(int 声道, int 方向, boolean 播放声音, boolean 显示UI) {
-        adjustStreamVolume(app.base.lib.runtime.context.ContextHolder.getAppContext(), 声道, 方向, 播放声音, 显示UI);
+        adjustStreamVolume(ContextProvider.getAppContext(), 声道, 方向, 播放声音, 显示UI);
     }
 
     public void setVolume(int 声道, int index, boolean 播放声音, boolean 显示UI) {
-        setStreamVolume(app.base.lib.runtime.context.ContextHolder.getAppContext(), 声道, index, 播放声音, 显示UI);
+        setStreamVolume(ContextProvider.getAppContext(), 声道, index, 播放声音, 显示UI);
     }
 
     public int getStreamVolume(Context 上下文, int 声道) {
@@ -69,11 +71,11 @@ public class AudioUtils {
     }
 
     public int getStreamVolume(int 声道) {
-        return getStreamVolume(app.base.lib.runtime.context.ContextHolder.getAppContext(), 声道);
+        return getStreamVolume(ContextProvider.getAppContext(), 声道);
     }
 
     public void setSpeakerphoneOn(boolean 开启) {
-        setSpeakerphoneOn(app.base.lib.runtime.context.ContextHolder.getAppContext(), 开启);
+        setSpeakerphoneOn(ContextProvider.getAppContext(), 开启);
     }
 
     public void setStreamVolume(Context 上下文, int 声道, int index, boolean 播放声音, boolean 显示UI) {

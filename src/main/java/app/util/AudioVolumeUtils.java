@@ -3,8 +3,8 @@ package app.util;
 import android.content.Context;
 import android.media.AudioManager;
 
-import app.core.lib.system.context.ContextHolder;
-import app.core.lib.util.annotation.Keep;
+import app.context.ContextProvider;
+import androidx.annotation.Keep;
 
 @Keep
 public class AudioVolumeUtils {
@@ -19,10 +19,10 @@ public class AudioVolumeUtils {
     public static final int STREAM_ALARM = AudioManager.STREAM_ALARM;
     public static final int STREAM_NOTIFICATION = AudioManager.STREAM_NOTIFICATION;
     /**
-     * Uses the application context from ContextHolder; if that is null, the result is 0.
+     * Uses the application context from ContextProvider; if that is null, the result is 0.
      */
     public static int getMaxVolume(int streamType) {
-        return getMaxVolume(ContextHolder.getAppContext(), streamType);
+        return getMaxVolume(ContextProvider.getAppContext(), streamType);
     }
     /**
      * A missing context or AudioManager also yields 0.
@@ -36,7 +36,7 @@ public class AudioVolumeUtils {
         return audioManager != null ? audioManager.getStreamMaxVolume(streamType) : 0;
     }
     public boolean isSpeakerphoneOn() {
-        return isSpeakerphoneOn(ContextHolder.getAppContext());
+        return isSpeakerphoneOn(ContextProvider.getAppContext());
     }
     public int getVolume(Context context, int streamType) {
         if (context == null) {
@@ -47,16 +47,16 @@ public class AudioVolumeUtils {
         return audioManager != null ? audioManager.getStreamVolume(streamType) : 0;
     }
     public void adjustVolume(int streamType, int direction, boolean playSound, boolean showUi) {
-        adjustStreamVolume(ContextHolder.getAppContext(), streamType, direction, playSound, showUi);
+        adjustStreamVolume(ContextProvider.getAppContext(), streamType, direction, playSound, showUi);
     }
     public int getVolume(int streamType) {
-        return getVolume(ContextHolder.getAppContext(), streamType);
+        return getVolume(ContextProvider.getAppContext(), streamType);
     }
     public void setSpeakerphoneOn(boolean value) {
-        setSpeakerphoneOn(ContextHolder.getAppContext(), value);
+        setSpeakerphoneOn(ContextProvider.getAppContext(), value);
     }
     public void setVolume(int streamType, int volume, boolean playSound, boolean showUi) {
-        setStreamVolume(ContextHolder.getAppContext(), streamType, volume, playSound, showUi);
+        setStreamVolume(ContextProvider.getAppContext(), streamType, volume, playSound, showUi);
     }
     /**
      * A missing context or AudioManager yields false rather than an error.

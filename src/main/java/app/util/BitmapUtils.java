@@ -12,7 +12,7 @@ import java.io.ByteArrayOutputStream;
  * Static wrappers over Bitmap and BitmapFactory. The getters, recycle, eraseColor and extractAlpha
  * tolerate a null bitmap. isMutable, getPixel, setPixel, copy and toPngBytes do not.
  */
-@app.util.annotations.ExportedApi
+@androidx.annotation.Keep
 public class BitmapUtils {
     public static Bitmap loadScaledFile(String 文件路径, int 最大宽度, int 最大高度) {
         if (文件路径 == null || 文件路径.length() <= 0) {

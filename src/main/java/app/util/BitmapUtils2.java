@@ -8,7 +8,7 @@ import android.os.Build;
 
 import java.io.ByteArrayOutputStream;
 
-import app.base.lib.util.annotations.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class BitmapUtils2 {

@@ -1,6 +1,6 @@
 package app.util;
 
-import annotations.Keep;
+import androidx.annotation.Keep;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.base.common.util.annotation.KeepClass;
+import androidx.annotation.Keep;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,7 +11,7 @@ import java.util.Map;
  * Map of string keys to values of any type, backed by a HashMap, so null keys and values are
  * allowed.
  */
-@KeepClass
+@Keep
 public class Bundle2 {
     private final Map<String, Object> values = new HashMap<>();
 

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.util.annotations.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class Bundle3{

@@ -1,7 +1,7 @@
 package app.util;
 
 import android.graphics.Color;
-import annotations.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class ColorUtil {

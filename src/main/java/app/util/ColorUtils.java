@@ -2,9 +2,9 @@ package app.util;
 
 import android.graphics.Color;
 
-import app.util.annotations.KeepName;
+import androidx.annotation.Keep;
 
-@KeepName
+@Keep
 
 /**
  * 颜色工具类

@@ -8,9 +8,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.util.annotation.KeepApi;
+import androidx.annotation.Keep;
 
-@KeepApi
+@Keep
 //日期工具类
 public class DateUtils2 {
 

@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Context;
 
-import app.base.lib.util.annotations.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class DisplayUtils {

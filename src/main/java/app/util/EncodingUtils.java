@@ -6,12 +6,12 @@ import java.net.URLEncoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.util.annotations.KeepName;
+import androidx.annotation.Keep;
 
 /**
  * 编码工具,Unicode转换,编码转换,URL编码
  */
-@KeepName
+@Keep
 
 public class EncodingUtils {
 

@@ -6,13 +6,13 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.util.annotation.KeepClass;
+import androidx.annotation.Keep;
 
 /**
  * 白话简述：文件写出器类。
  * 它可以实现把诸如字节与字符等抽象数据像挤牙膏流水一样写往文件系统上。
  */
-@KeepClass
+@Keep
 public class FileSink {
 	
 	private BufferedOutputStream buffered;

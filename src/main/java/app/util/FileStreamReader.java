@@ -6,7 +6,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import app.core.lib.util.annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class FileStreamReader {

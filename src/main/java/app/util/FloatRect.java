@@ -1,11 +1,11 @@
 package app.util;
 
-import app.core.common.util.annotation.PublicApi;
+import androidx.annotation.Keep;
 
 /**
  * Plain mutable bounds. No ordering between opposite edges is enforced.
  */
-@PublicApi()
+@Keep()
 public class FloatRect {
     public float left;
     public float top;

@@ -1,8 +1,8 @@
 package app.util;
 
-import app.util.annotation.KeepApi;
+import androidx.annotation.Keep;
 
-@KeepApi
+@Keep
 /*浮点矩形，坐标值为浮点*/
 public class FloatRect2 {
     /**

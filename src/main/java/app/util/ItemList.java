@@ -1,6 +1,6 @@
 package app.util;
 
-import annotations.Keep;
+import androidx.annotation.Keep;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;

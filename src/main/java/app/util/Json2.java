@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.annotations.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class Json2 {
@@ -148,7 +148,7 @@ public class Json2 {
      * A null value makes JSONObject.put remove the key rather than store JSON null. The same holds
      * for putJsonObject, putString and putObject.
      */
-    public void putArray(String name, Json2Array data) {
+    public void putArray(String name, JsonArrayWrapper2 data) {
         try {
             json.put(name, data != null ? data.getRaw() : null);
         } catch (JSONException e) {
@@ -176,9 +176,9 @@ public class Json2 {
         return json.length();
     }
 
-    public Json2Array getArray(String name) {
+    public JsonArrayWrapper2 getArray(String name) {
         JSONArray array = json.optJSONArray(name);
-        return array == null ? null : new Json2Array(true).fromRaw(array);
+        return array == null ? null : new JsonArrayWrapper2(true).fromRaw(array);
     }
 
     /**

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.lib.util.annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class JsonArrayWrapper {

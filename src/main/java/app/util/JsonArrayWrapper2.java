@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.annotations.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class JsonArrayWrapper2 {
@@ -76,7 +76,7 @@ public class JsonArrayWrapper2 {
 		array.put(value);
 	}
 
-	public void addJsonValue(final JsonWrapper2 Json2) {
+	public void addJsonValue(final Json2 Json2) {
 
 		array.put(Json2);
 	}
@@ -256,7 +256,7 @@ public class JsonArrayWrapper2 {
 		}
 	}
 
-	public void setJsonValue(final int index, final JsonWrapper2 value) {
+	public void setJsonValue(final int index, final Json2 value) {
 
 		try {
 

@@ -4,12 +4,12 @@ import java.util.List;
 
 import com.galveren.amix.tools.util.JsonPathParser;
 
-import app.util.annotations.KeepName;
+import androidx.annotation.Keep;
 
 /**
  * Json工具类
  */
-@KeepName
+@Keep
 public class JsonReader {
 
     /**

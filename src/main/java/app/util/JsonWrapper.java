@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.base.lib.util.annotations.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Thin wrapper over one JSONObject. Getters use opt*, so a missing or mistyped key returns the

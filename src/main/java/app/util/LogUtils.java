@@ -1,6 +1,6 @@
 package app.util;
 
-import app.base.core.util.annotations.Keep;
+import androidx.annotation.Keep;
 import bridge.core.runtime.log.impl.LogBridge;
 
 /**

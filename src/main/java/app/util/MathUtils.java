@@ -2,9 +2,9 @@ package app.util;
 
 import java.math.BigDecimal;
 
-import app.engine.runtime.app.annotations.Exposed;
+import androidx.annotation.Keep;
 
-@Exposed
+@Keep
 public class MathUtils {
 
     public static double square(double val) {

@@ -14,8 +14,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import app.core.lib.system.context.ContextHolder;
-import app.core.lib.util.annotation.Keep;
+import app.context.ContextProvider;
+import androidx.annotation.Keep;
 
 @Keep
 public class NetworkUtils {
@@ -87,7 +87,7 @@ public class NetworkUtils {
     }
 
     public void openWirelessSettings() {
-        Activity activity = ContextHolder.getCurrentActivity();
+        Activity activity = ContextProvider.getCurrentActivity();
         if (activity == null) {
             return;
         }
@@ -160,7 +160,7 @@ public class NetworkUtils {
     public void openUrlInBrowser(String url) {
         // Starting from the current activity avoids needing FLAG_ACTIVITY_NEW_TASK. With no
         // current activity the call does nothing.
-        Activity activity = ContextHolder.getCurrentActivity();
+        Activity activity = ContextProvider.getCurrentActivity();
         if (activity == null) {
             return;
         }

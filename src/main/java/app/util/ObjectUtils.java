@@ -1,11 +1,11 @@
 package app.util;
 
-import app.util.annotations.ExposedApi;
+import androidx.annotation.Keep;
 
 /**
  * 对象工具类
  */
-@ExposedApi
+@Keep
 public class ObjectUtils {
 
     /**

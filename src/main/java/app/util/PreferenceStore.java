@@ -2,8 +2,8 @@ package app.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import annotations.Keep;
-import app.context.AppContextHolder;
+import androidx.annotation.Keep;
+import app.context.ContextProvider;
 
 /**
  * Every convenience method uses the single PREFS_NAME file. Only getStringFrom, storeString and
@@ -14,11 +14,11 @@ public class PreferenceStore {
     private static final String PREFS_NAME = "com.galveren.amix.core.SharedConfig";
 
     public void putString(String key, String value, boolean async) {
-        storeString(AppContextHolder.getAppContext(), PREFS_NAME, key, value, async);
+        storeString(ContextProvider.getAppContext(), PREFS_NAME, key, value, async);
     }
 
     public String getString(String key, String defaultValue) {
-        return getStringFrom(AppContextHolder.getAppContext(), PREFS_NAME, key, defaultValue);
+        return getStringFrom(ContextProvider.getAppContext(), PREFS_NAME, key, defaultValue);
     }
 
     public String readString(Context context, String key, String defaultValue) {
@@ -26,7 +26,7 @@ public class PreferenceStore {
     }
 
     public void saveString(String key, String value) {
-        storeString(AppContextHolder.getAppContext(), PREFS_NAME, key, value, false);
+        storeString(ContextProvider.getAppContext(), PREFS_NAME, key, value, false);
     }
 
     public String getStringFrom(Context context, String preferencesName, String key, String defaultValue) {
@@ -63,7 +63,7 @@ public class PreferenceStore {
     }
 
     public void clearDefault(boolean async) {
-        clearPrefs(AppContextHolder.getAppContext(), PREFS_NAME, async);
+        clearPrefs(ContextProvider.getAppContext(), PREFS_NAME, async);
     }
 
     public void clearContext(Context context, boolean async) {

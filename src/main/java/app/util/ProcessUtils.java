@@ -2,7 +2,7 @@ package app.util;
 
 import android.os.Build;
 
-import app.core.common.util.annotation.PublicApi;
+import androidx.annotation.Keep;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -14,7 +14,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-@PublicApi()
+@Keep()
 public class ProcessUtils {
     /**
      * Returns -1 for a non-Process argument, below API 26, or while the process is still running,

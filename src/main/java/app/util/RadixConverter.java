@@ -1,8 +1,8 @@
 package app.util;
 
-import app.core.common.util.annotation.PublicApi;
+import androidx.annotation.Keep;
 
-@PublicApi()
+@Keep()
 public class RadixConverter {
     /**
      * Convert content to octal.

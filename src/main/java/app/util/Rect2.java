@@ -1,6 +1,6 @@
 package app.util;
 
-import app.util.annotations.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class Rect2 {

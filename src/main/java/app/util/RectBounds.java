@@ -1,12 +1,12 @@
 package app.util;
 
-import app.engine.runtime.app.annotations.Exposed;
+import androidx.annotation.Keep;
 
 /**
  * The four edges are stored as given. No order between left and right or between top and bottom is
  * enforced.
  */
-@Exposed
+@Keep
 public class RectBounds {
 
     public int left;

@@ -3,10 +3,10 @@ package app.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.context.ContextHolder;
-import app.util.annotations.ExposedApi;
+import app.context.ContextProvider;
+import androidx.annotation.Keep;
 
-@ExposedApi
+@Keep
 public class SharedPrefs {
 
     /**
@@ -21,7 +21,7 @@ public class SharedPrefs {
 
     public void putSharedConfig(String 键名, String 数据, boolean 是否异步) {
 
-        putString(ContextHolder.getAppContext(), sharedConfigName, 键名, 数据, 是否异步);
+        putString(ContextProvider.getAppContext(), sharedConfigName, 键名, 数据, 是否异步);
     }
 
     public void putString(Context 上下文, String 名称, String 键名, String 数据, boolean 是否异步) {
@@ -51,13 +51,13 @@ public class SharedPrefs {
 
     public String getValue(String 键名, String 默认值) {
 
-        return getString2(ContextHolder.getAppContext(), sharedConfigName, 键名, 默认值);
+        return getString2(ContextProvider.getAppContext(), sharedConfigName, 键名, 默认值);
     }
 
     public void putValue(String 键名, String 数据) {
 
         // Always synchronous, so the value is on disk when this returns.
-        putString(ContextHolder.getAppContext(), sharedConfigName, 键名, 数据, false);
+        putString(ContextProvider.getAppContext(), sharedConfigName, 键名, 数据, false);
     }
 
     public void clear(Context 上下文, String 名称, boolean 是否异步) {
@@ -89,12 +89,12 @@ public class SharedPrefs {
 
     public void clear(boolean 是否异步) {
 
-        clear(ContextHolder.getAppContext(), sharedConfigName, 是否异步);
+        clear(ContextProvider.getAppContext(), sharedConfigName, 是否异步);
     }
 
     public void clear() {
 
-        clear(ContextHolder.getAppContext(), sharedConfigName, false);
+        clear(ContextProvider.getAppContext(), sharedConfigName, false);
     }
 
     public String getString2(Context 上下文, String 名称, String 键名, String 默认值) {

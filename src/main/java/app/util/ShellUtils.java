@@ -12,13 +12,13 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import app.engine.runtime.app.annotations.Exposed;
+import androidx.annotation.Keep;
 
 /**
  * Process handles cross this API as Object. Every helper that takes one ignores anything that is
  * not a Process and returns its failure value.
  */
-@Exposed
+@Keep
 public class ShellUtils {
 
     /**

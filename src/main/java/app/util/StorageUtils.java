@@ -2,7 +2,7 @@ package app.util;
 
 import android.os.Environment;
 
-import app.core.lib.util.annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class StorageUtils {

@@ -2,12 +2,12 @@ package app.util;
 
 import android.os.Environment;
 
-import app.util.annotations.ExposedApi;
+import androidx.annotation.Keep;
 
 /**
  * 存储工具类
  */
-@ExposedApi
+@Keep
 public class StorageUtils2 {
 
     /**

@@ -6,13 +6,13 @@ import java.net.URLEncoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.util.annotation.KeepClass;
+import androidx.annotation.Keep;
 
 /**
  * 白话简述：这合集主打字符对应处理操作行为工具类。
  * 比如去把不成文或者联网下来带着特殊标记的混乱文字格式予以转正转码的一体化统筹管理代理人角色。
  */
-@KeepClass
+@Keep
 public class StringUtils {
 
 	/**

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
 
-import app.base.common.util.annotation.KeepClass;
+import androidx.annotation.Keep;
 
 import java.io.UnsupportedEncodingException;
 
@@ -14,7 +14,7 @@ import java.io.UnsupportedEncodingException;
  * Static string helpers that treat null and "" alike: text results come back as "", numeric
  * results as 0 or -1, and boolean checks as false.
  */
-@KeepClass
+@Keep
 public class StringUtils2 {
     /**
      * Only ASCII spaces are stripped here, unlike trimText, which also removes tabs and other

@@ -8,12 +8,12 @@ import android.text.Spanned;
 
 import java.io.UnsupportedEncodingException;
 
-import app.util.annotations.ExposedApi;
+import androidx.annotation.Keep;
 
 /**
  * 字符串处理工具类
  */
-@ExposedApi
+@Keep
 public class StringUtils3 {
 
     /**

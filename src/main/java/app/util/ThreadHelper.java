@@ -1,8 +1,8 @@
 package app.util;
 
-import app.util.annotation.KeepApi;
+import androidx.annotation.Keep;
 
-@KeepApi
+@Keep
 //线程工具类
 public class ThreadHelper {
     /**

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import app.base.core.runtime.context.ContextHolder;
+import app.context.ContextProvider;
 
-import app.base.core.util.annotations.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Null-tolerant wrapper. When no Toast is held, setters return this unchanged and getters return 0
@@ -39,9 +39,9 @@ public class ToastWrapper { // ToastWrapper
     }
 
     public static ToastWrapper makeText(String text) {
-        // Uses ContextHolder's current activity. If that is null, the result is null, so
+        // Uses ContextProvider's current activity. If that is null, the result is null, so
         // makeText(text).show() needs a null check.
-        return makeText(ContextHolder.getCurrentActivity(), text, DURATION_SHORT);
+        return makeText(ContextProvider.getCurrentActivity(), text, DURATION_SHORT);
     }
 
     public static ToastWrapper makeText(Context context, String text, int duration) {
@@ -51,7 +51,7 @@ public class ToastWrapper { // ToastWrapper
     }
 
     public static ToastWrapper makeText(String text, int duration) {
-        return makeText(ContextHolder.getCurrentActivity(), text, duration);
+        return makeText(ContextProvider.getCurrentActivity(), text, duration);
     }
 
     public static ToastWrapper makeText(Context context, String text) {

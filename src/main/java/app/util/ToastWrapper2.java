@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import app.context.AppContextHolder;
-import app.util.annotation.KeepApi;
+import app.context.ContextProvider;
+import androidx.annotation.Keep;
 
 //提示框
-@KeepApi
+@Keep
 public class ToastWrapper2 {
     /**
      * Values match Toast.LENGTH_SHORT/LENGTH_LONG and the android.view.Gravity constants, so they
@@ -43,7 +43,7 @@ public class ToastWrapper2 {
      * The toast is built on the current activity, and this returns null when there is none.
      */
     public static ToastWrapper2 makeWithAppContext(String msg, int duration) {
-        return ToastWrapper2.create(AppContextHolder.getCurrentActivity(), msg, duration);
+        return ToastWrapper2.create(ContextProvider.getCurrentActivity(), msg, duration);
     }
 
     public static ToastWrapper2 makeShort(Context context, String text) {
@@ -51,7 +51,7 @@ public class ToastWrapper2 {
     }
 
     public static ToastWrapper2 makeShortWithAppContext(String text) {
-        return create(AppContextHolder.getCurrentActivity(), text, LENGTH_SHORT);
+        return create(ContextProvider.getCurrentActivity(), text, LENGTH_SHORT);
     }
 
     /**

@@ -10,7 +10,7 @@ import java.io.InputStream;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import app.base.core.util.annotations.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Wraps one XmlPullParser. Call setInput first: apart from next, getEventType and

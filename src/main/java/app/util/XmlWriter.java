@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import org.xmlpull.v1.XmlSerializer;
 
-import app.util.annotations.Keep;
+import androidx.annotation.Keep;
 
 /**
  * 

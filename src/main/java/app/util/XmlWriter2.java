@@ -8,12 +8,12 @@ import java.io.IOException;
 
 import org.xmlpull.v1.XmlSerializer;
 
-import app.util.annotations.KeepName;
+import androidx.annotation.Keep;
 
 /**
  * 创建XML文件类
  */
-@KeepName
+@Keep
 public class XmlWriter2 {
 
     /**

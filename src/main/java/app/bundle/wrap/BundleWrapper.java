@@ -2,7 +2,7 @@ package app.bundle.wrap;
 
 import android.os.Bundle;
 
-import app.core.sdk.app.annotations.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Wraps one Bundle and forwards each call to it. The field is assigned in both constructors, so it

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import app.core.sdk.app.annotations.Keep;
+import androidx.annotation.Keep;
 
 import java.util.Set;
 

@@ -7,13 +7,13 @@ import android.os.Bundle;
 
 import java.util.Set;
 
-import app.engine.runtime.app.annotations.Exposed;
+import androidx.annotation.Keep;
 
 /**
  * Wraps an Android Intent so exposed callers reach its action, flags, categories and typed extras.
  * Every method works directly on the one held Intent.
  */
-@Exposed
+@Keep
 public class IntentWrapper2 {
 
     private Intent intent;

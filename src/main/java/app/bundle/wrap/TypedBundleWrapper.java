@@ -2,7 +2,7 @@ package app.bundle.wrap;
 
 import android.os.Bundle;
 
-import app.core.sdk.app.annotations.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Same wrapper with store/load names, working on its own field bundle2. Only the store/load

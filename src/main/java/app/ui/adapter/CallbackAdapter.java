@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.HashMap;
 
 import app.util.ItemList;
-import app.util.annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 @SuppressWarnings("unchecked")

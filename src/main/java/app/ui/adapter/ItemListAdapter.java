@@ -4,8 +4,8 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import app.util.ObjectList;
-import app.util.annotation.Keep;
+import app.util.ItemList;
+import androidx.annotation.Keep;
 
 @Keep
 public class ItemListAdapter extends android.widget.BaseAdapter{
@@ -43,10 +43,10 @@ public class ItemListAdapter extends android.widget.BaseAdapter{
         return findViewCached((View)项目视图对象,子布局id);
     }
     private Renderer renderer;
-    private ObjectList dataList;
+    private ItemList dataList;
     private Object extra;
 
-    public ObjectList getDataList() {
+    public ItemList getDataList() {
         return dataList;
     }
 
@@ -94,7 +94,7 @@ public class ItemListAdapter extends android.widget.BaseAdapter{
         return extra;
     }
 
-    public ItemListAdapter setDataList(ObjectList 集合数据) {
+    public ItemListAdapter setDataList(ItemList 集合数据) {
         this.dataList = 集合数据;
         return this;
     }

@@ -1,8 +1,8 @@
 package app.ui.view;
 
-import app.annotation.ConstantGroup;
+import androidx.annotation.Keep;
 
-@ConstantGroup
+@Keep
 public class BorderStyleConstants {
     public static final int STYLE_NONE = 0;
     public static final int STYLE_SOLID = 1;

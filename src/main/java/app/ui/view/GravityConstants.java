@@ -1,8 +1,8 @@
 package app.ui.view;
 
-import app.annotation.ConstantGroup;
+import androidx.annotation.Keep;
 
-@ConstantGroup
+@Keep
 public class GravityConstants {
     public static final int NONE = 0;
     public static final int AXIS_SPECIFIED = 1;

@@ -1,6 +1,6 @@
 package app.ui.view;
 
-import app.util.annotation.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class GravityFlags {

@@ -2,9 +2,9 @@ package app.ui.view;
 
 import android.view.Gravity;
 
-import app.annotation.ConstantGroup;
+import androidx.annotation.Keep;
 
-@ConstantGroup
+@Keep
 public class GravityMapper {
     public static final int NONE = 0;
     public static final int START = 1;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.util.annotations.Keep;
+import androidx.annotation.Keep;
 
 /**
  * A parent that is not a ViewGroup, null included, inflates with no root. With a ViewGroup,

@@ -1,8 +1,8 @@
 package app.ui.view;
 
-import app.annotation.ConstantGroup;
+import androidx.annotation.Keep;
 
-@ConstantGroup
+@Keep
 public class LayoutModeConstants {
     public static final int MODE_FIRST = 1;
     public static final int MODE_SECOND = 2;

@@ -2,7 +2,7 @@ package app.ui.view;
 
 import android.widget.ImageView;
 
-import app.util.annotations.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Int codes for each ImageView.ScaleType. Both toIndex and fromIndex read these, so changing one

@@ -2,9 +2,9 @@ package app.ui.view;
 
 import android.widget.ImageView;
 
-import app.annotation.ConstantGroup;
+import androidx.annotation.Keep;
 
-@ConstantGroup
+@Keep
 public class ScaleTypeMapper2 {
     public static final int MATRIX = 0;
     public static final int FIT_XY = 1;

@@ -1,8 +1,8 @@
 package app.ui.view;
 
-import app.annotation.ConstantGroup;
+import androidx.annotation.Keep;
 
-@ConstantGroup
+@Keep
 public class ShadowModeConstants {
     public static final int MODE_NONE = 0;
     public static final int MODE_FIRST = 1;

@@ -1,8 +1,8 @@
 package app.ui.view;
 
-import app.annotation.ConstantGroup;
+import androidx.annotation.Keep;
 
-@ConstantGroup
+@Keep
 public class ShapeConstants {
     public static final int SHAPE_RECTANGLE = 0;
     public static final int SHAPE_OVAL = 1;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galveren.amix.views.DelegatingView;
+import app.util.BitmapUtils;
 import com.galveren.amix.views.R;
 
 /**
@@ -159,7 +160,7 @@ public class TouchShapeView extends ViewStyler {
             // -1 means the attribute is absent, and the existing bitmap is kept.
             int bgId = a.getResourceId(R.styleable.视图_背景图片, -1);
             if (bgId != -1) {
-                backgroundBitmap = BitmapLoader.load(context, bgId);
+                backgroundBitmap = BitmapUtils.decodeResource(context, bgId);
             }
 
             // 边框

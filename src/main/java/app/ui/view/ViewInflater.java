@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.util.annotation.Keep;
+import androidx.annotation.Keep;
 
  @Keep
 public class ViewInflater {

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galveren.amix.views.R;
+import app.util.BitmapUtils;
 import com.galveren.amix.views.View;
 
 /**
@@ -197,12 +198,12 @@ public class ViewStyler {
     }
 
     public void setBackgroundResource(int id) {
-        backgroundBitmap = BitmapLoader.loadResource(hostView.getContext(), id);
+        backgroundBitmap = BitmapUtils.decodeResource(hostView.getContext(), id);
         updateBackground();
     }
 
     public void setBackgroundBytes(byte[] bytes) {
-        backgroundBitmap = BitmapLoader.loadBytes(bytes);
+        backgroundBitmap = BitmapUtils.decodeByteArray(bytes);
         updateBackground();
     }
 
@@ -425,7 +426,7 @@ public class ViewStyler {
     }
 
     public void setBackgroundFromFile(String filename) {
-        backgroundBitmap = BitmapLoader.loadFile(filename);
+        backgroundBitmap = BitmapUtils.decodeFile(filename);
         updateBackground();
     }
 
@@ -865,7 +866,7 @@ public class ViewStyler {
             // as it was.
             final int bgResId = ta.getResourceId(R.styleable.View_android_background, -1);
             if (bgResId != -1)
-                backgroundBitmap = BitmapLoader.loadResource(context, bgResId);
+                backgroundBitmap = BitmapUtils.decodeResource(context, bgResId);
             borderWidth = ta.getDimensionPixelSize(R.styleable.View_borderWidth, borderWidth);
             // Unlike its neighbors, an absent borderColor resets the color to 0 instead of keeping
             // the current value.

@@ -10,9 +10,9 @@ import android.widget.Toast;
 import com.galveren.amix.core.AMixWin;
 import com.galveren.amix.x5web.X5WebView;
 
-import kit.base.core.ui.task.UiTask;
+import app.lifecycle.LifecycleRoot;
 import kit.base.core.util.timer.TickTimer;
-import kit.base.core.util.update.UpdateChecker;
+import app.module.core.demo.update.AppUpdater;
 
 public class MainActivity extends AMixWin {
     private static final String TAG = AMixWin.class.getSimpleName();
@@ -52,7 +52,7 @@ public class MainActivity extends AMixWin {
                 //触发结束回调
                 if (getCountdown() == 0) {
                     if (!isLoading()) {
-                        postToUi(new UiTask.Callback() {
+                        postToUi(new LifecycleRoot.Callback() {
                             @Override
                             public void onFinish() {
                                 super.onFinish();
@@ -72,7 +72,7 @@ public class MainActivity extends AMixWin {
         setupWebView(webView);
 
         //检查更新
-        UpdateChecker.checkForUpdate(this);
+        AppUpdater.checkForUpdate(this);
     }
 
     //是否正在加载

@@ -11,12 +11,12 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import kit.base.core.meta.annotation.KeepClass;
+import androidx.annotation.Keep;
 
 /**
  * 应用程序
  */
-@KeepClass
+@Keep
 public class AMixApp extends Application {
     private static final List<Activity> activities = Collections.synchronizedList(new LinkedList<Activity>());
     private static AMixApp instance;

@@ -2,7 +2,7 @@ package com.galveren.amix.core;
 
 import android.content.Context;
 
-import lib.support.runtime.lib.annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * 应用 Application 类，持有单例并提供应用级静态工具方法。

@@ -2,11 +2,11 @@ package com.galveren.amix.core;
 
 import androidx.core.content.FileProvider;
 
-import kit.base.core.meta.annotation.KeepClass;
+import androidx.annotation.Keep;
 
 /**
  * 分享文件提供
  */
-@KeepClass
+@Keep
 public class AMixFileProvider extends FileProvider {
 }

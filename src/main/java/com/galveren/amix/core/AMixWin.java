@@ -30,10 +30,10 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import lib.support.runtime.lib.annotation.Keep;
+import androidx.annotation.Keep;
 import app.lifecycle.ActivityHooks;
-import lib.support.runtime.support.lifecycle.Callbacks;
-import lib.support.runtime.support.wrapper.BundleWrapper;
+import app.lifecycle.LifecycleRoot;
+import app.bundle.wrap.BundleWrapper;
 import app.bundle.wrap.IntentWrapper2;
 
 /**
@@ -206,7 +206,7 @@ public class AMixWin extends AppCompatActivity {
      *
      * @param runnable 回调接口
      */
-    public void postToUi(final Callbacks.FinishListener runnable) {
+    public void postToUi(final LifecycleRoot.Callback runnable) {
         // If the caller is already on the UI thread, runOnUiThread runs the task at once.
         // Otherwise it is queued. A null listener makes the task a no-op.
         super.runOnUiThread(new Runnable() {
@@ -989,7 +989,7 @@ public class AMixWin extends AppCompatActivity {
      * @param context 上下文环境，非 Activity 时不做处理
      * @param runnable 回调接口
      */
-    public static void postToUiThread(Context context, final Callbacks.FinishListener runnable) {
+    public static void postToUiThread(Context context, final LifecycleRoot.Callback runnable) {
         // Only an Activity has runOnUiThread. Other contexts, such as the application context,
         // drop the listener without running it.
         if (!(context instanceof Activity)) {

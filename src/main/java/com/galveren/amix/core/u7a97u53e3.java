@@ -22,12 +22,12 @@ import androidx.annotation.Nullable;
 
 import java.lang.reflect.Method;
 
-import runtime.app.support.runtime.annotations.KeepClass;
+import androidx.annotation.Keep;
 import app.bundle.wrap.IntentWrapper;
 import app.bundle.wrap.TypedBundleWrapper;
 import app.lifecycle.LifecycleBase;
 
-@KeepClass
+@Keep
 public class u7a97u53e3 extends AMixWin {
     private u7a97u53e3 currentActivity;
 

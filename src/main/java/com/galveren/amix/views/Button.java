@@ -19,9 +19,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.core.widget.app.annotation.ViewPreview;
-import app.core.widget.view.core.Gravity;
-import app.core.widget.view.core.ImageLoader;
+import annotations.ViewPreview;
+import app.ui.view.GravityMapper;
+import app.util.BitmapUtils;
 import app.ui.view.RoundRectDrawable;
 import app.ui.view.TextConverter;
 import app.core.widget.view.core.ViewDecorator;
@@ -172,7 +172,7 @@ public class Button extends AppCompatTextView implements ViewDecorator {
             // names a resource.
             int pressedBgBmpRes = t.getResourceId(R.styleable.Button_backgroundPressed, -1);
             if (pressedBgBmpRes != -1) {
-                backgroundBitmap = ImageLoader.loadBitmap(context, pressedBgBmpRes);
+                backgroundBitmap = BitmapUtils.decodeResource(context, pressedBgBmpRes);
             }
 
             // 边框
@@ -246,7 +246,7 @@ public class Button extends AppCompatTextView implements ViewDecorator {
 
         // When no gravity attribute is given, gravityConst keeps its default of 7 and is passed to
         // Gravity.toGravity.
-        setTextGravity(Gravity.toGravity(gravityConst));
+        setTextGravity(GravityMapper.toGravity(gravityConst));
         // HTML wins over plain text when both attributes are present.
         if (html != null) setHtmlText(html);
         else if (normalText != null) setPlainText(normalText);
@@ -896,7 +896,7 @@ public class Button extends AppCompatTextView implements ViewDecorator {
         // The previous bitmap is recycled before loading, so it is released even if this call sets
         // no replacement.
         recycleBitmap();
-        backgroundBitmap = ImageLoader.loadBitmap(getContext(), resId);
+        backgroundBitmap = BitmapUtils.decodeResource(getContext(), resId);
         if (apply) updateBackground(pressed);
     }
 
@@ -906,7 +906,7 @@ public class Button extends AppCompatTextView implements ViewDecorator {
 
     public void setPressedBackgroundBytes(byte[] bytes, boolean apply) {
         recycleBitmap();
-        backgroundBitmap = ImageLoader.loadBitmap(bytes);
+        backgroundBitmap = BitmapUtils.decodeByteArray(bytes);
         if (apply) updateBackground(pressed);
     }
 
@@ -916,7 +916,7 @@ public class Button extends AppCompatTextView implements ViewDecorator {
 
     public void setBackgroundFromFilePath(String filePath, boolean apply) {
         recycleBitmap();
-        backgroundBitmap = ImageLoader.loadBitmap(filePath);
+        backgroundBitmap = BitmapUtils.decodeFile(filePath);
         if (apply) updateBackground(pressed);
     }
 

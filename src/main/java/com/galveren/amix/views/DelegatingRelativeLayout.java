@@ -12,14 +12,14 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import runtime.core.ui.runtime.annotation.ViewInfo;
+import annotations.ViewPreview;
 import app.ui.view.ChildViewUtils;
-import runtime.core.ui.widget.core.Gravity;
+import app.ui.view.GravityMapper;
 import app.ui.view.ItemCollection;
 import app.ui.view.ViewGroupContainer;
 
 /** 相对布局 */
-@ViewInfo
+@ViewPreview
 public class DelegatingRelativeLayout extends RelativeLayout implements ItemCollection {
 	/**
 	 * The field initializer runs after super(...) returns and before initAttributes, so the
@@ -107,7 +107,7 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 			if (a.hasValue(index)) {
 				// Gravity.toGravity converts the stored enum value. When the attribute is absent,
 				// RelativeLayout's default gravity is left unchanged.
-				setAlignmentGravity(Gravity.toGravity(a.getInt(index, 0)));
+				setAlignmentGravity(GravityMapper.toGravity(a.getInt(index, 0)));
 			}
 			a.recycle();
 		}

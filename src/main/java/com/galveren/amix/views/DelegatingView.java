@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.core.app.annotation.Keep;
+import androidx.annotation.Keep;
 import app.ui.view.ShapeDelegate;
 import app.ui.view.TouchShapeView;
 

@@ -30,8 +30,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.core.ui.app.annotation.ViewPreview;
-import app.core.ui.view.core.Gravity;
+import annotations.ViewPreview;
+import app.ui.view.GravityMapper;
 import app.ui.view.TextConverter;
 import app.core.ui.view.core.ViewDelegate;
 import app.ui.view.ViewWrapper;
@@ -183,7 +183,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
         // style and colours, so those calls also apply to the span-built text.
         if (html != null) setHtml(html);
         else if (text != null) setText(text);
-        setGravityValue(Gravity.toGravity(gravity));
+        setGravityValue(GravityMapper.toGravity(gravity));
         setTextStyle(fontStyle);
         setTextColor(textColor);
         setHintTextColor(hintColor);

@@ -25,8 +25,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.core.widget.app.annotation.ViewPreview;
-import app.core.widget.support.core.Gravity;
+import annotations.ViewPreview;
+import app.ui.view.GravityMapper;
 import app.ui.view.HtmlUtils;
 import app.ui.view.ShapeDelegate;
 import app.ui.view.TextConverter;
@@ -311,7 +311,7 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
             setHintText(hintContent);
         // gravityValue is an attribute-level value and goes through Gravity.toGravity, not
         // straight to setGravity.
-        setAlignment(Gravity.toGravity(gravityValue));
+        setAlignment(GravityMapper.toGravity(gravityValue));
         setTextStyle(objectTextStyle);
         setTextColorValue(textColorValue);
         setHintColor(objectColor);

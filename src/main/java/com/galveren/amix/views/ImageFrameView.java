@@ -14,7 +14,7 @@ import app.context.DrawableLoader;
 import app.ui.view.ScaleTypeMapper2;
 import app.ui.view.ShapeDelegate;
 import app.ui.view.TouchShapeView;
-import app.core.framework.util.annotations.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Image view that reads its own styleable attributes at construction and forwards every

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.base.kit.app.annotation.ViewMarker;
+import annotations.ViewPreview;
 import app.context.DrawableLoader;
 import app.ui.view.ScaleTypeMapper;
 import app.ui.view.ViewStyler;
@@ -21,7 +21,7 @@ import app.ui.view.ViewWrapper;
  * Forwards styling, layout parameters and event listeners to a {@link ViewStyler} delegate
  * and adds helpers for scaling modes, maximum size and image sources.
  */
-@ViewMarker
+@ViewPreview
 public class ImageView extends AppCompatImageView implements ViewWrapper {
 
     /**

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import app.ui.view.ChildViewUtils;
 import app.ui.view.ViewContainer;
-import base.ui.layout.support.ui.ViewGravity;
+import app.ui.view.GravityMapper;
 import app.ui.view.ViewGroupContainer2;
-import base.ui.layout.base.annotation.ViewLayout;
+import annotations.ViewPreview;
 
 /**
  * ViewLayout implementation of {@link android.widget.LinearLayout}
  */
-@ViewLayout
+@ViewPreview
 public class LinearLayout extends android.widget.LinearLayout implements ViewContainer
 {
     /**
@@ -82,7 +82,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
             // otherwise.
             if(viewAttributes.hasValue(gravityIndex))
             {
-                setGravity(ViewGravity.toGravity(viewAttributes.getInt(gravityIndex, 0)));
+                setGravity(GravityMapper.toGravity(viewAttributes.getInt(gravityIndex, 0)));
             }
             /* Weightsum */
             final int weightSumIndex = R.styleable.LinearLayout_android_weightSum;
@@ -823,7 +823,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
                 // The fallback turns the current gravity back into ViewGravity form, so that
                 // toGravity would return it unchanged. A gravity of -1, though, goes through both
                 // conversions.
-                layoutParams.gravity = ViewGravity.toGravity(viewAttributes.getInt(gravityIndex, ViewGravity.fromGravity(layoutParams.gravity)));
+                layoutParams.gravity = GravityMapper.toGravity(viewAttributes.getInt(gravityIndex, GravityMapper.fromGravity(layoutParams.gravity)));
             }
             // recycle comes after both reads, because the TypedArray cannot be used once it is
             // recycled.

@@ -12,8 +12,8 @@ import android.widget.ListAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.engine.core.meta.annotations.ViewPreview;
-import app.ui.view.BitmapLoader;
+import annotations.ViewPreview;
+import app.util.BitmapUtils;
 import app.ui.view.RoundRectDrawable;
 import app.ui.view.ViewStyler;
 import app.ui.view.ViewWrapper;
@@ -98,7 +98,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
             // given.
             int dividerRes = ta.getResourceId(R.styleable.ListView_android_divider, -1);
             if (dividerRes != -1) {
-                this.dividerBitmap = BitmapLoader.loadResource(context, dividerRes);
+                this.dividerBitmap = BitmapUtils.decodeResource(context, dividerRes);
             }
             // Passing the current field values as defaults keeps 0 when the attribute is missing.
             this.dividerColor = ta.getColor(R.styleable.ListView_dividerColor, dividerColor);
@@ -738,7 +738,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
 
     public void setDivider(int drawable) {
         // Only the bitmap changes. The current color and height are reapplied with it.
-        this.dividerBitmap = BitmapLoader.loadResource(getContext(), drawable);
+        this.dividerBitmap = BitmapUtils.decodeResource(getContext(), drawable);
         applyDivider();
     }
 

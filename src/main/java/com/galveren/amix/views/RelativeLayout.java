@@ -10,9 +10,9 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.core.app.annotation.LayoutComponent;
+import annotations.ViewPreview;
 import app.ui.view.ChildViewUtils;
-import app.ui.core.widget.ui.GravityMapper;
+import app.ui.view.GravityMapper;
 import app.ui.view.ViewContainer;
 import app.ui.core.widget.ui.ViewGroupDelegate;
 
@@ -20,7 +20,7 @@ import app.ui.core.widget.ui.ViewGroupDelegate;
  * A platform RelativeLayout that routes the shared view-container operations through a
  * ViewGroupDelegate. It adds rule helpers that accept untyped children.
  */
-@LayoutComponent
+@ViewPreview
 public class RelativeLayout extends android.widget.RelativeLayout implements ViewContainer {
 
     /**

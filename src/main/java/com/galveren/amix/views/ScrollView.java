@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.view.app.annotation.ViewComponent;
+import annotations.ViewPreview;
 import app.ui.view.ChildViewUtils;
-import app.ui.view.widget.ui.Gravity;
+import app.ui.view.GravityMapper;
 import app.ui.view.ViewContainer;
 import app.ui.view.ViewGroupContainer2;
 
@@ -21,7 +21,7 @@ import app.ui.view.ViewGroupContainer2;
  * child management go to scrollDelegate, while scroll-bar and scroll-position calls go straight to
  * the framework.
  */
-@ViewComponent
+@ViewPreview
 public class ScrollView extends android.widget.ScrollView implements ViewContainer {
 
     /**
@@ -776,8 +776,8 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
             // The default is the current gravity converted with fromGravity, so getInt always
             // returns a value when hasValue is true, and the round trip only matters if the lookup
             // fails.
-            ret.gravity = Gravity.toGravity(ta.getInt(R.styleable.ScrollView_Layout_layoutGravity,
-                    Gravity.fromGravity(ret.gravity)));
+            ret.gravity = GravityMapper.toGravity(ta.getInt(R.styleable.ScrollView_Layout_layoutGravity,
+                    GravityMapper.fromGravity(ret.gravity)));
         }
         // The TypedArray must be recycled on every path that obtained it; the early return above
         // happens before it is obtained.

@@ -21,18 +21,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ui.view.BitmapLoader;
-import lib.base.ui.widget.base.GravityMap;
+import app.util.BitmapUtils;
+import app.ui.view.GravityMapper;
 import app.ui.view.RoundRectDrawable;
 import app.ui.view.ShapeDelegate;
 import app.ui.view.TextConverter;
 import app.ui.view.TouchShapeView;
-import lib.base.ui.lib.annotation.DesignPreview;
+import annotations.ViewPreview;
 
 /**
  * 按钮控件：支持按下状态下单独设置文本、文本样式、背景、边框、阴影与圆角。
  */
-@DesignPreview(
+@ViewPreview(
         previewClass       = "TextView",
         previewInitAttrs   = {
                 "背景颜色=#D6D7D7",
@@ -304,7 +304,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
             }
             final int 按下背景图片Id = 自定义属性.getResourceId(R.styleable.按钮_按下背景图片, -1);
             if(按下背景图片Id != -1){
-                backgroundBitmap = BitmapLoader.loadFromResource(上下文,按下背景图片Id);
+                backgroundBitmap = BitmapUtils.decodeResource(上下文,按下背景图片Id);
             }
             // When a TypedArray is supplied, these fields hold -1 rather than null if the
             // attribute is absent. refreshState checks for both null and -1.
@@ -388,7 +388,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
         installClickForwarder();
         // 长按
         installLongClickListener();
-        setGravityValue(GravityMap.toGravity(对齐方式));
+        setGravityValue(GravityMapper.toGravity(对齐方式));
         // HTML content takes priority over plain text. If both are null, no text is set here.
         if(htmlText != null){
             setHtmlTextContent(htmlText);
@@ -735,7 +735,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
     // null, becomes the new pressed bitmap.
     public void loadBackgroundResource(int 资源id, boolean 是否刷新){
         recycleBackgroundBitmap();
-        backgroundBitmap=BitmapLoader.loadFromResource(getContext(),资源id);
+        backgroundBitmap=BitmapUtils.decodeResource(getContext(),资源id);
         if(是否刷新){
             refreshState(pressed);
         }
@@ -829,7 +829,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     public void loadBackgroundBytes(byte[] 字节数组, boolean 是否刷新){
         recycleBackgroundBitmap();
-        backgroundBitmap=BitmapLoader.loadFromBytes(字节数组);
+        backgroundBitmap=BitmapUtils.decodeByteArray(字节数组);
         if(是否刷新){
             refreshState(pressed);
         }
@@ -974,7 +974,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     public void loadBackgroundFile(String 文件路径, boolean 是否刷新){
         recycleBackgroundBitmap();
-        backgroundBitmap=BitmapLoader.loadFromFile(文件路径);
+        backgroundBitmap=BitmapUtils.decodeFile(文件路径);
         if(是否刷新){
             refreshState(pressed);
         }

@@ -20,8 +20,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.core.ui.app.annotation.ExposedApi;
-import app.core.ui.view.core.GravityMapper;
+import androidx.annotation.Keep;
+import app.ui.view.GravityMapper;
 import app.ui.view.TextConverter;
 import app.ui.view.ViewStyler;
 import app.ui.view.ViewWrapper;
@@ -31,7 +31,7 @@ import app.ui.view.ViewWrapper;
  * and view-level operations such as margins, padding, corners, background, tags and listeners are
  * forwarded to the ViewStyler delegate.
  */
-@ExposedApi
+@Keep
 public class TextView extends AppCompatTextView implements ViewWrapper {
     /**
      * The delegate is created in a field initializer. That runs after the super constructor but

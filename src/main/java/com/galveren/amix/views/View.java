@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.core.app.annotations.Exposed;
+import androidx.annotation.Keep;
 import app.ui.view.ViewStyler;
 import app.ui.view.ViewWrapper;
 
@@ -17,7 +17,7 @@ import app.ui.view.ViewWrapper;
  * 真正的原生View.
  * 提供View生命周期以及View事件.
  */
-@Exposed
+@Keep
 public class View extends android.view.View implements ViewWrapper {
 
     public View(Context context) {

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.core.app.annotation.LayoutTag;
+import annotations.ViewPreview;
 import app.ui.view.ChildViewUtils;
-import app.ui.core.widget.ui.Gravity;
+import app.ui.view.GravityMapper;
 import app.ui.view.ItemCollection;
 import app.ui.view.ViewGroupContainer;
 
@@ -21,7 +21,7 @@ import app.ui.view.ViewGroupContainer;
  * A LinearLayout that forwards the ItemCollection calls to a ViewGroupContainer and handles only
  * orientation, weight total, content alignment and per-child weight and gravity itself.
  */
-@LayoutTag
+@ViewPreview
 public class WeightedLinearLayout extends LinearLayout implements ItemCollection {
     /**
      * These mirror LinearLayout's own constants, so values from either can be passed to
@@ -689,7 +689,7 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
         if (a.hasValue(gravityZwz)) {
             // Gravity.toGravity maps the attribute's value to an Android gravity. The fromGravity
             // fallback only matters if hasValue and getInt ever disagree.
-            alp.gravity = Gravity.toGravity(a.getInt(gravityZwz, Gravity.fromGravity(alp.gravity)));
+            alp.gravity = GravityMapper.toGravity(a.getInt(gravityZwz, GravityMapper.fromGravity(alp.gravity)));
         }
         
         // The TypedArray has to be recycled before returning. Only the null-context and null-attrs
@@ -718,7 +718,7 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
             
             final int gravity = R.styleable.线性布局_对齐方式;
             if (ta.hasValue(gravity)) {
-                setAlignment(Gravity.toGravity(ta.getInt(gravity, 0)));
+                setAlignment(GravityMapper.toGravity(ta.getInt(gravity, 0)));
             }
             
             final int pzwz = R.styleable.线性布局_占比总数;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import app.ui.view.ViewContainer;
 import app.ui.view.ViewGroupContainer2;
 
-@app.util.annotations.Keep
+@androidx.annotation.Keep
 public class XScrollView extends HorizontalScrollView
         implements ViewContainer {
     /**
@@ -736,9 +736,9 @@ public class XScrollView extends HorizontalScrollView
             if (array.hasValue(R.styleable.XScrollView_Layout_layoutGravity)) {
                 // The stored attribute value is in the Gravity helper's own encoding and is
                 // converted to a platform gravity here.
-                params.gravity = app.ui.view.Gravity.toGravity(array.getInt(
+                params.gravity = app.ui.view.GravityMapper.toGravity(array.getInt(
                         R.styleable.XScrollView_Layout_layoutGravity,
-                        app.ui.view.Gravity.fromGravity(params.gravity)
+                        app.ui.view.GravityMapper.fromGravity(params.gravity)
                 ));
             }
             array.recycle();

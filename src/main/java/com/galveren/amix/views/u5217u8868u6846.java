@@ -12,14 +12,14 @@ import android.widget.ListAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.kit.app.annotation.PreviewScript;
+import annotations.ViewPreview;
 import app.ui.adapter.ItemListAdapter;
-import app.ui.view.BitmapLoader;
+import app.util.BitmapUtils;
 import app.ui.view.RoundRectDrawable;
 import app.ui.view.ShapeDelegate;
 import app.ui.view.TouchShapeView;
 
-@PreviewScript(previewScript = "ListView.js")
+@ViewPreview(previewScript = "ListView.js")
 public class u5217u8868u6846 extends android.widget.ListView implements ShapeDelegate {
     private final  TouchShapeView delegate = new TouchShapeView(this);
     private boolean autoHeight = false;
@@ -104,7 +104,7 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
             // A value of -1 marks an absent divider image. The color and height default to the
             // current field values, which are 0.
             int dividerImageRes = a.getResourceId(R.styleable.列表框_分割线, -1);
-            if (dividerImageRes != -1) dividerBitmap = BitmapLoader.load(context, dividerImageRes);
+            if (dividerImageRes != -1) dividerBitmap = BitmapUtils.decodeResource(context, dividerImageRes);
             dividerColor = a.getColor(R.styleable.列表框_分割线颜色, dividerColor);
             dividerHeight = a.getDimensionPixelSize(R.styleable.列表框_分割线高度, dividerHeight);
 
@@ -694,7 +694,7 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
      * The argument is a drawable resource id, loaded into a bitmap for the divider.
      */
     public  void setDividerResource(int imageView) {
-		dividerBitmap = BitmapLoader.load(getContext(),imageView);
+		dividerBitmap = BitmapUtils.decodeResource(getContext(),imageView);
         applyDivider();
     }
     public  void setDividerBitmap( Bitmap bitmap) {

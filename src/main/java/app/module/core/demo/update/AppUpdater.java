@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 import app.json.parser.JsonParser;
-import app.module.core.dialog.DialogBuilder;
+import app.util.DialogBuilder;
 import app.permission.PermissionUtils;
 import app.ui.view.LayoutInflaters;
 import app.net.http.HttpClient;

@@ -3,7 +3,7 @@ package app.util;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.util.annotations.Keep;
+import androidx.annotation.Keep;
 
 // 基本类型数组整体作为一个元素存入列表
 @Keep

@@ -2,7 +2,7 @@ package app.util;
 
 import java.math.BigDecimal;
 
-import app.util.annotations.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public class 数学 {

@@ -20,7 +20,7 @@ import app.ui.view.ViewGroupContainer;
  * Horizontal scroller whose ItemCollection styling, listener and child-management calls are all
  * forwarded to one ViewGroupContainer. Scroll events are handled here rather than in the helper.
  */
-@app.ui.anno.UiComponent
+@annotations.ViewPreview
 public class 横向滚动布局 extends HorizontalScrollView implements ItemCollection {
 
     private final ViewGroupContainer viewHelper = new ViewGroupContainer(this);
@@ -556,7 +556,7 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
         if (属性.hasValue(布局对齐方式)) {
             // The attribute stores its own enum value, so it is converted to Gravity flags before
             // assignment.
-            参数.gravity = app.ui.view.GravityUtils.toGravity(属性.getInt(布局对齐方式, app.ui.view.GravityUtils.fromGravity(参数.gravity)));
+            参数.gravity = app.ui.view.GravityMapper.toGravity(属性.getInt(布局对齐方式, app.ui.view.GravityMapper.fromGravity(参数.gravity)));
         }
         属性.recycle();
         return 参数;

@@ -12,9 +12,9 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.ui.app.annotations.LayoutMarker;
+import annotations.ViewPreview;
 import app.ui.view.ChildViewUtils;
-import app.core.ui.view.core.Gravity;
+import app.ui.view.GravityMapper;
 import app.ui.view.ItemCollection;
 import app.ui.view.ViewGroupContainer;
 
@@ -23,7 +23,7 @@ import app.ui.view.ViewGroupContainer;
  * assigned only after the ScrollView constructor returns, so any override here that uses it would
  * see null if the superclass called it during construction.
  */
-@LayoutMarker
+@ViewPreview
 public class 滚动布局 extends ScrollView implements ItemCollection {
 
     //滚动监听器
@@ -104,7 +104,7 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
             // FrameLayout parsed from attrs is kept. The getInt fallback is never used because of
             // this check.
             if(a.hasValue(R.styleable.滚动布局_Layout_布局对齐方式)) {
-                lp.gravity = Gravity.toGravity(a.getInt(R.styleable.滚动布局_Layout_布局对齐方式, Gravity.fromGravity(lp.gravity)));
+                lp.gravity = GravityMapper.toGravity(a.getInt(R.styleable.滚动布局_Layout_布局对齐方式, GravityMapper.fromGravity(lp.gravity)));
             }
             a.recycle();
         }

@@ -20,18 +20,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ui.kit.view.ui.AlignmentConverter;
+import app.ui.view.GravityMapper;
 import app.ui.view.TextConverter;
 import app.ui.view.TouchShapeView;
 import app.ui.view.ShapeDelegate;
-import app.ui.kit.app.annotation.Component;
+import annotations.ViewPreview;
 
 /**
  * Text view that also implements ShapeDelegate. Every ShapeDelegate method below only forwards to
  * helper, so shape, background, margin, padding and event state live in helper rather than in this
  * class.
  */
-@Component
+@ViewPreview
 public class 文本框 extends AppCompatTextView implements ShapeDelegate {
 
     /**
@@ -155,7 +155,7 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
 
         if (hint != null) setHintText(hint);
 
-        setAlignment(AlignmentConverter.toGravity(gravity));
+        setAlignment(GravityMapper.toGravity(gravity));
         setFontStyle(style);
 
         setFontColor(textColor);

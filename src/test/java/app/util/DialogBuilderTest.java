@@ -1,0 +1,46 @@
+package app.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.galveren.amix.core.AMixApp;
+import com.galveren.amix.core.AMixWin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AMixApp.class)
+public class DialogBuilderTest {
+
+    @Test
+    public void defaultBuilderShowsDialogOnCurrentActivity() {
+        Robolectric.buildActivity(AMixWin.class).setup();
+        DialogBuilder builder = DialogBuilder.createDefault().setTitle3("标题").setMessage3("正文").show3();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(builder.isShowing3());
+        assertEquals("正文", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+
+        builder.dismiss3();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void dialogOnlySettersWaitForCreate() {
+        Robolectric.buildActivity(AMixWin.class).setup();
+        DialogBuilder builder = DialogBuilder.createDefault().setCanceledOnTouchOutside3(false).create4();
+        assertFalse(builder.isShowing3());
+        builder.show2();
+        assertTrue(builder.isShowing2());
+    }
+}
