@@ -2,7 +2,7 @@ package app.ui.view;
 
 import android.view.ViewGroup;
 
-public class ViewGroupContainer2 extends ViewDelegate{
+public class ViewGroupContainer2 extends ViewStyler{
 	public ViewGroupContainer2(ViewGroup view) {
 		super(view);
 		container = view;

@@ -290,6 +290,13 @@ public class ViewStyler {
         return cornerRadii;
     }
 
+    /**
+     * The top-left x radius, truncated; 0 when no radii are set.
+     */
+    public int getCornerRadius() {
+        return cornerRadii == null ? 0 : (int) cornerRadii[0];
+    }
+
     public int getBorderType() {
         return borderType;
     }
@@ -594,6 +601,10 @@ public class ViewStyler {
         return hostView.getWidth();
     }
 
+    public void setHostScrollY(int y) {
+        hostView.setScrollY(y);
+    }
+
     public int getHostHeight() {
         return hostView.getHeight();
     }
@@ -758,8 +769,8 @@ public class ViewStyler {
     }
 
     /**
-     * The callback's onTouchUp and onTouch run after every event, whatever the action. The value
-     * returned by onTouch decides whether the event is consumed. With no callback, false is
+     * The callback's onTouchUp and onTouchDown run after every event, whatever the action. The
+     * value returned by onTouchDown decides whether the event is consumed. With no callback, false is
      * returned so the event goes on to the view's own onTouchEvent.
      */
     public void setTouchListener(final View.TouchCallback touchCallback) {
@@ -770,7 +781,7 @@ public class ViewStyler {
                 float X = event.getX();
                 float Y = event.getY();
                 // getAction() keeps the pointer index bits, so secondary-pointer events match no
-                // case here. They still reach the onTouchUp/onTouch calls below.
+                // case here. They still reach the onTouchUp/onTouchDown calls below.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
                         if (touchCallback != null) {
@@ -782,7 +793,7 @@ public class ViewStyler {
                         touchDownX = X;
                         touchDownY = Y;
                         if (touchCallback != null)
-                            touchCallback.onTouchDown(view, touchMotion);
+                            touchCallback.onTouchPointerDown(view, touchMotion);
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // The move that first crosses the slop only sets touchMoved and is not
@@ -804,7 +815,7 @@ public class ViewStyler {
                 }
                 if (touchCallback != null) {
                     touchCallback.onTouchUp(view, touchMotion);
-                    return touchCallback.onTouch(view, touchMotion);
+                    return touchCallback.onTouchDown(view, touchMotion);
                 }
 
                 return false;

@@ -24,8 +24,8 @@ import app.ui.view.GravityMapper;
 import app.util.BitmapUtils;
 import app.ui.view.RoundRectDrawable;
 import app.ui.view.TextConverter;
-import app.core.widget.view.core.ViewDecorator;
-import app.core.widget.view.core.ViewDelegate;
+import app.ui.view.ViewWrapper;
+import app.ui.view.ViewStyler;
 
 /**
  * A button whose Normal look lives in the delegate. The pressed look lives in the nullable fields
@@ -42,10 +42,10 @@ import app.core.widget.view.core.ViewDelegate;
                 "paddingRight=15dp"
         }
 )
-public class Button extends AppCompatTextView implements ViewDecorator {
+public class Button extends AppCompatTextView implements ViewWrapper {
 
     // 通用视图属性（背景、圆角、边距、事件等）由此委托处理
-    private final ViewDelegate delegate = new ViewDelegate(this);
+    private final ViewStyler delegate = new ViewStyler(this);
 
     // ---------- 按下背景 ----------
     private Integer backgroundColor        = null;  // Pressed 填充色，null=继承 Normal
@@ -232,7 +232,7 @@ public class Button extends AppCompatTextView implements ViewDecorator {
             if (t.hasValue(R.styleable.Button_textColorPressed)) textColorPressed    = t.getColor(R.styleable.Button_textColorPressed, 0);
             if (t.hasValue(R.styleable.Button_underlinePressed)) underlinePressed   = t.getBoolean(R.styleable.Button_underlinePressed, false);
             if (t.hasValue(R.styleable.Button_deleteLinePressed)) deleteLinePressed = t.getBoolean(R.styleable.Button_deleteLinePressed, false);
-            textStylePressed = t.getInt(R.styleable.Button_textStyle, -1);
+            textStylePressed = t.getInt(R.styleable.Button_textStylePressed, -1);
 
             t.recycle();
         }
@@ -292,14 +292,14 @@ public class Button extends AppCompatTextView implements ViewDecorator {
         // The delegate is notified first, and the overridable hook runs after it. The same order
         // is used for detach, focus, size and visibility.
         super.onAttachedToWindow();
-        delegate.onAttachStateChanged();
+        delegate.dispatchClick();
         onAttachedHook();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        delegate.onAttachStateChanged();
+        delegate.dispatchLongClick();
         onDetachedHookBody();
     }
 
@@ -336,188 +336,188 @@ public class Button extends AppCompatTextView implements ViewDecorator {
     public void onFocusChangedHook(boolean gainFocus, int direction, Object previouslyFocusedRect) {}
 
     // ============================================================================
-    // ViewDecorator 接口实现 —— 全部转发到 delegate
+    // ViewWrapper 接口实现 —— 全部转发到 delegate
     // ============================================================================
 
     @Override
-    public int getViewMarginLeft() { return delegate.getMarginLeft(); }
+    public int getLeft2() { return delegate.getLayoutMarginLeft(); }
 
     @Override
-    public int getViewMarginTop() { return delegate.getMarginTop(); }
+    public int getPaddingTop2() { return delegate.getLayoutMarginTop(); }
 
     @Override
-    public int getViewMarginRight() { return delegate.getMarginRight(); }
+    public int getRight2() { return delegate.getLayoutMarginRight(); }
 
     @Override
-    public int getViewMarginBottom() { return delegate.getMarginBottom(); }
+    public int getMeasuredWidth2() { return delegate.getLayoutMarginBottom(); }
 
     @Override
-    public void setViewMarginLeft(int val) { delegate.setMarginLeft(val); }
+    public void setLayoutGravity(int val) { delegate.setMarginLeft(val); }
 
     @Override
-    public void setViewMarginTop(int val) { delegate.setMarginTop(val); }
+    public void setRotationY(int val) { delegate.setMarginTop(val); }
 
     @Override
-    public void setViewMarginRight(int val) { delegate.setMarginRight(val); }
+    public void setOverScrollMode2(int val) { delegate.setMarginRight(val); }
 
     @Override
-    public void setViewMarginBottom(int val) { delegate.setMarginBottom(val); }
+    public void setNextFocusDownId2(int val) { delegate.setMarginBottom(val); }
 
     @Override
-    public int getViewPaddingLeft() { return delegate.getPaddingLeft(); }
+    public int getTop2() { return delegate.getHostPaddingLeft(); }
 
     @Override
-    public int getViewPaddingTop() { return delegate.getPaddingTop(); }
+    public int getNextFocusId() { return delegate.getHostPaddingTop(); }
 
     @Override
-    public int getViewPaddingRight() { return delegate.getPaddingRight(); }
+    public int getPaddingEnd2() { return delegate.getHostPaddingRight(); }
 
     @Override
-    public int getViewPaddingBottom() { return delegate.getPaddingBottom(); }
+    public int getMeasuredHeight2() { return delegate.getHostPaddingBottom(); }
 
     @Override
-    public void setViewPaddingLeft(int val) { delegate.setPaddingLeft(val); }
+    public void setPivotX(int val) { delegate.setPaddingLeft(val); }
 
     @Override
-    public void setViewPaddingTop(int val) { delegate.setPaddingTop(val); }
+    public void setVisibility2(int val) { delegate.setPaddingTop(val); }
 
     @Override
-    public void setViewPaddingRight(int val) { delegate.setPaddingRight(val); }
+    public void setLayerType(int val) { delegate.setPaddingRight(val); }
 
     @Override
-    public void setViewPaddingBottom(int val) { delegate.setPaddingBottom(val); }
+    public void setScrollY2(int val) { delegate.setPaddingBottom(val); }
 
     @Override
-    public void setHorizontalMargins(int left, int right) { delegate.setHorizontalMargins(left, right); }
+    public void setScrollTo(int left, int right) { delegate.setHorizontalMargins(left, right); }
 
     @Override
-    public void setVerticalMargins(int top, int bottom) { delegate.setVerticalMargins(top, bottom); }
+    public void setViewPadding(int top, int bottom) { delegate.setVerticalMargins(top, bottom); }
 
     @Override
-    public void setViewMargins(int left, int top, int right, int bottom) { delegate.setMargins(left, top, right, bottom); }
+    public void setPaddingRect(int left, int top, int right, int bottom) { delegate.setMargins(left, top, right, bottom); }
 
     @Override
-    public void setHorizontalPadding(int left, int right) { delegate.setHorizontalPadding(left, right); }
+    public void setMeasuredSize(int left, int right) { delegate.setHorizontalPadding(left, right); }
 
     @Override
-    public void setVerticalPadding(int top, int bottom) { delegate.setVerticalPadding(top, bottom); }
+    public void setTranslation(int top, int bottom) { delegate.setVerticalPadding(top, bottom); }
 
     @Override
-    public void setViewPadding(int left, int top, int right, int bottom) { delegate.setPadding(left, top, right, bottom); }
+    public void setViewBounds(int left, int top, int right, int bottom) { delegate.setPadding(left, top, right, bottom); }
 
     @Override
-    public int getLayoutWidth() { return delegate.getLayoutWidth(); }
+    public int getScrollY2() { return delegate.getHostWidth(); }
 
     @Override
-    public int getLayoutHeight() { return delegate.getLayoutHeight(); }
+    public int getMinimumHeight2() { return delegate.getHostHeight(); }
 
     @Override
-    public void setLayoutWidth(int w) { delegate.setLayoutWidth(w); }
+    public void setViewWidth(int w) { delegate.setLayoutWidth(w); }
 
     @Override
-    public void setLayoutHeight(int h) { delegate.setLayoutHeight(h); }
+    public void setViewHeight(int h) { delegate.setLayoutHeight(h); }
 
     @Override
-    public void setLayoutSize(int w, int h) { delegate.setLayoutSize(w, h); }
+    public void setScrollXY(int w, int h) { delegate.setLayoutSize(w, h); }
 
     @Override
-    public int getViewMinWidth() { return delegate.getMinWidth(); }
+    public int getViewWidth() { return delegate.getHostMinimumWidth(); }
 
     @Override
-    public int getViewMaxWidth() { return delegate.getMaxWidth(); }
+    public int getChildCount2() { return getMaxWidth(); }
 
     @Override
-    public int getViewMinHeight() { return delegate.getMinHeight(); }
+    public int getViewHeight() { return delegate.getHostMinimumHeight(); }
 
     @Override
-    public void setViewMinWidth(int w) { delegate.setMinWidth(w); }
+    public void setMinimumWidth2(int w) { delegate.setMinimumWidth(w); }
 
     @Override
-    public void setViewMaxWidth(int w) { delegate.setMaxWidth(w); }
+    public void setTranslationZ(int w) { setMaxWidth(w); }
 
     @Override
-    public void setViewMinHeight(int h) { delegate.setMinHeight(h); }
+    public void setMinimumHeight2(int h) { delegate.setMinimumHeight(h); }
 
     @Override
-    public int getViewVisibility() { return delegate.getVisibility(); }
+    public int getLayoutDirection2() { return delegate.getHostVisibility(); }
 
     @Override
-    public void setViewVisibility(int v) { delegate.setVisibility(v); }
+    public void setElevationPx(int v) { delegate.setVisibility(v); }
 
     @Override
-    public float getViewAlpha() { return delegate.getAlpha(); }
+    public float getAlpha2() { return delegate.getHostAlpha(); }
 
     @Override
-    public void setViewAlpha(float a) { delegate.setAlpha(a); }
+    public void setAlpha2(float a) { delegate.setHostAlpha(a); }
 
     @Override
-    public void setViewClickable(boolean enable) { delegate.setClickable(enable); }
+    public void setLongClickable2(boolean enable) { delegate.setClickable(enable); }
 
     @Override
-    public void setViewFocusable(boolean enable) { delegate.setFocusable(enable); }
+    public void setFocusable2(boolean enable) { delegate.setFocusable(enable); }
 
     @Override
-    public void setViewLongClickable(boolean enable) { delegate.setLongClickable(enable); }
+    public void setDuplicateParent(boolean enable) { delegate.setLongClickable(enable); }
 
     @Override
-    public void setViewFocusableInTouchMode(boolean enable) { delegate.setFocusableInTouchMode(enable); }
+    public void setClipToOutline2(boolean enable) { delegate.setFocusableInTouchMode(enable); }
 
     @Override
-    public void requestViewFocus() { delegate.requestFocus(); }
+    public void invalidateView() { delegate.requestFocus(); }
 
     @Override
-    public void clearViewFocus() { delegate.clearFocus(); }
+    public void clearAnimation2() { delegate.clearFocus(); }
 
     @Override
-    public void removeFromParentView() { delegate.removeFromParent(); }
+    public void clearFocusView() { delegate.removeFromParent(); }
 
     @Override
-    public void bringViewToFront() { delegate.bringToFront(); }
+    public void requestFocusView() { delegate.bringToFront(); }
 
     @Override
-    public void refreshView() { delegate.refresh(); }
+    public void refreshLayout() { delegate.updateBackground(); }
 
     // —— Tag / 描述 ——
     @Override
-    public Object getTagObject() { return delegate.getTag(); }
+    public Object getTagObject() { return delegate.getHostTag(); }
 
     @Override
     public void setTagObject(Object t) { delegate.setTag(t); }
 
     @Override
-    public Object getTagKey(int key) { return delegate.getTagWithKey(key); }
+    public Object getChildAt3(int key) { return delegate.getHostTag(key); }
 
     @Override
     public void setTagKey(int key, Object t) { delegate.setTagWithKey(key, t); }
 
     @Override
-    public String getViewDescription() { return delegate.getContentDescription(); }
+    public String getTransitionName2() { return delegate.getHostContentDescription(); }
 
     @Override
-    public void setViewDescription(String des) { delegate.setContentDescription(des); }
+    public void setContentDescription(String des) { delegate.setContentDescription(des); }
 
     // —— 背景 ——
     @Override
-    public int getViewBackgroundColor() { return delegate.getBackgroundColor(); }
+    public int getPaddingStart2() { return delegate.getBackgroundColor(); }
 
     @Override
-    public int getViewForegroundColor() { return delegate.getForegroundColor(); }
+    public int getOverScrollMode2() { return delegate.getBorderColor(); }
 
     @Override
-    public void setForegroundColor(int color) { delegate.setForegroundColor(color); }
+    public void setForegroundColor(int color) { delegate.updateBorderColor(color); }
 
     @Override
-    public void updateBackgroundColor(int color) {
+    public void setRippleColor(int color) {
         delegate.updateBackgroundColor(color);
     }
 
     @Override
-    public void setBackgroundDrawableFromPath(String filePath) {
+    public void setTransitionName2(String filePath) {
         delegate.setBackgroundFromFile(filePath);
     }
 
     @Override
-    public void setBackgroundImageResource(int resId) {
+    public void setBackgroundResource2(int resId) {
         delegate.setBackgroundResource(resId);
     }
 
@@ -528,7 +528,7 @@ public class Button extends AppCompatTextView implements ViewDecorator {
 
     @Override
     public void setBackgroundBitmap(Bitmap bitmap) {
-        delegate.setBackgroundBitmap(bitmap);
+        delegate.updateBackgroundBitmap(bitmap);
     }
 
     @Override
@@ -543,10 +543,10 @@ public class Button extends AppCompatTextView implements ViewDecorator {
 
     // —— 圆角 ——
     @Override
-    public int getViewCornerRadius() { return delegate.getCornerRadius(); }
+    public int getScrollX2() { return delegate.getCornerRadius(); }
 
     @Override
-    public void setViewCornerRadius(int radius) { delegate.setCornerRadius(radius); }
+    public void setNextFocusId(int radius) { delegate.setBorderRadius(radius); }
 
     @Override
     public void setBounds(float topLeft, float topRight, float bottomRight, float bottomLeft) {
@@ -554,16 +554,16 @@ public class Button extends AppCompatTextView implements ViewDecorator {
     }
 
     @Override
-    public void setBoundsXY(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomRightX,
+    public void setOutlineCorners(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomRightX,
             float bottomRightY, float bottomLeftX, float bottomLeftY) {
-        delegate.setCornerRadiiXY(topLeftX, topLeftY, topRightX, topRightY, bottomRightX, bottomRightY, bottomLeftX,
+        delegate.setCornerRadiiPerPoint(topLeftX, topLeftY, topRightX, topRightY, bottomRightX, bottomRightY, bottomLeftX,
                 bottomLeftY);
     }
 
     // —— 状态 / 事件监听 ——
     @Override
     public void setEnabled(boolean enabled) {
-        delegate.setEnabled(enabled);
+        super.setEnabled(enabled);
     }
 
     // This only stores the listener. The delegate wrapper from setupClickDispatch calls it, and
@@ -589,7 +589,7 @@ public class Button extends AppCompatTextView implements ViewDecorator {
     }
 
     @Override
-    public void setOnLiftChange(View.ActionCallback event) {
+    public void setOnLiftChange(View.LiftChangeListener event) {
         delegate.setClickCallback(event);
     }
 
@@ -1162,12 +1162,12 @@ public class Button extends AppCompatTextView implements ViewDecorator {
         if (isPressed) {
             // Pressed html/text：内容不同才写入
             if (this.pressedHtml != null) {
-                if (!this.pressedHtml.equals(html)) setHtmlText(this.pressedHtml);
+                if (!this.pressedHtml.equals(html)) setText(parseHtml(this.pressedHtml));
             } else if (this.pressedText != null) {
                 if (!this.pressedText.equals(this.normalText)) setText(this.pressedText);
             }
             // -1 comes from an absent XML attribute, so it is treated like null.
-            if (textStylePressed != null && textStylePressed != -1 && textStylePressed != textStyle) setTextStyle(textStylePressed);
+            if (textStylePressed != null && textStylePressed != -1 && textStylePressed != textStyle) setTypeface(Typeface.defaultFromStyle(textStylePressed));
             if (textColorPressed != null && textColorPressed != textColor) setTextColor(textColorPressed);
             // Pressed size is in pixels and is applied only when it differs from the stored Normal
             // pixel size.
@@ -1251,19 +1251,19 @@ public class Button extends AppCompatTextView implements ViewDecorator {
     private void setupTouchDispatch() {
         delegate.setTouchListener(new View.TouchCallback() {
             @Override
-            public void onTouchUp(Object view, View.TouchInfo touchMotion) {
-                super.onTouchUp(view, touchMotion);
+            public void onTouchPointerUp(Object view, View.TouchMotion touchMotion) {
+                super.onTouchPointerUp(view, touchMotion);
                 // The pressed flag makes repeated up or cancel events rebuild the background only
                 // once. Both up and cancel restore the Normal look.
                 if (pressed) {
                     pressed = false;
                     updateBackground(false);
                 }
-                if (touchListener != null) touchListener.onTouchUp(view, touchMotion);
+                if (touchListener != null) touchListener.onTouchPointerUp(view, touchMotion);
             }
 
             @Override
-            public boolean onTouchDown(Object view, View.TouchInfo touchMotion) {
+            public boolean onTouchDown(Object view, View.TouchMotion touchMotion) {
                 super.onTouchDown(view, touchMotion);
                 // The external listener's result is returned as is. Without a listener this is
                 // false.
@@ -1272,14 +1272,14 @@ public class Button extends AppCompatTextView implements ViewDecorator {
             }
 
             @Override
-            public void onTouchMove(Object view, View.TouchInfo touchMotion,
+            public void onTouchMove(Object view, View.TouchMotion touchMotion,
                                     float startX, float startY, float currentX, float currentY) {
                 super.onTouchMove(view, touchMotion, startX, startY, currentX, currentY);
                 if (touchListener != null) touchListener.onTouchMove(view, touchMotion, startX, startY, currentX, currentY);
             }
 
             @Override
-            public void onTouchCancel(Object view, View.TouchInfo touchMotion) {
+            public void onTouchCancel(Object view, View.TouchMotion touchMotion) {
                 super.onTouchCancel(view, touchMotion);
                 if (pressed) {
                     pressed = false;
@@ -1289,21 +1289,21 @@ public class Button extends AppCompatTextView implements ViewDecorator {
             }
 
             @Override
-            public void onTouchPressed(Object view, View.TouchInfo touchMotion) {
-                super.onTouchPressed(view, touchMotion);
+            public void onTouchPointerDown(Object view, View.TouchMotion touchMotion) {
+                super.onTouchPointerDown(view, touchMotion);
                 // Pressed visuals switch here, not in onTouchDown. Repeated pressed events while
                 // already pressed do not rebuild the background.
                 if (!pressed) {
                     pressed = true;
                     updateBackground(true);
                 }
-                if (touchListener != null) touchListener.onTouchPressed(view, touchMotion);
+                if (touchListener != null) touchListener.onTouchPointerDown(view, touchMotion);
             }
 
             @Override
-            public void onTouchRelease(Object view, View.TouchInfo touchMotion) {
-                super.onTouchRelease(view, touchMotion);
-                if (touchListener != null) touchListener.onTouchRelease(view, touchMotion);
+            public void onTouchUp(Object view, View.TouchMotion touchMotion) {
+                super.onTouchUp(view, touchMotion);
+                if (touchListener != null) touchListener.onTouchUp(view, touchMotion);
             }
         });
     }

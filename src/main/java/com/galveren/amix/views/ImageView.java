@@ -85,8 +85,8 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
 
         // This runs after the superclass constructor has finished, so these values replace any
         // scale type or bounds flag it already applied.
-        setScaleTypeValue(scaleType);
         setAdjustViewBoundsEnabled(adjustViewBounds);
+        setScaleTypeValue(scaleType);
         // The background is refreshed last, after the delegate has loaded its attributes and the
         // image settings are in place.
         delegate.updateBackground();
@@ -178,7 +178,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param val Margin value
      */
     @Override
-    public void setViewMarginRight(int val) {
+    public void setOverScrollMode2(int val) {
         delegate.setMarginRight(val);
     }
 
@@ -195,7 +195,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * Clears the focus of the view.
      */
     @Override
-    public void clearViewFocus() {
+    public void clearAnimation2() {
         delegate.clearFocus();
     }
 
@@ -243,8 +243,8 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Tag object
      */
     @Override
-    public Object getTagByKey(int key) {
-        return delegate.getHostTagWithKey(key);
+    public Object getChildAt3(int key) {
+        return delegate.getHostTag(key);
     }
 
     /**
@@ -252,7 +252,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Minimum height
      */
     @Override
-    public int getViewMinimumHeight() {
+    public int getMinimumHeight2() {
         return delegate.getHostMinimumHeight();
     }
 
@@ -261,7 +261,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param val Padding value
      */
     @Override
-    public void setViewPaddingBottom(int val) {
+    public void setScrollY2(int val) {
         delegate.setPaddingBottom(val);
     }
 
@@ -278,7 +278,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * Sets the margins of the component.
      */
     @Override
-    public void setViewMargins(int left, int top, int right, int bottom) {
+    public void setPaddingRect(int left, int top, int right, int bottom) {
         delegate.setMargins(left, top, right, bottom);
     }
 
@@ -288,7 +288,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param h Height
      */
     @Override
-    public void setLayoutSize(int w, int h) {
+    public void setScrollXY(int w, int h) {
         delegate.setLayoutSize(w, h);
     }
 
@@ -296,7 +296,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * Sets the corner radii.
      */
     @Override
-    public void setCornerRadii(final float topLeft, final float topRight, final float bottomRight, final float bottomLeft) {
+    public void setBounds(final float topLeft, final float topRight, final float bottomRight, final float bottomLeft) {
         // Corners go clockwise from the top left: bottomRight comes before bottomLeft.
         delegate.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
     }
@@ -306,10 +306,10 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param radius Corner radius
      */
     @Override
-    public void setCornerRadius(int radius) {
+    public void setNextFocusId(int radius) {
         // This takes one whole-number radius for all four corners. Use setCornerRadii for
         // fractional or per-corner values.
-        delegate.setCornerRadius(radius);
+        delegate.setBorderRadius(radius);
     }
 
     /**
@@ -318,7 +318,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param bottom Bottom margin
      */
     @Override
-    public void setVerticalMargins(int top, int bottom) {
+    public void setViewPadding(int top, int bottom) {
         delegate.setVerticalMargins(top, bottom);
     }
 
@@ -327,7 +327,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param resId Resource id
      */
     @Override
-    public void setViewBackgroundResource(int resId) {
+    public void setBackgroundResource2(int resId) {
         delegate.setBackgroundResource(resId);
     }
 
@@ -336,7 +336,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param filePath Image file path
      */
     @Override
-    public void setBackgroundImagePath(String filePath) {
+    public void setTransitionName2(String filePath) {
         delegate.setBackgroundFromFile(filePath);
     }
 
@@ -344,7 +344,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * Sets the padding of the component.
      */
     @Override
-    public void setViewPadding(int left, int top, int right, int bottom) {
+    public void setViewBounds(int left, int top, int right, int bottom) {
         delegate.setPadding(left, top, right, bottom);
     }
 
@@ -353,7 +353,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param color Border color
      */
     @Override
-    public void setBorderColor(int color) {
+    public void setForegroundColor(int color) {
         delegate.updateBorderColor(color);
     }
 
@@ -362,7 +362,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param v Visibility value
      */
     @Override
-    public void setViewVisibility(int v) {
+    public void setElevationPx(int v) {
         delegate.setVisibility(v);
     }
 
@@ -371,7 +371,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Background color
      */
     @Override
-    public int getViewBackgroundColor() {
+    public int getPaddingStart2() {
         return delegate.getBackgroundColor();
     }
 
@@ -399,7 +399,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Right margin
      */
     @Override
-    public int getLayoutMarginRight() {
+    public int getRight2() {
         return delegate.getLayoutMarginRight();
     }
 
@@ -408,7 +408,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Minimum width
      */
     @Override
-    public int getViewMinimumWidth() {
+    public int getScrollY2() {
         return delegate.getHostMinimumWidth();
     }
 
@@ -417,7 +417,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param val Padding value
      */
     @Override
-    public void setViewPaddingLeft(int val) {
+    public void setPivotX(int val) {
         delegate.setPaddingLeft(val);
     }
 
@@ -426,7 +426,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param w Minimum width
      */
     @Override
-    public void setViewMinimumWidth(int w) {
+    public void setMinimumWidth2(int w) {
         delegate.setMinimumWidth(w);
     }
 
@@ -435,7 +435,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Border color
      */
     @Override
-    public int getBorderColor() {
+    public int getScrollX2() {
         return delegate.getBorderColor();
     }
 
@@ -445,7 +445,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param bottom Bottom padding
      */
     @Override
-    public void setVerticalPadding(final int top, int bottom) {
+    public void setTranslation(final int top, int bottom) {
         delegate.setVerticalPadding(top, bottom);
     }
 
@@ -463,7 +463,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param enable Whether focusable
      */
     @Override
-    public void setViewFocusable(boolean enable) {
+    public void setFocusable2(boolean enable) {
         delegate.setFocusable(enable);
     }
 
@@ -472,7 +472,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param enable Whether clickable
      */
     @Override
-    public void setViewClickable(boolean enable) {
+    public void setLongClickable2(boolean enable) {
         delegate.setClickable(enable);
     }
 
@@ -481,7 +481,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param h Minimum height
      */
     @Override
-    public void setViewMinimumHeight(int h) {
+    public void setMinimumHeight2(int h) {
         delegate.setMinimumHeight(h);
     }
 
@@ -490,7 +490,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param enable Whether to enable touch mode focus
      */
     @Override
-    public void setViewFocusableInTouchMode(boolean enable) {
+    public void setClipToOutline2(boolean enable) {
         delegate.setFocusableInTouchMode(enable);
     }
 
@@ -499,7 +499,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param val Padding value
      */
     @Override
-    public void setViewPaddingRight(final int val) {
+    public void setLayerType(final int val) {
         delegate.setPaddingRight(val);
     }
 
@@ -508,7 +508,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param w Border width
      */
     @Override
-    public void setBorderWidth(int w) {
+    public void setTranslationZ(int w) {
         delegate.updateBorderWidth(w);
     }
 
@@ -517,7 +517,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param des Content description
      */
     @Override
-    public void setViewDescription(String des) {
+    public void setContentDescription(String des) {
         delegate.setContentDescription(des);
     }
 
@@ -527,9 +527,8 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      */
     @Override
     public void setEnabled(boolean enabled) {
-        // super.setEnabled is not called here, so the view's own enabled flag changes only if the
-        // delegate changes it.
-        delegate.setEnabled(enabled);
+        // The platform is called directly: the delegate's setEnabled would call back here.
+        super.setEnabled(enabled);
     }
 
     /**
@@ -537,7 +536,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param enable Whether to enable long press, true to enable, false to disable
      */
     @Override
-    public void setViewLongClickable(boolean enable) {
+    public void setDuplicateParent(boolean enable) {
         delegate.setLongClickable(enable);
     }
 
@@ -546,7 +545,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Border width
      */
     @Override
-    public int getBorderWidth() {
+    public int getChildCount2() {
         return delegate.getBorderWidth();
     }
 
@@ -564,7 +563,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Left padding
      */
     @Override
-    public int getViewPaddingLeft() {
+    public int getTop2() {
         return delegate.getHostPaddingLeft();
     }
 
@@ -573,7 +572,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Right padding
      */
     @Override
-    public int getViewPaddingRight() {
+    public int getPaddingEnd2() {
         return delegate.getHostPaddingRight();
     }
 
@@ -582,7 +581,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Bottom margin
      */
     @Override
-    public int getLayoutMarginBottom() {
+    public int getMeasuredWidth2() {
         return delegate.getLayoutMarginBottom();
     }
 
@@ -591,7 +590,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Bottom padding
      */
     @Override
-    public int getViewPaddingBottom() {
+    public int getMeasuredHeight2() {
         return delegate.getHostPaddingBottom();
     }
 
@@ -601,7 +600,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param right Right padding
      */
     @Override
-    public void setHorizontalPadding(int left, int right) {
+    public void setMeasuredSize(int left, int right) {
         delegate.setHorizontalPadding(left, right);
     }
 
@@ -610,7 +609,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Current border width
      */
     @Override
-    public int getCurrentBorderWidth() {
+    public int getOverScrollMode2() {
         return delegate.getCurrentBorderWidth();
     }
 
@@ -619,7 +618,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Visibility value
      */
     @Override
-    public int getViewVisibility() {
+    public int getLayoutDirection2() {
         return delegate.getHostVisibility();
     }
 
@@ -628,7 +627,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param color Background color
      */
     @Override
-    public void setViewBackgroundColor(final int color) {
+    public void setRippleColor(final int color) {
         delegate.updateBackgroundColor(color);
     }
 
@@ -637,7 +636,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Top padding
      */
     @Override
-    public int getViewPaddingTop() {
+    public int getNextFocusId() {
         return delegate.getHostPaddingTop();
     }
 
@@ -646,7 +645,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param a Alpha value
      */
     @Override
-    public void setHostAlpha(float a) {
+    public void setAlpha2(float a) {
         delegate.setHostAlpha(a);
     }
 
@@ -654,7 +653,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * Brings the view to the front.
      */
     @Override
-    public void bringViewToFront() {
+    public void requestFocusView() {
         delegate.bringToFront();
     }
 
@@ -663,7 +662,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Alpha value
      */
     @Override
-    public float getAlphaValue() {
+    public float getAlpha2() {
         return delegate.getHostAlpha();
     }
 
@@ -672,7 +671,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param val Margin value
      */
     @Override
-    public void setViewMarginBottom(int val) {
+    public void setNextFocusDownId2(int val) {
         delegate.setMarginBottom(val);
     }
 
@@ -682,7 +681,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param right Right margin
      */
     @Override
-    public void setHorizontalMargins(int left, int right) {
+    public void setScrollTo(int left, int right) {
         delegate.setHorizontalMargins(left, right);
     }
 
@@ -691,7 +690,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param val Padding value
      */
     @Override
-    public void setViewPaddingTop(int val) {
+    public void setVisibility2(int val) {
         delegate.setPaddingTop(val);
     }
 
@@ -700,7 +699,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param val Margin value
      */
     @Override
-    public void setViewMarginLeft(int val) {
+    public void setLayoutGravity(int val) {
         delegate.setMarginLeft(val);
     }
 
@@ -709,7 +708,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param val Margin value
      */
     @Override
-    public void setViewMarginTop(int val) {
+    public void setRotationY(int val) {
         delegate.setMarginTop(val);
     }
 
@@ -717,7 +716,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * Requests focus for the view.
      */
     @Override
-    public void requestViewFocus() {
+    public void invalidateView() {
         delegate.requestFocus();
     }
 
@@ -725,7 +724,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * Switches the view to a software layer.
      */
     @Override
-    public void useSoftwareLayer() {
+    public void refreshLayout() {
         delegate.setSoftwareLayer();
     }
 
@@ -751,7 +750,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * Removes the view from its parent.
      */
     @Override
-    public void removeFromParent() {
+    public void clearFocusView() {
          delegate.removeFromParent();
     }
 
@@ -769,7 +768,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Left margin
      */
     @Override
-    public int getLayoutMarginLeft() {
+    public int getLeft2() {
         return delegate.getLayoutMarginLeft();
     }
 
@@ -778,7 +777,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Top margin
      */
     @Override
-    public int getLayoutMarginTop() {
+    public int getPaddingTop2() {
         return delegate.getLayoutMarginTop();
     }
 
@@ -796,7 +795,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Content description
      */
     @Override
-    public String getViewDescription() {
+    public String getTransitionName2() {
         return delegate.getHostContentDescription();
     }
 
@@ -806,7 +805,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      */
     @Override
     public int getViewId() {
-        return delegate.getViewId();
+        return delegate.getHostId();
     }
 
     /**
@@ -848,8 +847,8 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
     }
 
     @Override
-    public void setOnLiftChange(View.ActionCallback event) {
-        delegate.setLiftChangeCallback(event);
+    public void setOnLiftChange(View.LiftChangeListener event) {
+        delegate.setClickCallback(event);
     }
 
     /**
@@ -891,7 +890,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
     public void setImageFromPath(String filePath) {
         // The drawable is built against this view's context. If the loader yields null,
         // setImageDrawable clears the current image.
-        setImageDrawable(DrawableLoader.loadFromPath(getContext(), filePath));
+        setImageDrawable(DrawableLoader.fromFilePath(getContext(), filePath));
     }
 
     /**
@@ -899,7 +898,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * the displayed image.
      */
     public void setImageFromBytes(byte[] bytes) {
-        setImageDrawable(DrawableLoader.loadFromBytes(getContext(), bytes));
+        setImageDrawable(DrawableLoader.fromByteArray(getContext(), bytes));
     }
 
     /**
@@ -946,8 +945,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
         // onAttachedHook sees state both have already handled. Subclasses should override the
         // hooks rather than these methods, or call super to keep the delegate informed.
         super.onAttachedToWindow();
-        // Attach and detach both make this same call with no argument saying which one happened.
-        delegate.onAttachStateChanged();
+        delegate.dispatchClick();
         onAttachedHook();
     }
 
@@ -955,7 +953,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
     public void onDetachedFromWindow() {
         // Detach follows the same order as attach: super, then the delegate, then onDetachedHook.
         super.onDetachedFromWindow();
-        delegate.onAttachStateChanged();
+        delegate.dispatchLongClick();
         onDetachedHook();
     }
 

@@ -30,7 +30,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     private int dividerHeight = 0;
     private int dividerColor = 0;
     private Bitmap dividerBitmap;
-    private app.engine.core.ui.adapter.ListRenderer renderer;
+    private app.ui.adapter.ItemListAdapter renderer;
     private ScrollListener scrollEvent;
 
     public ListView(Context context) {
@@ -192,7 +192,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void clearChildren() {
+    public void clearAnimation2() {
         delegate.clearFocus();
     }
 
@@ -249,7 +249,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
             maxHeight = minLimit;
         }
 
-        setViewLayoutHeight(maxHeight);
+        setOverScrollMode2(maxHeight);
         return maxHeight;
     }
 
@@ -263,7 +263,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setViewScrollY(int scrollY) {
+    public void setScrollY2(int scrollY) {
         delegate.setHostScrollY(scrollY);
     }
 
@@ -300,7 +300,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setViewClickable(boolean clickable) {
+    public void setLongClickable2(boolean clickable) {
         delegate.setClickable(clickable);
     }
 
@@ -319,7 +319,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public float getAlphaValue() {
+    public float getAlpha2() {
         return delegate.getHostAlpha();
     }
 
@@ -334,13 +334,13 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setViewPaddingLeft(int value) {
+    public void setPivotX(int value) {
         delegate.setPaddingLeft(value);
     }
 
 
     @Override
-    public void setViewMinimumWidth(int minWidth) {
+    public void setMinimumWidth2(int minWidth) {
         delegate.setMinimumWidth(minWidth);
     }
 
@@ -368,12 +368,12 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
 
     @Override
     public void setNextFocusId(int radius) {
-        delegate.setCornerRadius(radius);
+        delegate.setBorderRadius(radius);
     }
 
     @Override
-    public int getViewLeft() {
-        return delegate.getHostLeft();
+    public int getMinimumHeight2() {
+        return delegate.getHostHeight();
     }
 
     public boolean isAtBottom() {
@@ -385,7 +385,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setBackgroundFromFile(String path) {
+    public void setTransitionName2(String path) {
         delegate.setBackgroundFromFile(path);
     }
 
@@ -395,7 +395,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public int getViewPaddingRight() {
+    public int getPaddingEnd2() {
         return delegate.getHostPaddingRight();
     }
 
@@ -408,7 +408,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public int getCurrentBorderWidth() {
+    public int getOverScrollMode2() {
         return delegate.getCurrentBorderWidth();
     }
 
@@ -425,7 +425,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setViewAlpha(float value) {
+    public void setAlpha2(float value) {
         delegate.setHostAlpha(value);
     }
 
@@ -435,12 +435,12 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setViewFocusableInTouchMode(boolean focusable) {
+    public void setClipToOutline2(boolean focusable) {
         delegate.setFocusableInTouchMode(focusable);
     }
 
     @Override
-    public void setViewMinimumHeight(int minHeight) {
+    public void setMinimumHeight2(int minHeight) {
         delegate.setMinimumHeight(minHeight);
     }
 
@@ -455,17 +455,17 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public int getViewMarginRight() {
+    public int getRight2() {
         return delegate.getLayoutMarginRight();
     }
 
     @Override
-    public int getViewMinimumWidth() {
+    public int getViewWidth() {
         return delegate.getHostMinimumWidth();
     }
 
     @Override
-    public void setViewMarginBottom(int margin) {
+    public void setNextFocusDownId2(int margin) {
         delegate.setMarginBottom(margin);
     }
 
@@ -474,7 +474,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public int getLayoutMarginTop() {
+    public int getPaddingTop2() {
         return delegate.getLayoutMarginTop();
     }
 
@@ -485,7 +485,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
 
     @Override
     public String getClassSimpleName() {
-        return delegate.getClassSimpleName();
+        return delegate.getHostParentSimpleName();
     }
 
     public Bitmap getDividerBitmap() {
@@ -516,7 +516,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
         return super.getLastVisiblePosition();
     }
 
-    public app.engine.core.ui.adapter.ListRenderer getRenderer() {
+    public app.ui.adapter.ItemListAdapter getRenderer() {
         return renderer;
     }
 
@@ -573,7 +573,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setViewDescription(String description) {
+    public void setContentDescription(String description) {
         delegate.setContentDescription(description);
     }
 
@@ -583,7 +583,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setViewBackgroundResource(int bgResId) {
+    public void setBackgroundResource2(int bgResId) {
         delegate.setBackgroundResource(bgResId);
     }
 
@@ -601,12 +601,12 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setScrollBarStyle2(int top) {
+    public void setRotationY(int top) {
         delegate.setMarginTop(top);
     }
 
     @Override
-    public String getViewDescription() {
+    public String getTransitionName2() {
         return delegate.getHostContentDescription();
     }
 
@@ -614,7 +614,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     public void onAttachedToWindow() {
         // Order: platform handling first, then the styler, then the subclass hook.
         super.onAttachedToWindow();
-        delegate.dispatchLongClick();
+        delegate.dispatchClick();
         onAttachedInternal();
     }
 
@@ -660,7 +660,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public int getViewBackgroundColor() {
+    public int getPaddingStart2() {
         return delegate.getBackgroundColor();
     }
 
@@ -683,22 +683,22 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setViewLayoutHeight(int height) {
+    public void setOverScrollMode2(int height) {
         delegate.setLayoutHeight(height);
     }
 
     @Override
-    public void setViewFocusable(boolean focusable) {
+    public void setFocusable2(boolean focusable) {
         delegate.setFocusable(focusable);
     }
 
     @Override
-    public int getViewVisibility() {
+    public int getLayoutDirection2() {
         return delegate.getHostVisibility();
     }
 
     @Override
-    public void setViewBackgroundColor(int color) {
+    public void setRippleColor(int color) {
         delegate.updateBackgroundColor(color);
     }
 
@@ -710,7 +710,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
 
     @Override
     public int getNextFocusId() {
-        return delegate.getHostNextFocusId();
+        return delegate.getHostPaddingTop();
     }
 
     @Override
@@ -749,7 +749,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
 
     @Override
     public void setEnabled(boolean enabled) {
-        delegate.setEnabled(enabled);
+        super.setEnabled(enabled);
     }
 
     @Override
@@ -793,7 +793,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
         applyDivider();
     }
 
-    public void setRenderer(app.engine.core.ui.adapter.ListRenderer renderer) {
+    public void setRenderer(app.ui.adapter.ItemListAdapter renderer) {
         // The same object serves as both adapter and renderer. Calling setAdapter directly would
         // leave this field stale for measureContentHeight and getItemHeight.
         this.renderer = renderer;
@@ -815,7 +815,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public int getViewMarginLeft() {
+    public int getLeft2() {
         return delegate.getLayoutMarginLeft();
     }
 
@@ -830,7 +830,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setViewBorderWidth(int width) {
+    public void setTranslationZ(int width) {
         delegate.updateBorderWidth(width);
     }
 
@@ -839,7 +839,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void detachFromParent() {
+    public void clearFocusView() {
         delegate.removeFromParent();
     }
 
@@ -865,7 +865,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
 
     @Override
     public Object getChildAt3(int index) {
-        return delegate.getHostTagWithKey(index);
+        return delegate.getHostTag(index);
     }
 
     @Override

@@ -14,7 +14,7 @@ import annotations.ViewPreview;
 import app.ui.view.ChildViewUtils;
 import app.ui.view.GravityMapper;
 import app.ui.view.ViewContainer;
-import app.ui.core.widget.ui.ViewGroupDelegate;
+import app.ui.view.ViewGroupContainer2;
 
 /**
  * A platform RelativeLayout that routes the shared view-container operations through a
@@ -52,25 +52,25 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
             {R.styleable.RelativeLayout_Layout_alignBottom, Rule.ALIGN_BOTTOM}
     };
 
-    private final ViewGroupDelegate layoutDelegate;
+    private final ViewGroupContainer2 layoutDelegate;
 
     public RelativeLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The delegate has to exist before initAttributes runs, because attribute loading and
         // defaults are both applied through it.
-        this.layoutDelegate = new ViewGroupDelegate(this);
+        this.layoutDelegate = new ViewGroupContainer2(this);
         initAttributes(context, attrs);
     }
 
     public RelativeLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        this.layoutDelegate = new ViewGroupDelegate(this);
+        this.layoutDelegate = new ViewGroupContainer2(this);
         initAttributes(context, attrs);
     }
 
     public RelativeLayout(Context context) {
         super(context);
-        this.layoutDelegate = new ViewGroupDelegate(this);
+        this.layoutDelegate = new ViewGroupContainer2(this);
         initAttributes(context, null);
     }
 
@@ -131,17 +131,17 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
         }
         // Defaults are applied after gravity, so anything applyDefaults sets takes precedence over
         // the XML values read above.
-        layoutDelegate.applyDefaults();
+        layoutDelegate.updateBackground();
     }
 
     @Override
     public int getViewHeight() {
-        return layoutDelegate.getHeight();
+        return layoutDelegate.getHostHeight();
     }
 
     @Override
     public void setViewHeight(int value) {
-        layoutDelegate.setHeight(value);
+        layoutDelegate.setLayoutHeight(value);
     }
 
     public int[] getChildRules(Object child) {
@@ -157,8 +157,8 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public void clearChildren() {
-        layoutDelegate.clearChildren();
+    public void clearAnimation2() {
+        layoutDelegate.clearFocus();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
 
     @Override
     public void setViewWidth(int value) {
-        layoutDelegate.setWidth(value);
+        layoutDelegate.setLayoutWidth(value);
     }
 
     @Override
@@ -177,8 +177,8 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public int getViewScrollX() {
-        return layoutDelegate.getScrollX();
+    public int getScrollX2() {
+        return layoutDelegate.generateViewId();
     }
 
     public void addRules(Object child, int[][] rules) {
@@ -213,13 +213,13 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public int getViewScrollY() {
-        return layoutDelegate.getScrollY();
+    public int getScrollY2() {
+        return layoutDelegate.getHostWidth();
     }
 
     @Override
-    public void setViewScrollY(int value) {
-        layoutDelegate.setScrollY(value);
+    public void setScrollY2(int value) {
+        layoutDelegate.setHostScrollY(value);
     }
 
     public void addRule(Object child, int rule) {
@@ -244,96 +244,96 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
 
     @Override
     public Object getTagObject() {
-        return layoutDelegate.getTag();
+        return layoutDelegate.getHostTag();
     }
 
     @Override
-    public void setMarginHorizontal(int left, int right) {
-        layoutDelegate.setMarginHorizontal(left, right);
+    public void setScrollTo(int left, int right) {
+        layoutDelegate.setHorizontalMargins(left, right);
     }
 
     @Override
     public void setLayerType(int value) {
-        layoutDelegate.setLayerType(value);
+        layoutDelegate.setPaddingRight(value);
     }
 
     @Override
-    public void setLongClickEnabled(boolean value) {
+    public void setLongClickable2(boolean value) {
         layoutDelegate.setLongClickable(value);
     }
 
     @Override
-    public void setMarginVertical(int top, int bottom) {
-        layoutDelegate.setMarginVertical(top, bottom);
+    public void setViewPadding(int top, int bottom) {
+        layoutDelegate.setVerticalMargins(top, bottom);
     }
 
     @Override
-    public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+    public void setBounds(float topLeft, float topRight, float bottomRight, float bottomLeft) {
         layoutDelegate.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
     }
 
     @Override
-    public float getAlphaValue() {
-        return layoutDelegate.getAlpha();
+    public float getAlpha2() {
+        return layoutDelegate.getHostAlpha();
     }
 
     @Override
-    public void setViewVisibility(int value) {
-        layoutDelegate.setViewVisibility(value);
+    public void setVisibility2(int value) {
+        layoutDelegate.setVisibility(value);
     }
 
     @Override
-    public int getViewMeasuredWidth() {
-        return layoutDelegate.getMeasuredWidth();
+    public int getMeasuredWidth2() {
+        return layoutDelegate.getLayoutMarginBottom();
     }
 
     @Override
-    public void setMinHeight(int value) {
+    public void setMinimumHeight2(int value) {
         layoutDelegate.setMinimumHeight(value);
     }
 
     @Override
-    public void setMinWidth(int w) {
+    public void setMinimumWidth2(int w) {
         layoutDelegate.setMinimumWidth(w);
     }
 
     @Override
-    public void setPaddingHorizontal(int left, int right) {
-        layoutDelegate.setPaddingHorizontal(left, right);
+    public void setMeasuredSize(int left, int right) {
+        layoutDelegate.setHorizontalPadding(left, right);
     }
 
     @Override
     public void invalidateView() {
-        layoutDelegate.invalidate();
+        layoutDelegate.requestFocus();
     }
 
     @Override
-    public void setCornerRadius(int radius) {
-        layoutDelegate.setCornerRadius(radius);
+    public void setNextFocusId(int radius) {
+        layoutDelegate.setBorderRadius(radius);
     }
 
     @Override
-    public int getViewLeft() {
-        return layoutDelegate.getLeftValue();
+    public int getLeft2() {
+        return layoutDelegate.getLayoutMarginLeft();
     }
 
     @Override
-    public void setBackgroundImagePath(String filePath) {
-        layoutDelegate.setBackgroundImagePath(filePath);
+    public void setTransitionName2(String filePath) {
+        layoutDelegate.setBackgroundFromFile(filePath);
     }
 
     @Override
-    public int getViewTop() {
-        return layoutDelegate.getTopValue();
+    public int getTop2() {
+        return layoutDelegate.getHostPaddingLeft();
     }
 
     @Override
-    public int getViewRight() {
-        return layoutDelegate.getRightValue();
+    public int getRight2() {
+        return layoutDelegate.getLayoutMarginRight();
     }
 
     @Override
-    public Object getChildViewAt(int index) {
+    public Object getChildAt2(int index) {
         return layoutDelegate.getChildAt(index);
     }
 
@@ -343,8 +343,8 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public int getViewScrollBarStyle() {
-        return layoutDelegate.getScrollBarStyle();
+    public int getMinimumHeight2() {
+        return layoutDelegate.getHostHeight();
     }
 
     @Override
@@ -353,23 +353,23 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public void setViewPadding(int left, int top, int right, int bottom) {
+    public void setViewBounds(int left, int top, int right, int bottom) {
         layoutDelegate.setPadding(left, top, right, bottom);
     }
 
     @Override
-    public void setViewAlpha(float value) {
-        layoutDelegate.setAlphaValue(value);
+    public void setAlpha2(float value) {
+        layoutDelegate.setHostAlpha(value);
     }
 
     @Override
-    public int getViewMeasuredHeight() {
-        return layoutDelegate.getMeasuredHeight();
+    public int getMeasuredHeight2() {
+        return layoutDelegate.getHostPaddingBottom();
     }
 
     @Override
-    public void setViewFocusable(boolean value) {
-        layoutDelegate.setFocusableValue(value);
+    public void setFocusable2(boolean value) {
+        layoutDelegate.setFocusable(value);
     }
 
     @Override
@@ -378,13 +378,13 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public void setMaxHeight(int h) {
-        layoutDelegate.setMaxHeight(h);
+    public void setNextFocusDownId2(int h) {
+        layoutDelegate.setMarginBottom(h);
     }
 
     @Override
     public void setLayoutGravity(int value) {
-        layoutDelegate.setGravityValue(value);
+        layoutDelegate.setMarginLeft(value);
     }
 
     @Override
@@ -393,23 +393,23 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public int getViewPaddingStart() {
-        return layoutDelegate.getPaddingStartValue();
+    public int getPaddingStart2() {
+        return layoutDelegate.getHostPaddingLeft();
     }
 
     @Override
-    public int getViewPaddingEnd() {
-        return layoutDelegate.getPaddingEndValue();
+    public int getPaddingEnd2() {
+        return layoutDelegate.getHostPaddingRight();
     }
 
     @Override
-    public void setPivotXValue(int value) {
-        layoutDelegate.setPivotX(value);
+    public void setPivotX(int value) {
+        layoutDelegate.setPaddingLeft(value);
     }
 
     @Override
-    public int getViewIdValue() {
-        return layoutDelegate.getIdValue();
+    public int getChildCount2() {
+        return layoutDelegate.getHostId();
     }
 
     @Override
@@ -424,27 +424,27 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
 
     @Override
     public String getClassSimpleName() {
-        return layoutDelegate.getSimpleName();
+        return layoutDelegate.getHostParentSimpleName();
     }
 
     @Override
     public Context getViewContext() {
-        return layoutDelegate.getContext();
+        return layoutDelegate.getHostContext();
     }
 
     @Override
     public int getViewId() {
-        return layoutDelegate.getViewId();
+        return layoutDelegate.getHostId();
     }
 
     @Override
     public Object getViewParent() {
-        return layoutDelegate.getParent();
+        return layoutDelegate.getHostParent();
     }
 
     @Override
     public int getViewParentId() {
-        return layoutDelegate.getParentId();
+        return layoutDelegate.getHostParentId();
     }
 
     public void removeRule(Object child, int rule) {
@@ -464,43 +464,43 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public void setPaddingVertical(int top, int bottom) {
-        layoutDelegate.setPaddingVertical(top, bottom);
+    public void setTranslation(int top, int bottom) {
+        layoutDelegate.setVerticalPadding(top, bottom);
     }
 
     @Override
-    public void setTagWithKey(int key, Object tag) {
+    public void setTagKey(int key, Object tag) {
         layoutDelegate.setTagWithKey(key, tag);
     }
 
     @Override
-    public void setDescription(String value) {
-        layoutDelegate.setDescription(value);
+    public void setContentDescription(String value) {
+        layoutDelegate.setContentDescription(value);
     }
 
     @Override
-    public void setViewMargins(int left, int top, int right, int bottom) {
+    public void setPaddingRect(int left, int top, int right, int bottom) {
         layoutDelegate.setMargins(left, top, right, bottom);
     }
 
     @Override
-    public void setBackgroundRes(int value) {
-        layoutDelegate.setBackgroundRes(value);
+    public void setBackgroundResource2(int value) {
+        layoutDelegate.setBackgroundResource(value);
     }
 
     @Override
-    public void setDuplicate(boolean value) {
-        layoutDelegate.setDuplicate(value);
+    public void setDuplicateParent(boolean value) {
+        layoutDelegate.setLongClickable(value);
     }
 
     @Override
-    public void setViewRotation(int value) {
-        layoutDelegate.setRotation(value);
+    public void setRotationY(int value) {
+        layoutDelegate.setMarginTop(value);
     }
 
     @Override
-    public String getDescription() {
-        return layoutDelegate.getDescription();
+    public String getTransitionName2() {
+        return layoutDelegate.getHostContentDescription();
     }
 
     public void removeRules(Object child, int[] rules) {
@@ -527,7 +527,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
         // The platform callback runs first, then the delegate's state refresh, then the subclass
         // hook. An overriding hook therefore sees state that has already been refreshed.
         super.onAttachedToWindow();
-        layoutDelegate.refreshState();
+        layoutDelegate.dispatchClick();
         onAttachedInternal();
     }
 
@@ -542,7 +542,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
         // The same order as attach applies here: the platform callback, then the delegate, then
         // the hook.
         super.onDetachedFromWindow();
-        layoutDelegate.refreshState();
+        layoutDelegate.dispatchLongClick();
         onDetachedInternal();
     }
 
@@ -577,7 +577,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     @Override
     public void onVisibilityChanged(@NonNull android.view.View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        layoutDelegate.notifyVisibilityChanged(changedView, visibility);
+        layoutDelegate.dispatchVisibilityChanged(changedView, visibility);
         // The changed view may be this layout or one of its ancestors, so callers should check
         // which one changed before acting on it.
         onVisibilityChange(changedView, visibility);
@@ -587,8 +587,8 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public int getViewMode() {
-        return layoutDelegate.getMode();
+    public int getViewWidth() {
+        return layoutDelegate.getHostMinimumWidth();
     }
 
     public int getChildRule(Object child, int rule) {
@@ -614,23 +614,23 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public void setLayoutHeight(int value) {
-        layoutDelegate.setDepth(value);
+    public void setOverScrollMode2(int value) {
+        layoutDelegate.setLayoutHeight(value);
     }
 
     @Override
-    public void setClipBoundsEnabled(boolean value) {
-        layoutDelegate.setClipBounds(value);
+    public void setClipToOutline2(boolean value) {
+        layoutDelegate.setFocusableInTouchMode(value);
     }
 
     @Override
-    public int getViewOverScrollMode() {
-        return layoutDelegate.getOverScrollModeValue();
+    public int getOverScrollMode2() {
+        return layoutDelegate.getCurrentBorderWidth();
     }
 
     @Override
-    public void setViewBackgroundColor(int color) {
-        layoutDelegate.setBackgroundColor(color);
+    public void setRippleColor(int color) {
+        layoutDelegate.updateBackgroundColor(color);
     }
 
     @Override
@@ -640,7 +640,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
 
     @Override
     public int getNextFocusId() {
-        return layoutDelegate.getNextFocus();
+        return layoutDelegate.getHostPaddingTop();
     }
 
     @Override
@@ -650,7 +650,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
 
     @Override
     public void setEnabled(boolean value) {
-        layoutDelegate.setEnabledState(value);
+        super.setEnabled(value);
     }
 
     @Override
@@ -669,8 +669,8 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public void setOnLiftChange(View.ActionCallback event) {
-        layoutDelegate.setLiftListener(event);
+    public void setOnLiftChange(View.LiftChangeListener event) {
+        layoutDelegate.setClickCallback(event);
     }
 
     @Override
@@ -699,43 +699,43 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public int getViewPadding() {
-        return layoutDelegate.getPadding();
+    public int getPaddingTop2() {
+        return layoutDelegate.getLayoutMarginTop();
     }
 
     @Override
-    public void setBorderWidth(int w) {
-        layoutDelegate.setBorderWidth(w);
+    public void setTranslationZ(int w) {
+        layoutDelegate.updateBorderWidth(w);
     }
 
     @Override
-    public void removeFromParent() {
+    public void clearFocusView() {
         layoutDelegate.removeFromParent();
     }
 
     @Override
     public void setForegroundColor(int value) {
-        layoutDelegate.setForeground(value);
+        layoutDelegate.updateBorderColor(value);
     }
 
     @Override
-    public void setViewSize(int w, int h) {
+    public void setScrollXY(int w, int h) {
         layoutDelegate.setLayoutSize(w, h);
     }
 
     @Override
     public void setElevationPx(int value) {
-        layoutDelegate.setElevation(value);
+        layoutDelegate.setVisibility(value);
     }
 
     @Override
     public void setBackgroundBitmap(Bitmap value) {
-        layoutDelegate.setBackgroundImage(value);
+        layoutDelegate.updateBackgroundBitmap(value);
     }
 
     @Override
-    public Object getTagWithKey(int key) {
-        return layoutDelegate.getTagWithKey(key);
+    public Object getChildAt3(int key) {
+        return layoutDelegate.getHostTag(key);
     }
 
     public void addRuleWithId(Object child, int rule, int anchor) {
@@ -752,13 +752,13 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public int getViewVisibility() {
-        return layoutDelegate.getVisibility();
+    public int getLayoutDirection2() {
+        return layoutDelegate.getHostVisibility();
     }
 
     @Override
     public void refreshLayout() {
-        layoutDelegate.requestLayout();
+        layoutDelegate.setSoftwareLayer();
     }
 
     /**

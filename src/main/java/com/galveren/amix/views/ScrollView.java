@@ -84,13 +84,13 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public int getLeftMargin() {
-        return scrollDelegate.getLeftMargin();
+    public int getLeft2() {
+        return scrollDelegate.getLayoutMarginLeft();
     }
 
     @Override
-    public void setLeftMargin(int val) {
-        scrollDelegate.setLeftMargin(val);
+    public void setLayoutGravity(int val) {
+        scrollDelegate.setMarginLeft(val);
     }
 
     public int getScrollBarStyleValue() {
@@ -98,28 +98,28 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void removeFromParent() {
+    public void clearFocusView() {
         scrollDelegate.removeFromParent();
     }
 
     @Override
-    public void setBackgroundBytes(byte[] bytes) {
+    public void setBackgroundImageBytes(byte[] bytes) {
         scrollDelegate.setBackgroundBytes(bytes);
     }
 
     @Override
-    public void setLayoutWidth(int w) {
+    public void setViewWidth(int w) {
         scrollDelegate.setLayoutWidth(w);
     }
 
     @Override
-    public void addChildView(Object childView) {
-        scrollDelegate.addChildView(childView);
+    public void addChild(Object childView) {
+        scrollDelegate.addChild(childView);
     }
 
     @Override
-    public int getTopMargin() {
-        return scrollDelegate.getTopMargin();
+    public int getPaddingTop2() {
+        return scrollDelegate.getLayoutMarginTop();
     }
 
     public int getChildGravity(Object childView) {
@@ -141,8 +141,8 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public int getRightMargin() {
-        return scrollDelegate.getRightMargin();
+    public int getRight2() {
+        return scrollDelegate.getLayoutMarginRight();
     }
 
     public void setScrollBarDelay(int delay) {
@@ -150,8 +150,8 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setTopMargin(int val) {
-        scrollDelegate.setTopMargin(val);
+    public void setRotationY(int val) {
+        scrollDelegate.setMarginTop(val);
     }
 
     public void setFillViewportEnabled(boolean fill) {
@@ -175,13 +175,13 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setCornerRadiiPerPoint(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomRightX, float bottomRightY, float bottomLeftX, float bottomLeftY) {
+    public void setOutlineCorners(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomRightX, float bottomRightY, float bottomLeftX, float bottomLeftY) {
         scrollDelegate.setCornerRadiiPerPoint(topLeftX, topLeftY, topRightX, topRightY, bottomRightX, bottomRightY, bottomLeftX, bottomLeftY);
     }
 
     @Override
-    public Object getViewTag() {
-        return scrollDelegate.getViewTag();
+    public Object getTagObject() {
+        return scrollDelegate.getHostTag();
     }
 
     /**
@@ -196,13 +196,13 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setHorizontalMargins(int left, int right) {
+    public void setScrollTo(int left, int right) {
         scrollDelegate.setHorizontalMargins(left, right);
     }
 
     @Override
-    public void setRightMargin(int val) {
-        scrollDelegate.setRightMargin(val);
+    public void setOverScrollMode2(int val) {
+        scrollDelegate.setMarginRight(val);
     }
 
     /**
@@ -218,47 +218,47 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setClickableEnabled(boolean enable) {
-        scrollDelegate.setClickableEnabled(enable);
+    public void setLongClickable2(boolean enable) {
+        scrollDelegate.setClickable(enable);
     }
 
     @Override
-    public void setVerticalMargins(int top, int bottom) {
+    public void setViewPadding(int top, int bottom) {
         scrollDelegate.setVerticalMargins(top, bottom);
     }
 
     @Override
-    public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+    public void setBounds(float topLeft, float topRight, float bottomRight, float bottomLeft) {
         scrollDelegate.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
     }
 
     @Override
-    public float getViewAlpha() {
-        return scrollDelegate.getViewAlpha();
+    public float getAlpha2() {
+        return scrollDelegate.getHostAlpha();
     }
 
     @Override
-    public void setBottomMargin(int val) {
-        scrollDelegate.setBottomMargin(val);
+    public void setNextFocusDownId2(int val) {
+        scrollDelegate.setMarginBottom(val);
     }
 
     @Override
-    public int getBottomMargin() {
-        return scrollDelegate.getBottomMargin();
+    public int getMeasuredWidth2() {
+        return scrollDelegate.getLayoutMarginBottom();
     }
 
     @Override
-    public void setLeftPadding(int val) {
-        scrollDelegate.setLeftPadding(val);
+    public void setPivotX(int val) {
+        scrollDelegate.setPaddingLeft(val);
     }
 
     @Override
-    public void setMinWidthValue(int w) {
-        scrollDelegate.setMinWidthValue(w);
+    public void setMinimumWidth2(int w) {
+        scrollDelegate.setMinimumWidth(w);
     }
 
     @Override
-    public void setHorizontalPadding(int left, int right) {
+    public void setMeasuredSize(int left, int right) {
         scrollDelegate.setHorizontalPadding(left, right);
     }
 
@@ -271,8 +271,8 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void bringViewToFront() {
-        scrollDelegate.bringViewToFront();
+    public void requestFocusView() {
+        scrollDelegate.bringToFront();
     }
 
     public int getFadeDuration() {
@@ -280,33 +280,33 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setCornerRadius(int radius) {
-        scrollDelegate.setCornerRadius(radius);
+    public void setNextFocusId(int radius) {
+        scrollDelegate.setBorderRadius(radius);
     }
 
     @Override
-    public int getLeftPadding() {
-        return scrollDelegate.getLeftPadding();
+    public int getTop2() {
+        return scrollDelegate.getHostPaddingLeft();
     }
 
     @Override
-    public void setBackgroundFile(String filePath) {
-        scrollDelegate.setBackgroundFile(filePath);
+    public void setTransitionName2(String filePath) {
+        scrollDelegate.setBackgroundFromFile(filePath);
     }
 
     @Override
-    public int getTopPadding() {
-        return scrollDelegate.getTopPadding();
+    public int getNextFocusId() {
+        return scrollDelegate.getHostPaddingTop();
     }
 
     @Override
-    public int getRightPadding() {
-        return scrollDelegate.getRightPadding();
+    public int getPaddingEnd2() {
+        return scrollDelegate.getHostPaddingRight();
     }
 
     @Override
-    public Object getChildViewAt(int index) {
-        return scrollDelegate.getChildViewAt(index);
+    public Object getChildAt2(int index) {
+        return scrollDelegate.getChildAt(index);
     }
 
     public int getScrollBarWidth() {
@@ -332,73 +332,73 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void removeChildViews(int startIndex, int size) {
-        scrollDelegate.removeChildViews(startIndex, size);
+    public void removeChildRange(int startIndex, int size) {
+        scrollDelegate.removeChildRange(startIndex, size);
     }
 
     @Override
-    public int getBottomPadding() {
-        return scrollDelegate.getBottomPadding();
+    public int getMeasuredHeight2() {
+        return scrollDelegate.getHostPaddingBottom();
     }
 
     @Override
-    public void removeAllChildViews() {
-        scrollDelegate.removeAllChildViews();
+    public void removeAllChildren() {
+        scrollDelegate.removeAllChildren();
     }
 
     @Override
-    public void setMargins(int left, int top, int right, int bottom) {
+    public void setPaddingRect(int left, int top, int right, int bottom) {
         scrollDelegate.setMargins(left, top, right, bottom);
     }
 
     @Override
-    public void setViewAlpha(float alpha) {
-        scrollDelegate.setViewAlpha(alpha);
+    public void setAlpha2(float alpha) {
+        scrollDelegate.setHostAlpha(alpha);
     }
 
     @Override
-    public int getLayoutWidth() {
-        return scrollDelegate.getLayoutWidth();
+    public int getScrollY2() {
+        return scrollDelegate.getHostWidth();
     }
 
     @Override
-    public void setFocusableEnabled(boolean enable) {
-        scrollDelegate.setFocusableEnabled(enable);
+    public void setFocusable2(boolean enable) {
+        scrollDelegate.setFocusable(enable);
     }
 
     @Override
-    public void addChildViewAt(Object childView, int index) {
-        scrollDelegate.addChildViewAt(childView, index);
+    public void addChildAt(Object childView, int index) {
+        scrollDelegate.addChildAt(childView, index);
     }
 
     @Override
-    public void setLayoutHeight(int h) {
+    public void setViewHeight(int h) {
         scrollDelegate.setLayoutHeight(h);
     }
 
     @Override
-    public void setTopPadding(int val) {
-        scrollDelegate.setTopPadding(val);
+    public void setVisibility2(int val) {
+        scrollDelegate.setPaddingTop(val);
     }
 
     @Override
-    public void setViewTag(Object tag) {
-        scrollDelegate.setViewTag(tag);
+    public void setTagObject(Object tag) {
+        scrollDelegate.setTag(tag);
     }
 
     @Override
-    public int getLayoutHeight() {
-        return scrollDelegate.getLayoutHeight();
+    public int getMinimumHeight2() {
+        return scrollDelegate.getHostHeight();
     }
 
     @Override
-    public int getMinWidthValue() {
-        return scrollDelegate.getMinWidthValue();
+    public int getViewWidth() {
+        return scrollDelegate.getHostMinimumWidth();
     }
 
     @Override
-    public void setRightPadding(int val) {
-        scrollDelegate.setRightPadding(val);
+    public void setLayerType(int val) {
+        scrollDelegate.setPaddingRight(val);
     }
 
     public boolean isFadingEnabled() {
@@ -406,8 +406,8 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public int getMinHeightValue() {
-        return scrollDelegate.getMinHeightValue();
+    public int getViewHeight() {
+        return scrollDelegate.getHostMinimumHeight();
     }
 
     @Override
@@ -436,7 +436,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
 
     @Override
     public int getViewId() {
-        return scrollDelegate.getViewTopMargin();
+        return scrollDelegate.getHostId();
     }
 
     @Override
@@ -457,28 +457,28 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setVerticalPadding(int top, int bottom) {
+    public void setTranslation(int top, int bottom) {
         scrollDelegate.setVerticalPadding(top, bottom);
     }
 
     @Override
-    public void setKeyedViewTag(int key, Object tag) {
-        scrollDelegate.setKeyedViewTag(key, tag);
+    public void setTagKey(int key, Object tag) {
+        scrollDelegate.setTagWithKey(key, tag);
     }
 
     @Override
-    public void setDescription(String description) {
-        scrollDelegate.setDescription(description);
+    public void setContentDescription(String description) {
+        scrollDelegate.setContentDescription(description);
     }
 
     @Override
-    public void setViewPadding(int left, int top, int right, int bottom) {
-        scrollDelegate.setViewPadding(left, top, right, bottom);
+    public void setViewBounds(int left, int top, int right, int bottom) {
+        scrollDelegate.setPadding(left, top, right, bottom);
     }
 
     @Override
-    public void setBackgroundResourceId(int resId) {
-        scrollDelegate.setBackgroundResourceId(resId);
+    public void setBackgroundResource2(int resId) {
+        scrollDelegate.setBackgroundResource(resId);
     }
 
     public void setScrollBarSize2(int size) {
@@ -486,8 +486,8 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setLongClickableEnabled(boolean enable) {
-        scrollDelegate.setLongClickableEnabled(enable);
+    public void setDuplicateParent(boolean enable) {
+        scrollDelegate.setLongClickable(enable);
     }
 
     /**
@@ -498,13 +498,13 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setBottomPadding(int val) {
-        scrollDelegate.setBottomPadding(val);
+    public void setScrollY2(int val) {
+        scrollDelegate.setPaddingBottom(val);
     }
 
     @Override
-    public String getDescription() {
-        return scrollDelegate.getDescription();
+    public String getTransitionName2() {
+        return scrollDelegate.getHostContentDescription();
     }
 
     public int getScrollBarDelay() {
@@ -512,7 +512,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public int getBorderWidth() {
+    public int getChildCount2() {
         return scrollDelegate.getBorderWidth();
     }
 
@@ -532,33 +532,33 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void removeChildViewAt(int index) {
-        scrollDelegate.removeChildViewAt(index);
+    public void removeChildAt(int index) {
+        scrollDelegate.removeChildAt(index);
     }
 
     @Override
-    public void setMinHeightValue(int h) {
-        scrollDelegate.setMinHeightValue(h);
+    public void setMinimumHeight2(int h) {
+        scrollDelegate.setMinimumHeight(h);
     }
 
     @Override
-    public void setClipToOutlineEnabled(boolean enable) {
-        scrollDelegate.setClipToOutlineEnabled(enable);
+    public void setClipToOutline2(boolean enable) {
+        scrollDelegate.setFocusableInTouchMode(enable);
     }
 
     @Override
-    public int getBorderColor() {
+    public int getOverScrollMode2() {
         return scrollDelegate.getBorderColor();
     }
 
     @Override
-    public void setBackgroundColorValue(int color) {
-        scrollDelegate.setBackgroundColorValue(color);
+    public void setRippleColor(int color) {
+        scrollDelegate.updateBackgroundColor(color);
     }
 
     @Override
-    public void removeChildView(Object childView) {
-        scrollDelegate.removeChildView(childView);
+    public void removeChild(Object childView) {
+        scrollDelegate.removeChild(childView);
     }
 
     public void setFadeDurationValue(int duration) {
@@ -566,13 +566,13 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public int getBackgroundColorValue() {
-        return scrollDelegate.getBackgroundColorValue();
+    public int getPaddingStart2() {
+        return scrollDelegate.getBackgroundColor();
     }
 
     @Override
-    public void requestViewFocus() {
-        scrollDelegate.requestViewFocus();
+    public void clearAnimation2() {
+        scrollDelegate.requestFocus();
     }
 
     public void setScrollStyle(int style) {
@@ -580,43 +580,43 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public int getBackgroundResourceId() {
-        return scrollDelegate.getBackgroundResourceId();
+    public int getScrollX2() {
+        return scrollDelegate.generateViewId();
     }
 
     @Override
-    public void setBorderWidth(int w) {
-        scrollDelegate.setBorderWidth(w);
+    public void setTranslationZ(int w) {
+        scrollDelegate.updateBorderWidth(w);
     }
 
     @Override
-    public void refreshView() {
-        scrollDelegate.refreshView();
+    public void refreshLayout() {
+        scrollDelegate.setSoftwareLayer();
     }
 
     @Override
-    public void setBorderColor(int color) {
-        scrollDelegate.setBorderColor(color);
+    public void setForegroundColor(int color) {
+        scrollDelegate.updateBorderColor(color);
     }
 
     @Override
-    public void setLayoutSize(int w, int h) {
+    public void setScrollXY(int w, int h) {
         scrollDelegate.setLayoutSize(w, h);
     }
 
     @Override
-    public void setViewVisibility(int visibility) {
-        scrollDelegate.setViewVisibility(visibility);
+    public void setElevationPx(int visibility) {
+        scrollDelegate.setVisibility(visibility);
     }
 
     @Override
     public void setBackgroundBitmap(Bitmap bitmap) {
-        scrollDelegate.setBackgroundBitmap(bitmap);
+        scrollDelegate.updateBackgroundBitmap(bitmap);
     }
 
     @Override
-    public Object getKeyedViewTag(int key) {
-        return scrollDelegate.getKeyedViewTag(key);
+    public Object getChildAt3(int key) {
+        return scrollDelegate.getHostTag(key);
     }
 
     public boolean isFillEnabled() {
@@ -624,19 +624,19 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public int getViewVisibility() {
-        return scrollDelegate.getViewVisibility();
+    public int getLayoutDirection2() {
+        return scrollDelegate.getHostVisibility();
     }
 
     @Override
     public void invalidateView() {
-        scrollDelegate.invalidateView();
+        scrollDelegate.requestFocus();
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        scrollDelegate.dispatchLongClick();
+        scrollDelegate.dispatchClick();
         onAttachHook();
     }
 
@@ -707,7 +707,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setOnTouch(View.OnTouchCallback listener) {
+    public void setOnTouch(View.TouchCallback listener) {
         scrollDelegate.setTouchListener(listener);
     }
 
@@ -719,28 +719,28 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setOnClick(View.OnClickCallback listener) {
+    public void setOnClick(View.ClickListener listener) {
         scrollDelegate.setClickListener(listener);
     }
 
     @Override
-    public void setOnLiftChange(View.OnLiftChangeCallback listener) {
+    public void setOnLiftChange(View.LiftChangeListener listener) {
         scrollDelegate.setClickCallback(listener);
     }
 
     @Override
-    public void setOnFocusChange(View.OnFocusChangeCallback listener) {
+    public void setOnFocusChange(View.FocusChangeListener listener) {
         scrollDelegate.setFocusListener(listener);
     }
 
     @Override
-    public void setOnLongClick(View.OnClickCallback listeners) {
+    public void setOnLongClick(View.ClickListener listeners) {
         scrollDelegate.setLongClickListener(listeners);
     }
 
     @Override
     public void setEnabled(boolean enable) {
-        scrollDelegate.setEnabled(enable);
+        super.setEnabled(enable);
     }
 
     @Override
@@ -749,12 +749,12 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setOnVisibilityChange(View.OnVisibilityChangeCallback listeners) {
+    public void setOnVisibilityChange(View.VisibilityChangeListener listeners) {
         scrollDelegate.setVisibilityListener(listeners);
     }
 
     @Override
-    public void setOnSizeChange(View.OnSizeChangeCallback listener) {
+    public void setOnSizeChange(View.SizeChangeListener listener) {
         scrollDelegate.setSizeChangeListener(listener);
     }
 

@@ -366,17 +366,17 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public int getViewMarginLeft() {
-        return delegate.getMarginLeft();
+    public int getLeft2() {
+        return delegate.getLayoutMarginLeft();
     }
 
     @Override
-    public void setViewMarginLeft(int value) {
+    public void setLayoutGravity(int value) {
         delegate.setMarginLeft(value);
     }
 
     @Override
-    public void requestViewFocus() {
+    public void invalidateView() {
         delegate.requestFocus();
     }
 
@@ -387,21 +387,21 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
 
     @Override
     public void setViewWidth(int width) {
-        delegate.setWidth(width);
+        delegate.setLayoutWidth(width);
     }
 
     @Override
-    public int getViewMarginTop() {
-        return delegate.getMarginTop();
+    public int getPaddingTop2() {
+        return delegate.getLayoutMarginTop();
     }
 
     @Override
-    public int getViewMarginRight() {
-        return delegate.getMarginRight();
+    public int getRight2() {
+        return delegate.getLayoutMarginRight();
     }
 
     @Override
-    public void setViewMarginTop(int value) {
+    public void setRotationY(int value) {
         delegate.setMarginTop(value);
     }
 
@@ -416,122 +416,122 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public void setViewMarginHorizontal(int left, int right) {
+    public void setScrollTo(int left, int right) {
         delegate.setHorizontalMargins(left, right);
     }
 
     @Override
-    public void setViewMarginRight(int value) {
+    public void setOverScrollMode2(int value) {
         delegate.setMarginRight(value);
     }
 
     @Override
-    public void setViewClickable(boolean enable) {
+    public void setLongClickable2(boolean enable) {
         delegate.setClickable(enable);
     }
 
     @Override
-    public void setViewMarginVertical(int top, int bottom) {
+    public void setViewPadding(int top, int bottom) {
         delegate.setVerticalMargins(top, bottom);
     }
 
     @Override
-    public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+    public void setBounds(float topLeft, float topRight, float bottomRight, float bottomLeft) {
         delegate.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
     }
 
     @Override
-    public float getAlphaValue() {
+    public float getAlpha2() {
         return delegate.getHostAlpha();
     }
 
     @Override
-    public void setViewMarginBottom(int value) {
+    public void setNextFocusDownId2(int value) {
         delegate.setMarginBottom(value);
     }
 
     @Override
-    public int getViewMarginBottom() {
-        return delegate.getMarginBottom();
+    public int getMeasuredWidth2() {
+        return delegate.getLayoutMarginBottom();
     }
 
     @Override
-    public void setViewPaddingLeft(int value) {
+    public void setPivotX(int value) {
         delegate.setPaddingLeft(value);
     }
 
     @Override
-    public void setViewMinWidth(int width) {
-        delegate.setMinWidth(width);
+    public void setMinimumWidth2(int width) {
+        delegate.setMinimumWidth(width);
     }
 
     @Override
-    public void setViewPaddingHorizontal(int left, int right) {
+    public void setMeasuredSize(int left, int right) {
         delegate.setHorizontalPadding(left, right);
     }
 
     @Override
-    public void clearViewFocus() {
+    public void clearAnimation2() {
         delegate.clearFocus();
     }
 
     @Override
-    public void setCornerRadius(int radius) {
-        delegate.setCornerRadius(radius);
+    public void setNextFocusId(int radius) {
+        delegate.setBorderRadius(radius);
     }
 
     @Override
-    public int getViewPaddingLeft() {
-        return delegate.getPaddingLeft();
+    public int getTop2() {
+        return delegate.getHostPaddingLeft();
     }
 
     @Override
-    public void setBackgroundImageFile(String filePath) {
+    public void setTransitionName2(String filePath) {
         delegate.setBackgroundFromFile(filePath);
     }
 
     @Override
-    public int getViewPaddingTop() {
-        return delegate.getPaddingTop();
+    public int getNextFocusId() {
+        return delegate.getHostPaddingTop();
     }
 
     @Override
-    public int getViewPaddingRight() {
-        return delegate.getPaddingRight();
+    public int getPaddingEnd2() {
+        return delegate.getHostPaddingRight();
     }
 
     @Override
-    public int getViewPaddingBottom() {
-        return delegate.getPaddingBottom();
+    public int getMeasuredHeight2() {
+        return delegate.getHostPaddingBottom();
     }
 
     @Override
-    public void setViewMargins(int left, int top, int right, int bottom) {
+    public void setPaddingRect(int left, int top, int right, int bottom) {
         delegate.setMargins(left, top, right, bottom);
     }
 
     @Override
-    public void setAlphaValue(float alpha) {
+    public void setAlpha2(float alpha) {
         delegate.setHostAlpha(alpha);
     }
 
     @Override
     public int getViewWidth() {
-        return delegate.getWidth();
+        return delegate.getHostWidth();
     }
 
     @Override
-    public void setViewLongClickable(boolean enable) {
+    public void setDuplicateParent(boolean enable) {
         delegate.setLongClickable(enable);
     }
 
     @Override
     public void setViewHeight(int height) {
-        delegate.setHeight(height);
+        delegate.setLayoutHeight(height);
     }
 
     @Override
-    public void setViewPaddingTop(int value) {
+    public void setVisibility2(int value) {
         delegate.setPaddingTop(value);
     }
 
@@ -542,22 +542,22 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
 
     @Override
     public int getViewHeight() {
-        return delegate.getHeight();
+        return delegate.getHostHeight();
     }
 
     @Override
-    public int getViewMinWidth() {
-        return delegate.getMinWidth();
+    public int getScrollY2() {
+        return delegate.getHostMinimumWidth();
     }
 
     @Override
-    public void setViewPaddingRight(int value) {
+    public void setLayerType(int value) {
         delegate.setPaddingRight(value);
     }
 
     @Override
-    public int getViewMinHeight() {
-        return delegate.getMinHeight();
+    public int getMinimumHeight2() {
+        return delegate.getHostMinimumHeight();
     }
 
     @Override
@@ -591,7 +591,7 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public void setViewPaddingVertical(int top, int bottom) {
+    public void setTranslation(int top, int bottom) {
         delegate.setVerticalPadding(top, bottom);
     }
 
@@ -601,73 +601,73 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public void setViewDescription(String description) {
+    public void setContentDescription(String description) {
         delegate.setContentDescription(description);
     }
 
     @Override
-    public void setViewPadding(int left, int top, int right, int bottom) {
+    public void setViewBounds(int left, int top, int right, int bottom) {
         delegate.setPadding(left, top, right, bottom);
     }
 
     @Override
-    public void setBackgroundImageResource(int resId) {
+    public void setBackgroundResource2(int resId) {
         delegate.setBackgroundResource(resId);
     }
 
     @Override
-    public void setViewFocusable(boolean enable) {
+    public void setFocusable2(boolean enable) {
         delegate.setFocusable(enable);
     }
 
     @Override
-    public void setViewPaddingBottom(int value) {
+    public void setScrollY2(int value) {
         delegate.setPaddingBottom(value);
     }
 
     @Override
-    public String getViewDescription() {
+    public String getTransitionName2() {
         return delegate.getHostContentDescription();
     }
 
     @Override
-    public int getViewVisibility() {
-        return delegate.getVisibility();
+    public int getLayoutDirection2() {
+        return delegate.getHostVisibility();
     }
 
     @Override
-    public void setViewMinHeight(int height) {
-        delegate.setMinHeight(height);
+    public void setMinimumHeight2(int height) {
+        delegate.setMinimumHeight(height);
     }
 
     @Override
-    public void setViewFocusableInTouchMode(boolean enable) {
+    public void setClipToOutline2(boolean enable) {
         delegate.setFocusableInTouchMode(enable);
     }
 
     @Override
-    public int getViewBackgroundColor() {
+    public int getPaddingStart2() {
         return delegate.getBackgroundColor();
     }
 
     @Override
-    public void setViewBackgroundColor(int color) {
-        delegate.setBackgroundColor(color);
+    public void setRippleColor(int color) {
+        delegate.updateBackgroundColor(color);
     }
 
     @Override
-    public int getBorderColor() {
+    public int getOverScrollMode2() {
         return delegate.getBorderColor();
     }
 
     @Override
-    public void removeFromParent() {
+    public void clearFocusView() {
         delegate.removeFromParent();
     }
 
     @Override
     public void setEnabled(boolean enabled) {
-        delegate.setEnabled(enabled);
+        super.setEnabled(enabled);
     }
 
     @Override
@@ -711,32 +711,32 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public int getBorderWidth() {
+    public int getChildCount2() {
         return delegate.getBorderWidth();
     }
 
     @Override
-    public void setBorderWidth(int width) {
-        delegate.setBorderWidth(width);
+    public void setTranslationZ(int width) {
+        delegate.updateBorderWidth(width);
     }
 
     @Override
-    public void bringViewToFront() {
+    public void requestFocusView() {
         delegate.bringToFront();
     }
 
     @Override
-    public void setBorderColor(int color) {
-        delegate.setBorderColor(color);
+    public void setForegroundColor(int color) {
+        delegate.updateBorderColor(color);
     }
 
     @Override
-    public void setViewSize(int width, int height) {
+    public void setScrollXY(int width, int height) {
         delegate.setLayoutSize(width, height);
     }
 
     @Override
-    public void setViewVisibility(int visibility) {
+    public void setElevationPx(int visibility) {
         delegate.setVisibility(visibility);
     }
 
@@ -746,17 +746,17 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public Object getTagByKey(int key) {
-        return delegate.getHostTagWithKey(key);
+    public Object getChildAt3(int key) {
+        return delegate.getHostTag(key);
     }
 
     @Override
-    public int getCornerRadius() {
+    public int getScrollX2() {
         return delegate.getCornerRadius();
     }
 
     @Override
-    public void useSoftwareLayer() {
+    public void refreshLayout() {
         delegate.setSoftwareLayer();
     }
 
@@ -768,7 +768,7 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        delegate.dispatchLongClick();
+        delegate.dispatchClick();
         onAttachHook();
     }
 

@@ -56,7 +56,7 @@ public class View extends android.view.View implements ViewWrapper {
         // Order is platform first, delegate second, subclass hook last. The same order is kept in
         // every lifecycle override below.
         super.onAttachedToWindow();
-        delegate.dispatchLongClick();
+        delegate.dispatchClick();
         notifyAttached();
     }
 
@@ -128,12 +128,12 @@ public class View extends android.view.View implements ViewWrapper {
     // 以下为 ViewWrapper 的通用接口
 
     @Override
-    public void setFocusableInTouch(boolean enable) {
+    public void setClipToOutline2(boolean enable) {
         delegate.setFocusableInTouchMode(enable);
     }
 
     @Override
-    public void setBorderWidth(int w) {
+    public void setTranslationZ(int w) {
         delegate.updateBorderWidth(w);
     }
 
@@ -174,8 +174,8 @@ public class View extends android.view.View implements ViewWrapper {
     public int getScrollY2() {  return delegate.getHostWidth(); }
 
     @Override
-    public void setViewScrollY(int val) {
-        delegate.setScrollY(val);
+    public void setScrollY2(int val) {
+        delegate.setHostScrollY(val);
     }
 
     @Override
@@ -184,12 +184,12 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setScrollBarStyle2(int val) {
+    public void setRotationY(int val) {
         delegate.setMarginTop(val);
     }
 
     @Override
-    public void setViewClickable(boolean enable) {
+    public void setLongClickable2(boolean enable) {
         delegate.setClickable(enable);
     }
 
@@ -214,7 +214,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setViewMarginBottom(int val) {
+    public void setNextFocusDownId2(int val) {
         delegate.setMarginBottom(val);
     }
 
@@ -224,7 +224,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setViewMarginRight(int val) {
+    public void setOverScrollMode2(int val) {
         delegate.setMarginRight(val);
     }
 
@@ -234,7 +234,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setViewDescription(String des) {
+    public void setContentDescription(String des) {
         delegate.setContentDescription(des);
     }
 
@@ -244,14 +244,14 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setCornerRadiiXY(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomRightX,
+    public void setOutlineCorners(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomRightX,
             float bottomRightY, float bottomLeftX, float bottomLeftY) {
-        delegate.setCornerRadiiXY(topLeftX, topLeftY, topRightX, topRightY, bottomRightX, bottomRightY, bottomLeftX,
+        delegate.setCornerRadiiPerPoint(topLeftX, topLeftY, topRightX, topRightY, bottomRightX, bottomRightY, bottomLeftX,
                 bottomLeftY);
     }
 
     @Override
-    public String getViewDescription() {
+    public String getTransitionName2() {
         return delegate.getHostContentDescription();
     }
 
@@ -266,7 +266,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setViewBackgroundColor(int color) {
+    public void setRippleColor(int color) {
         delegate.updateBackgroundColor(color);
     }
 
@@ -276,12 +276,12 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public int getViewMarginRight() {
+    public int getRight2() {
         return delegate.getLayoutMarginRight();
     }
 
     @Override
-    public int getViewMarginTop() {
+    public int getPaddingTop2() {
         return delegate.getLayoutMarginTop();
     }
 
@@ -296,25 +296,25 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public Object getChildAt3(int key) { return delegate.getHostTagWithKey(key); }
+    public Object getChildAt3(int key) { return delegate.getHostTag(key); }
 
     @Override
-    public void setViewMinimumWidth(int w) {
+    public void setMinimumWidth2(int w) {
         delegate.setMinimumWidth(w);
     }
 
     @Override
     public void setEnabled(boolean enabled) {
-        delegate.setEnabled(enabled);
+        super.setEnabled(enabled);
     }
 
     @Override
-    public float getAlphaValue() {
+    public float getAlpha2() {
         return delegate.getHostAlpha();
     }
 
     @Override
-    public void setAlphaValue(float a) {
+    public void setAlpha2(float a) {
         delegate.setHostAlpha(a);
     }
 
@@ -324,13 +324,13 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void removeViewFromParent() {
+    public void clearFocusView() {
         delegate.removeFromParent();
     }
 
     @Override
-    public void applyStyle() {
-        delegate.applyStyle();
+    public void clearAnimation2() {
+        delegate.updateBackground();
     }
 
     @Override
@@ -349,12 +349,12 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setViewPaddingLeft(int val) {
+    public void setPivotX(int val) {
         delegate.setPaddingLeft(val);
     }
 
     @Override
-    public int getViewPaddingRight() {
+    public int getPaddingEnd2() {
         return delegate.getHostPaddingRight();
     }
 
@@ -370,7 +370,7 @@ public class View extends android.view.View implements ViewWrapper {
 
     @Override
     public void setNextFocusId(int radius) {
-        delegate.setCornerRadius(radius);
+        delegate.setBorderRadius(radius);
     }
 
     @Override
@@ -379,17 +379,17 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setViewPaddingRight(int val) {
+    public void setLayerType(int val) {
         delegate.setPaddingRight(val);
     }
 
     @Override
-    public void setBackgroundResId(int resId) {
+    public void setBackgroundResource2(int resId) {
         delegate.setBackgroundResource(resId);
     }
 
     @Override
-    public int getCurrentHeight() {
+    public int getMinimumHeight2() {
         return delegate.getHostHeight();
     }
 
@@ -419,7 +419,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public int getViewMarginLeft() {
+    public int getLeft2() {
         return delegate.getLayoutMarginLeft();
     }
 
@@ -429,17 +429,17 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public int getViewMinimumWidth() {
+    public int getViewWidth() {
         return delegate.getHostMinimumWidth();
     }
 
     @Override
-    public void setViewMinimumHeight(int h) {
+    public void setMinimumHeight2(int h) {
         delegate.setMinimumHeight(h);
     }
 
     @Override
-    public void setBackgroundFromFile(String filePath) {
+    public void setTransitionName2(String filePath) {
         delegate.setBackgroundFromFile(filePath);
     }
 
@@ -449,7 +449,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public int getViewBackgroundColor() {
+    public int getPaddingStart2() {
         return delegate.getBackgroundColor();
     }
 
@@ -459,7 +459,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setOverScrollMode2(boolean enable) {
+    public void setFocusable2(boolean enable) {
         delegate.setFocusable(enable);
     }
 
@@ -469,7 +469,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public int getViewVisibility() {
+    public int getLayoutDirection2() {
         return delegate.getHostVisibility();
     }
 
@@ -479,7 +479,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public int getCurrentBorderWidth() {
+    public int getOverScrollMode2() {
         return delegate.getCurrentBorderWidth();
     }
 
@@ -495,27 +495,27 @@ public class View extends android.view.View implements ViewWrapper {
 
     @Override
     public String getClassSimpleName() {
-        return delegate.getClassSimpleName();
+        return delegate.getHostParentSimpleName();
     }
 
     @Override
     public Context getViewContext() {
-        return delegate.getViewContext();
+        return delegate.getHostContext();
     }
 
     @Override
     public int getViewId() {
-        return delegate.getViewId();
+        return delegate.getHostId();
     }
 
     @Override
     public Object getViewParent() {
-        return delegate.getViewParent();
+        return delegate.getHostParent();
     }
 
     @Override
     public int getViewParentId() {
-        return delegate.getViewParentId();
+        return delegate.getHostParentId();
     }
 
     /**

@@ -63,31 +63,31 @@ public class XScrollView extends HorizontalScrollView
         applyFillViewport(fillViewport);
         // Comes after fillViewport is applied, so the delegate's layout setup sees the final
         // viewport mode.
-        delegate.initLayout();
+        delegate.updateBackground();
     }
 
     @Override
-    public int getLayoutWidth() {
-        return delegate.getLayoutWidth();
+    public int getScrollY2() {
+        return delegate.getHostWidth();
     }
 
     @Override
-    public void setVisibilityValue(int val) {
-        delegate.setVisibilityValue(val);
+    public void setElevationPx(int val) {
+        delegate.setVisibility(val);
     }
 
     @Override
     public void refreshLayout() {
-        delegate.refreshLayout();
+        delegate.setSoftwareLayer();
     }
 
     @Override
     public void setBackgroundImageBytes(byte[] data) {
-        delegate.setBackgroundImageBytes(data);
+        delegate.setBackgroundBytes(data);
     }
 
     @Override
-    public void setLayoutWidth(int w) {
+    public void setViewWidth(int w) {
         delegate.setLayoutWidth(w);
     }
 
@@ -97,120 +97,120 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public int getLayoutHeight() {
-        return delegate.getLayoutHeight();
+    public int getMinimumHeight2() {
+        return delegate.getHostHeight();
     }
 
     @Override
-    public int getMinWidth() {
-        return delegate.getMinWidth();
+    public int getViewWidth() {
+        return delegate.getHostMinimumWidth();
     }
 
     @Override
-    public void setGravityValue(int val) {
-        delegate.setGravityValue(val);
+    public void setVisibility2(int val) {
+        delegate.setPaddingTop(val);
     }
 
     @Override
-    public void setCornerRadiiXY(float topLeftX, float topLeftY, float topRightX, float topRightY,
+    public void setOutlineCorners(float topLeftX, float topLeftY, float topRightX, float topRightY,
             float bottomRightX, float bottomRightY, float bottomLeftX, float bottomLeftY) {
-        delegate.setCornerRadiiXY(topLeftX, topLeftY, topRightX, topRightY,
+        delegate.setCornerRadiiPerPoint(topLeftX, topLeftY, topRightX, topRightY,
                 bottomRightX, bottomRightY, bottomLeftX, bottomLeftY);
     }
 
     @Override
     public Object getTagObject() {
-        return delegate.getTagObject();
+        return delegate.getHostTag();
     }
 
     @Override
-    public void setPaddingHorizontal(int left, int right) {
-        delegate.setPaddingHorizontal(left, right);
+    public void setMeasuredSize(int left, int right) {
+        delegate.setHorizontalPadding(left, right);
     }
 
     @Override
-    public void setElevationValue(int val) {
-        delegate.setElevationValue(val);
+    public void setOverScrollMode2(int val) {
+        delegate.setMarginRight(val);
     }
 
     @Override
-    public void setFocusableEnabled(boolean enable) {
-        delegate.setFocusableEnabled(enable);
+    public void setFocusable2(boolean enable) {
+        delegate.setFocusable(enable);
     }
 
     @Override
-    public void setPaddingVertical(int top, int bottom) {
-        delegate.setPaddingVertical(top, bottom);
+    public void setTranslation(int top, int bottom) {
+        delegate.setVerticalPadding(top, bottom);
     }
 
     @Override
-    public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+    public void setBounds(float topLeft, float topRight, float bottomRight, float bottomLeft) {
         delegate.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
     }
 
     @Override
-    public float getAlphaValue() {
-        return delegate.getAlphaValue();
+    public float getAlpha2() {
+        return delegate.getHostAlpha();
     }
 
     @Override
-    public void setTranslationXValue(int val) {
-        delegate.setTranslationXValue(val);
+    public void setPivotX(int val) {
+        delegate.setPaddingLeft(val);
     }
 
     @Override
-    public int getMinHeight() {
-        return delegate.getMinHeight();
+    public int getViewHeight() {
+        return delegate.getHostMinimumHeight();
     }
 
     @Override
-    public void setTranslationYValue(int val) {
-        delegate.setTranslationYValue(val);
+    public void setScrollY2(int val) {
+        delegate.setHostScrollY(val);
     }
 
     @Override
-    public void setMinWidth(int w) {
-        delegate.setMinWidth(w);
+    public void setMinimumWidth2(int w) {
+        delegate.setMinimumWidth(w);
     }
 
     @Override
-    public void setMarginHorizontal(int left, int right) {
-        delegate.setMarginHorizontal(left, right);
+    public void setScrollTo(int left, int right) {
+        delegate.setHorizontalMargins(left, right);
     }
 
     @Override
-    public void removeFromParent() {
+    public void clearAnimation2() {
         delegate.removeFromParent();
     }
 
     @Override
-    public void setCornerRadius(int radius) {
-        delegate.setCornerRadius(radius);
+    public void setNextFocusId(int radius) {
+        delegate.setBorderRadius(radius);
     }
 
     @Override
-    public int getStrokeWidth() {
-        return delegate.getStrokeWidth();
+    public int getChildCount2() {
+        return delegate.getBorderWidth();
     }
 
     @Override
-    public void setBackgroundImagePath(String filePath) {
-        delegate.setBackgroundImagePath(filePath);
+    public void setTransitionName2(String filePath) {
+        delegate.setBackgroundFromFile(filePath);
     }
 
     @Override
-    public int getStrokeColor() {
-        return delegate.getStrokeColor();
+    public int getOverScrollMode2() {
+        return delegate.getBorderColor();
     }
 
     @Override
-    public int getViewBackgroundColor() {
-        return delegate.getViewBackgroundColor();
+    public int getPaddingStart2() {
+        return delegate.getBackgroundColor();
     }
 
     @Override
-    public Object getChildObjectAt(int index) {
-        return delegate.getChildObjectAt(index);
+    public Object getChildAt2(int index) {
+        return delegate.getChildAt(index);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public int getCornerRadius() {
+    public int getScrollX2() {
         return delegate.getCornerRadius();
     }
 
@@ -230,22 +230,22 @@ public class XScrollView extends HorizontalScrollView
 
     @Override
     public void setPaddingRect(int left, int top, int right, int bottom) {
-        delegate.setPaddingRect(left, top, right, bottom);
+        delegate.setMargins(left, top, right, bottom);
     }
 
     @Override
-    public void setAlphaValue(float alpha) {
-        delegate.setAlphaValue(alpha);
+    public void setAlpha2(float alpha) {
+        delegate.setHostAlpha(alpha);
     }
 
     @Override
-    public int getMarginLeft() {
-        return delegate.getMarginLeft();
+    public int getLeft2() {
+        return delegate.getLayoutMarginLeft();
     }
 
     @Override
-    public void setClickableEnabled(boolean enable) {
-        delegate.setClickableEnabled(enable);
+    public void setLongClickable2(boolean enable) {
+        delegate.setClickable(enable);
     }
 
     @Override
@@ -254,38 +254,38 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public void setLayoutHeight(int h) {
+    public void setViewHeight(int h) {
         delegate.setLayoutHeight(h);
     }
 
     @Override
-    public void setRotationValue(int val) {
-        delegate.setRotationValue(val);
+    public void setRotationY(int val) {
+        delegate.setMarginTop(val);
     }
 
     @Override
     public void setTagObject(Object data) {
-        delegate.setTagObject(data);
+        delegate.setTag(data);
     }
 
     @Override
-    public int getMarginTop() {
-        return delegate.getMarginTop();
+    public int getPaddingTop2() {
+        return delegate.getLayoutMarginTop();
     }
 
     @Override
-    public int getMarginRight() {
-        return delegate.getMarginRight();
+    public int getRight2() {
+        return delegate.getLayoutMarginRight();
     }
 
     @Override
-    public void setLayoutGravityValue(int val) {
-        delegate.setLayoutGravityValue(val);
+    public void setLayoutGravity(int val) {
+        delegate.setMarginLeft(val);
     }
 
     @Override
-    public int getMarginBottom() {
-        return delegate.getMarginBottom();
+    public int getMeasuredWidth2() {
+        return delegate.getLayoutMarginBottom();
     }
 
     @Override
@@ -295,77 +295,77 @@ public class XScrollView extends HorizontalScrollView
 
     @Override
     public int getChildViewSize() {
-        return delegate.getChildViewSize();
+        return delegate.getChildCount();
     }
 
     @Override
     public String getClassSimpleName() {
-        return delegate.getClassSimpleName();
+        return delegate.getHostParentSimpleName();
     }
 
     @Override
     public Context getViewContext() {
-        return delegate.getViewContext();
+        return delegate.getHostContext();
     }
 
     @Override
     public int getViewId() {
-        return delegate.getViewId();
+        return delegate.getHostId();
     }
 
     @Override
     public Object getViewParent() {
-        return delegate.getViewParent();
+        return delegate.getHostParent();
     }
 
     @Override
     public int getViewParentId() {
-        return delegate.getViewParentId();
+        return delegate.getHostParentId();
     }
 
     @Override
-    public void setMarginVertical(int top, int bottom) {
-        delegate.setMarginVertical(top, bottom);
+    public void setViewPadding(int top, int bottom) {
+        delegate.setVerticalMargins(top, bottom);
     }
 
     @Override
     public void setTagKey(int key, Object obj) {
-        delegate.setTagKey(key, obj);
+        delegate.setTagWithKey(key, obj);
     }
 
     @Override
-    public void setDescription(String text) {
-        delegate.setDescription(text);
+    public void setContentDescription(String text) {
+        delegate.setContentDescription(text);
     }
 
     @Override
-    public void setMargins(int left, int top, int right, int bottom) {
+    public void setViewBounds(int left, int top, int right, int bottom) {
         delegate.setMargins(left, top, right, bottom);
     }
 
     @Override
-    public void setBackgroundResId(int resId) {
-        delegate.setBackgroundResId(resId);
+    public void setBackgroundResource2(int resId) {
+        delegate.setBackgroundResource(resId);
     }
 
     @Override
-    public void setLongClickableEnabled(boolean enable) {
-        delegate.setLongClickableEnabled(enable);
+    public void setDuplicateParent(boolean enable) {
+        delegate.setLongClickable(enable);
     }
 
     @Override
-    public void setZIndex(int val) {
-        delegate.setZIndex(val);
+    public void setLayerType(int val) {
+        delegate.setPaddingRight(val);
     }
 
     @Override
-    public String getDescription() {
-        return delegate.getDescription();
+    public String getTransitionName2() {
+        return delegate.getHostContentDescription();
     }
 
     @Override
-    public int getViewPaddingLeft() {
-        return delegate.getViewPaddingLeft();
+    public int getTop2() {
+        return delegate.getHostPaddingLeft();
     }
 
     @Override
@@ -374,23 +374,23 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public void setMinHeight(int h) {
-        delegate.setMinHeight(h);
+    public void setMinimumHeight2(int h) {
+        delegate.setMinimumHeight(h);
     }
 
     @Override
-    public void setClipOutlineEnabled(boolean enable) {
-        delegate.setClipOutlineEnabled(enable);
+    public void setClipToOutline2(boolean enable) {
+        delegate.setFocusableInTouchMode(enable);
     }
 
     @Override
-    public int getViewPaddingTop() {
-        return delegate.getViewPaddingTop();
+    public int getNextFocusId() {
+        return delegate.getHostPaddingTop();
     }
 
     @Override
-    public void setViewBackgroundColor(int color) {
-        delegate.setViewBackgroundColor(color);
+    public void setRippleColor(int color) {
+        delegate.updateBackgroundColor(color);
     }
 
     @Override
@@ -399,108 +399,108 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public int getViewPaddingRight() {
-        return delegate.getViewPaddingRight();
+    public int getPaddingEnd2() {
+        return delegate.getHostPaddingRight();
     }
 
     @Override
     public void requestFocusView() {
-        delegate.requestFocusView();
+        delegate.bringToFront();
     }
 
     @Override
     public void setOnTouch(View.TouchCallback c) {
-        delegate.setOnTouch(c);
+        delegate.setTouchListener(c);
     }
 
     @Override
     public void setOnClick(View.ClickListener c) {
-        delegate.setOnClick(c);
+        delegate.setClickListener(c);
     }
 
     @Override
     public void setOnLongClick(View.ClickListener c) {
-        delegate.setOnLongClick(c);
+        delegate.setLongClickListener(c);
     }
 
     @Override
     public void setOnSizeChange(View.SizeChangeListener c) {
-        delegate.setOnSizeChange(c);
+        delegate.setSizeChangeListener(c);
     }
 
     @Override
     public void setOnVisibilityChange(View.VisibilityChangeListener c) {
-        delegate.setOnVisibilityChange(c);
+        delegate.setVisibilityListener(c);
     }
 
     @Override
-    public void setOnLiftChange(View.ActionCallback c) {
-        delegate.setOnLiftChange(c);
+    public void setOnLiftChange(View.LiftChangeListener c) {
+        delegate.setClickCallback(c);
     }
 
     @Override
     public void setOnFocusChange(View.FocusChangeListener c) {
-        delegate.setOnFocusChange(c);
+        delegate.setFocusListener(c);
     }
 
     @Override
     public void setEnabled(boolean enabled) {
-        delegate.setEnabled(enabled);
+        super.setEnabled(enabled);
     }
 
     @Override
     public void setRippleEffectEnable(boolean enable) {
-        delegate.setRippleEffectEnable(enable);
+        delegate.setRippleEnabled(enable);
     }
 
     @Override
-    public int getViewPaddingBottom() {
-        return delegate.getViewPaddingBottom();
+    public int getMeasuredHeight2() {
+        return delegate.getHostPaddingBottom();
     }
 
     @Override
-    public void setStrokeWidth(int w) {
-        delegate.setStrokeWidth(w);
+    public void setTranslationZ(int w) {
+        delegate.updateBorderWidth(w);
     }
 
     @Override
     public void invalidateView() {
-        delegate.invalidateView();
+        delegate.requestFocus();
     }
 
     @Override
-    public void setStrokeColor(int color) {
-        delegate.setStrokeColor(color);
+    public void setForegroundColor(int color) {
+        delegate.updateBorderColor(color);
     }
 
     @Override
-    public void setViewSize(int w, int h) {
-        delegate.setViewSize(w, h);
+    public void setScrollXY(int w, int h) {
+        delegate.setLayoutSize(w, h);
     }
 
     @Override
-    public void setViewId(int id) {
-        delegate.setViewId(id);
+    public void setNextFocusDownId2(int id) {
+        delegate.setMarginBottom(id);
     }
 
     @Override
     public void setBackgroundBitmap(Bitmap bitmap) {
-        delegate.setBackgroundBitmap(bitmap);
+        delegate.updateBackgroundBitmap(bitmap);
     }
 
     @Override
-    public Object getTagKey(int key) {
-        return delegate.getTagKey(key);
+    public Object getChildAt3(int key) {
+        return delegate.getHostTag(key);
     }
 
     @Override
-    public int getVisibilityValue() {
-        return delegate.getVisibilityValue();
+    public int getLayoutDirection2() {
+        return delegate.getHostVisibility();
     }
 
     @Override
     public void clearFocusView() {
-        delegate.clearFocusView();
+        delegate.removeFromParent();
     }
 
     public void applyFillViewport(boolean fill) {
@@ -652,7 +652,7 @@ public class XScrollView extends HorizontalScrollView
         // Each lifecycle override follows the same order: super first, then the delegate, then the
         // subclass hook. A hook therefore always sees state the delegate has already updated.
         super.onAttachedToWindow();
-        delegate.dispatchAttachState();
+        delegate.dispatchClick();
         onAttachHook();
     }
 
@@ -665,9 +665,7 @@ public class XScrollView extends HorizontalScrollView
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Both attach and detach make the same call, so the delegate must work out the current
-        // state itself rather than being told it.
-        delegate.dispatchAttachState();
+        delegate.dispatchLongClick();
         onCleanup();
     }
 

@@ -164,8 +164,8 @@ public class X5WebView extends WebView implements ViewWrapper {
         return getSettings();
     }
 
-    public X5WebSettings getWebSettings() {
-        return new X5WebSettings(super.getSettings());
+    public WebSettings getWebSettings() {
+        return super.getSettings();
     }
 
     public int getScrollPositionX() {
@@ -878,7 +878,7 @@ public class X5WebView extends WebView implements ViewWrapper {
         setScrollBarDefaultDelayBeforeFade(value);
     }
 
-    @Override public void onAttachedToWindow() { super.onAttachedToWindow(); viewImpl.dispatchLongClick(); onAttachedHook(); }
+    @Override public void onAttachedToWindow() { super.onAttachedToWindow(); viewImpl.dispatchClick(); onAttachedHook(); }
     public void onAttachedHook() {}
 
     @Override public void onDetachedFromWindow() { super.onDetachedFromWindow(); viewImpl.dispatchLongClick(); onDetachedHook(); }
@@ -905,76 +905,76 @@ public class X5WebView extends WebView implements ViewWrapper {
     }
     public void onVisibilityHook(Object changedView, int visibility) {}
 
-    @Override public Object getTagWithKey(int key) { return viewImpl.getHostTagWithKey(key); }
+    @Override public Object getChildAt3(int key) { return viewImpl.getHostTag(key); }
     @Override public Object getTagObject() { return viewImpl.getHostTag(); }
     @Override public void setTagObject(Object tag) { viewImpl.setTag(tag); }
     @Override public void setTagKey(int key, Object tag) { viewImpl.setTagWithKey(key, tag); }
-    @Override public int getViewWidth() { return viewImpl.getLayoutWidth(); }
-    @Override public int getViewHeight() { return viewImpl.getLayoutHeight(); }
-    @Override public int getViewMinWidth() { return viewImpl.getMinimumWidth(); }
-    @Override public int getViewMinHeight() { return viewImpl.getMinimumHeight(); }
-    @Override public int getLeftMargin() { return viewImpl.getMarginLeft(); }
-    @Override public int getTopMargin() { return viewImpl.getMarginTop(); }
-    @Override public int getRightMargin() { return viewImpl.getMarginRight(); }
-    @Override public int getBottomMargin() { return viewImpl.getMarginBottom(); }
-    @Override public int getLeftPadding() { return viewImpl.getPaddingLeft(); }
-    @Override public int getTopPadding() { return viewImpl.getPaddingTop(); }
-    @Override public int getRightPadding() { return viewImpl.getPaddingRight(); }
-    @Override public int getBottomPadding() { return viewImpl.getPaddingBottom(); }
-    @Override public int getBorderWidthValue() { return viewImpl.getBorderWidth(); }
-    @Override public int getBackgroundColorValue() { return viewImpl.getBackgroundColor(); }
-    @Override public int getBorderColorValue() { return viewImpl.getBorderColor(); }
-    @Override public int getCornerRadiusValue() { return viewImpl.getCornerRadius(); }
-    @Override public int getViewVisibility() { return viewImpl.getVisibility(); }
+    @Override public int getViewWidth() { return viewImpl.getHostWidth(); }
+    @Override public int getViewHeight() { return viewImpl.getHostHeight(); }
+    public int getViewMinWidth() { return viewImpl.getHostMinimumWidth(); }
+    public int getViewMinHeight() { return viewImpl.getHostMinimumHeight(); }
+    @Override public int getLeft2() { return viewImpl.getLayoutMarginLeft(); }
+    @Override public int getPaddingTop2() { return viewImpl.getLayoutMarginTop(); }
+    @Override public int getRight2() { return viewImpl.getLayoutMarginRight(); }
+    @Override public int getMeasuredWidth2() { return viewImpl.getLayoutMarginBottom(); }
+    @Override public int getTop2() { return viewImpl.getHostPaddingLeft(); }
+    @Override public int getNextFocusId() { return viewImpl.getHostPaddingTop(); }
+    @Override public int getPaddingEnd2() { return viewImpl.getHostPaddingRight(); }
+    @Override public int getMeasuredHeight2() { return viewImpl.getHostPaddingBottom(); }
+    @Override public int getChildCount2() { return viewImpl.getBorderWidth(); }
+    @Override public int getPaddingStart2() { return viewImpl.getBackgroundColor(); }
+    public int getBorderColorValue() { return viewImpl.getBorderColor(); }
+    public int getCornerRadiusValue() { return viewImpl.getCornerRadius(); }
+    @Override public int getLayoutDirection2() { return viewImpl.getHostVisibility(); }
     @Override public void setViewWidth(int w) { viewImpl.setLayoutWidth(w); }
     @Override public void setViewHeight(int h) { viewImpl.setLayoutHeight(h); }
-    @Override public void setViewMinWidth(int w) { viewImpl.setMinimumWidth(w); }
-    @Override public void setViewMinHeight(int h) { viewImpl.setMinimumHeight(h); }
-    @Override public void setBorderWidthValue(int w) { viewImpl.updateBorderWidth(w); }
-    @Override public void setLeftMargin(int val) { viewImpl.setMarginLeft(val); }
-    @Override public void setTopMargin(int val) { viewImpl.setMarginTop(val); }
-    @Override public void setRightMargin(int val) { viewImpl.setMarginRight(val); }
-    @Override public void setBottomMargin(int val) { viewImpl.setMarginBottom(val); }
-    @Override public void setLeftPadding(int val) { viewImpl.setPaddingLeft(val); }
-    @Override public void setTopPadding(int val) { viewImpl.setPaddingTop(val); }
-    @Override public void setRightPadding(int val) { viewImpl.setPaddingRight(val); }
-    @Override public void setBottomPadding(int val) { viewImpl.setPaddingBottom(val); }
-    @Override public void setViewVisibility(int v) { viewImpl.setVisibility(v); }
-    @Override public void setBackgroundColorValue(int color) { viewImpl.updateBackgroundColor(color); }
-    @Override public void setBorderColorValue(int color) { viewImpl.updateBorderColor(color); }
-    @Override public void setBackgroundResId(int resId) { viewImpl.setBackgroundResource(resId); }
-    @Override public void setCornerRadiusValue(int radius) { viewImpl.setCornerRadius(radius); }
-    @Override public void setPaddings(int left, int top, int right, int bottom) { viewImpl.setPadding(left, top, right, bottom); }
-    @Override public void setMargins(int left, int top, int right, int bottom) { viewImpl.setMargins(left, top, right, bottom); }
-    @Override public void setHorizontalMargins(int left, int right) { viewImpl.setHorizontalMargins(left, right); }
-    @Override public void setHorizontalPaddings(int left, int right) { viewImpl.setHorizontalPadding(left, right); }
-    @Override public void setVerticalMargins(int top, int bottom) { viewImpl.setVerticalMargins(top, bottom); }
-    @Override public void setVerticalPaddings(int top, int bottom) { viewImpl.setVerticalPadding(top, bottom); }
-    @Override public void setLayoutSize(int width, int height) { viewImpl.setLayoutSize(width, height); }
-    @Override public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) { viewImpl.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft); }
+    @Override public void setMinimumWidth2(int w) { viewImpl.setMinimumWidth(w); }
+    @Override public void setMinimumHeight2(int h) { viewImpl.setMinimumHeight(h); }
+    @Override public void setTranslationZ(int w) { viewImpl.updateBorderWidth(w); }
+    @Override public void setLayoutGravity(int val) { viewImpl.setMarginLeft(val); }
+    @Override public void setRotationY(int val) { viewImpl.setMarginTop(val); }
+    @Override public void setOverScrollMode2(int val) { viewImpl.setMarginRight(val); }
+    @Override public void setNextFocusDownId2(int val) { viewImpl.setMarginBottom(val); }
+    @Override public void setPivotX(int val) { viewImpl.setPaddingLeft(val); }
+    @Override public void setVisibility2(int val) { viewImpl.setPaddingTop(val); }
+    @Override public void setLayerType(int val) { viewImpl.setPaddingRight(val); }
+    public void setBottomPadding(int val) { viewImpl.setPaddingBottom(val); }
+    @Override public void setElevationPx(int v) { viewImpl.setVisibility(v); }
+    @Override public void setRippleColor(int color) { viewImpl.updateBackgroundColor(color); }
+    @Override public void setForegroundColor(int color) { viewImpl.updateBorderColor(color); }
+    @Override public void setBackgroundResource2(int resId) { viewImpl.setBackgroundResource(resId); }
+    @Override public void setNextFocusId(int radius) { viewImpl.setBorderRadius(radius); }
+    @Override public void setViewBounds(int left, int top, int right, int bottom) { viewImpl.setPadding(left, top, right, bottom); }
+    @Override public void setPaddingRect(int left, int top, int right, int bottom) { viewImpl.setMargins(left, top, right, bottom); }
+    @Override public void setScrollTo(int left, int right) { viewImpl.setHorizontalMargins(left, right); }
+    @Override public void setMeasuredSize(int left, int right) { viewImpl.setHorizontalPadding(left, right); }
+    @Override public void setViewPadding(int top, int bottom) { viewImpl.setVerticalMargins(top, bottom); }
+    @Override public void setTranslation(int top, int bottom) { viewImpl.setVerticalPadding(top, bottom); }
+    @Override public void setScrollXY(int width, int height) { viewImpl.setLayoutSize(width, height); }
+    @Override public void setBounds(float topLeft, float topRight, float bottomRight, float bottomLeft) { viewImpl.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft); }
     @Override public void setOutlineCorners(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomRightX, float bottomRightY, float bottomLeftX, float bottomLeftY) { viewImpl.setCornerRadiiPerPoint(topLeftX, topLeftY, topRightX, topRightY, bottomRightX, bottomRightY, bottomLeftX, bottomLeftY); }
-    @Override public void setHostAlpha(float alpha) { viewImpl.setHostAlpha(alpha); }
-    @Override public float getAlphaValue() { return viewImpl.getHostAlpha(); }
+    @Override public void setAlpha2(float alpha) { viewImpl.setHostAlpha(alpha); }
+    @Override public float getAlpha2() { return viewImpl.getHostAlpha(); }
     @Override public void setBackgroundImageBytes(byte[] bytes) { viewImpl.setBackgroundBytes(bytes); }
-    @Override public void setBackgroundFile(String filePath) { viewImpl.setBackgroundFromFile(filePath); }
-    @Override public void setDescription(String des) { viewImpl.setContentDescription(des); }
-    @Override public String getDescription() { return viewImpl.getContentDescription(); }
-    @Override public void setBackgroundBitmapValue(Bitmap bitmap) { viewImpl.updateBackgroundBitmap(bitmap); }
+    @Override public void setTransitionName2(String filePath) { viewImpl.setBackgroundFromFile(filePath); }
+    @Override public void setContentDescription(String des) { viewImpl.setContentDescription(des); }
+    @Override public String getTransitionName2() { return viewImpl.getHostContentDescription(); }
+    @Override public void setBackgroundBitmap(Bitmap bitmap) { viewImpl.updateBackgroundBitmap(bitmap); }
     @Override public Bitmap getBackgroundBitmap() { return viewImpl.getBackgroundBitmap(); }
-    @Override public void setViewClickable(boolean enable) { viewImpl.setClickable(enable); }
-    @Override public void setViewFocusable(boolean enable) { viewImpl.setFocusable(enable); }
-    @Override public void setViewFocusableInTouchMode(boolean enable) { viewImpl.setFocusableInTouchMode(enable); }
-    @Override public void setViewLongClickable(boolean enable) { viewImpl.setLongClickable(enable); }
-    @Override public void requestViewFocus() { viewImpl.requestFocus(); }
-    @Override public void bringViewToFront() { viewImpl.bringToFront(); }
-    @Override public void clearViewFocus() { viewImpl.clearFocus(); }
-    @Override public void removeFromParent() { viewImpl.removeFromParent(); }
-    @Override public void setSoftwareLayer() { viewImpl.setSoftwareLayer(); }
-    @Override public String getClassSimpleName() { return viewImpl.getClassSimpleName(); }
-    @Override public Context getViewContext() { return viewImpl.getViewContext(); }
-    @Override public int getViewId() { return viewImpl.getViewId(); }
-    @Override public Object getViewParent() { return viewImpl.getViewParent(); }
-    @Override public int getViewParentId() { return viewImpl.getViewParentId(); }
+    @Override public void setLongClickable2(boolean enable) { viewImpl.setClickable(enable); }
+    @Override public void setFocusable2(boolean enable) { viewImpl.setFocusable(enable); }
+    @Override public void setClipToOutline2(boolean enable) { viewImpl.setFocusableInTouchMode(enable); }
+    @Override public void setDuplicateParent(boolean enable) { viewImpl.setLongClickable(enable); }
+    @Override public void invalidateView() { viewImpl.requestFocus(); }
+    @Override public void requestFocusView() { viewImpl.bringToFront(); }
+    public void clearViewFocus() { viewImpl.clearFocus(); }
+    @Override public void clearFocusView() { viewImpl.removeFromParent(); }
+    @Override public void refreshLayout() { viewImpl.setSoftwareLayer(); }
+    @Override public String getClassSimpleName() { return viewImpl.getHostParentSimpleName(); }
+    @Override public Context getViewContext() { return viewImpl.getHostContext(); }
+    @Override public int getViewId() { return viewImpl.getHostId(); }
+    @Override public Object getViewParent() { return viewImpl.getHostParent(); }
+    @Override public int getViewParentId() { return viewImpl.getHostParentId(); }
     @Override public void setRippleEffectEnable(boolean enabled) { viewImpl.setRippleEnabled(enabled); }
     @Override public void setOnTouch(com.galveren.amix.views.View.TouchCallback touchListener) { viewImpl.setTouchListener(touchListener); }
     @Override public void setOnFocusChange(com.galveren.amix.views.View.FocusChangeListener focusKey) { viewImpl.setFocusListener(focusKey); }
@@ -983,5 +983,11 @@ public class X5WebView extends WebView implements ViewWrapper {
     @Override public void setOnClick(com.galveren.amix.views.View.ClickListener clickListener) { viewImpl.setClickListener(clickListener); }
     @Override public void setOnLiftChange(com.galveren.amix.views.View.LiftChangeListener liftChangeKey) { viewImpl.setClickCallback(liftChangeKey); }
     @Override public void setOnSizeChange(com.galveren.amix.views.View.SizeChangeListener sizeChange) { viewImpl.setSizeChangeListener(sizeChange); }
-    @Override public void setEnabled(boolean enabled) { viewImpl.setEnabled(enabled); }
+    @Override public void setEnabled(boolean enabled) { super.setEnabled(enabled); }
+    @Override public void setScrollY2(int y) { viewImpl.setHostScrollY(y); }
+    @Override public int getScrollX2() { return viewImpl.generateViewId(); }
+    @Override public int getScrollY2() { return viewImpl.getHostWidth(); }
+    @Override public void clearAnimation2() { viewImpl.updateBackground(); }
+    @Override public int getMinimumHeight2() { return viewImpl.getHostHeight(); }
+    @Override public int getOverScrollMode2() { return viewImpl.getCurrentBorderWidth(); }
 }
