@@ -125,7 +125,10 @@ public interface ShapeDelegate {
 
     int getCornerRadius();
 
-    int getShadowRadius();
+    /**
+     * float, as android.widget.TextView declares float getShadowRadius().
+     */
+    float getShadowRadius();
 
     String getName();
 

@@ -45,7 +45,7 @@ public class TouchShapeView extends ViewStyler {
      * reported as not consumed.
      */
     public void setLongClickListener2(final DelegatingView.ClickListener event) {
-        view.setOnLongClickListener(new android.view.View.OnLongClickListener() {
+        hostView.setOnLongClickListener(new android.view.View.OnLongClickListener() {
             @Override
             public boolean onLongClick(android.view.View v) {
                 if (event != null) {
@@ -66,7 +66,7 @@ public class TouchShapeView extends ViewStyler {
      * fields.
      */
     public void setTouchListener(final DelegatingView.TouchListener event) {
-        view.setOnTouchListener(new android.view.View.OnTouchListener() {
+        hostView.setOnTouchListener(new android.view.View.OnTouchListener() {
             @Override
             public boolean onTouch(android.view.View v, MotionEvent motionEvent) {
                 DelegatingView.MotionEventWrapper wrapped =
@@ -104,16 +104,16 @@ public class TouchShapeView extends ViewStyler {
                             }
                         }
                         break;
-                    // Cancel reports onUp and a normal lift reports onRelease, so listeners can
+                    // Cancel reports onCancel and a normal lift reports onUp, so listeners can
                     // tell the two apart.
                     case MotionEvent.ACTION_CANCEL:
                         if (event != null) {
-                            event.onUp(v, wrapped);
+                            event.onCancel(v, wrapped);
                         }
                         break;
                     case MotionEvent.ACTION_UP:
                         if (event != null) {
-                            event.onRelease(v, wrapped);
+                            event.onUp(v, wrapped);
                         }
                         break;
                 }
@@ -244,7 +244,7 @@ public class TouchShapeView extends ViewStyler {
      * A listener is installed even for a null event, and that makes the view clickable.
      */
     public void setClickListener2(final DelegatingView.ClickListener event) {
-        view.setOnClickListener(new android.view.View.OnClickListener() {
+        hostView.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
                 if (event != null) {
@@ -266,5 +266,89 @@ public class TouchShapeView extends ViewStyler {
         if (this.visibilityListener2 != null) {
             this.visibilityListener2.onVisibilityChanged2(changedView, visibility);
         }
+    }
+
+    // State the views' ShapeDelegate methods keep here because no host view method holds it.
+    private int gravity2;
+    private int rippleColor;
+    private int maxHeight2;
+    private int maxWidth2;
+    private int orientation;
+    private int rippleRadius;
+    private int dashWidth;
+    private String labelPath;
+    private int backgroundResId;
+
+    public void setGravity2(int gravity) { gravity2 = gravity; }
+
+    public int getGravity2() { return gravity2; }
+
+    public void setRippleColor(int color) { rippleColor = color; }
+
+    public int getRippleColor() { return rippleColor; }
+
+    public void setMaxHeight(int maxHeight) { maxHeight2 = maxHeight; }
+
+    public int getMaxHeight2() { return maxHeight2; }
+
+    public void setMaxWidth2(int maxWidth) { maxWidth2 = maxWidth; }
+
+    public int getMaxWidth2() { return maxWidth2; }
+
+    public void setOrientation(int value) { orientation = value; }
+
+    public int getOrientation() { return orientation; }
+
+    public void setRippleRadius(int radius) { rippleRadius = radius; }
+
+    public void setDashWidth(int width) { dashWidth = width; }
+
+    /**
+     * Loads the background bitmap from a file and remembers the path for getLabel.
+     */
+    public void setLabel(String path) {
+        labelPath = path;
+        setBackgroundFromFile(path);
+    }
+
+    public String getLabel() { return labelPath; }
+
+    @Override
+    public void setBackgroundResource(int id) {
+        backgroundResId = id;
+        super.setBackgroundResource(id);
+    }
+
+    public int getBackgroundResourceId() { return backgroundResId; }
+
+    /**
+     * Alpha as 0 to 255.
+     */
+    public void setAlpha(int alpha) { setHostAlpha(alpha / 255f); }
+
+    public int getAlpha() { return Math.round(getHostAlpha() * 255); }
+
+    public void clearShadow() {
+        shadowRadius = shadowDx = shadowDy = 0f;
+        shadowColor = 0;
+        updateBackground();
+    }
+
+    /**
+     * The shadow is drawn with Paint.setShadowLayer, which needs a software layer.
+     */
+    public void setShadowEnabled(boolean enabled) {
+        hostView.setLayerType(enabled ? View.LAYER_TYPE_SOFTWARE : View.LAYER_TYPE_NONE, null);
+    }
+
+    /**
+     * Elevation in dp.
+     */
+    public void setElevation(float dp) {
+        hostView.setElevation(dp * hostView.getResources().getDisplayMetrics().density);
+    }
+
+    public float getElevation() {
+        return hostView.getElevation() / hostView.getResources().getDisplayMetrics().density;
     }
 }

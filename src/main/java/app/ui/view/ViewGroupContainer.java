@@ -40,6 +40,12 @@ public class ViewGroupContainer extends TouchShapeView {
         viewGroup.removeViews(pos, count);
     }
 
+    public void moveChild(int from, int to) {
+        android.view.View child = viewGroup.getChildAt(from);
+        viewGroup.removeViewAt(from);
+        viewGroup.addView(child, to);
+    }
+
     public void removeChild(Object child) {
         if (ChildViewUtils.isInvalidChild(child)) {
             return;

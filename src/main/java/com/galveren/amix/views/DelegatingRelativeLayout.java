@@ -156,119 +156,143 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 	 */
 	public void setAlignmentGravity(int gravity) {super.setGravity(gravity);}
 
-	@Override public int getOpacity() {return delegate.getOpacity();}
-	@Override public void setOpacity(int value) {delegate.setOpacity(value);}
-	@Override public Object getBackgroundObject() {return delegate.getBackgroundObject();}
+	@Override public int getAlpha2() {return delegate.getAlpha();}
+	@Override public void setAlpha2(int value) {delegate.setAlpha(value);}
+	@Override public Object getDrawable2() {return getBackground();}
 
-	@Override public Bitmap getBitmap() {return delegate.getBitmap();}
-	@Override public void setBitmap(Bitmap bitmap) {delegate.setBitmap(bitmap);}
-	@Override public void setBitmapFromBytes(byte[] bytes) {delegate.setBitmapFromBytes(bytes);}
-	@Override public void setBitmapFromFile(String path) {delegate.setBitmapFromFile(path);}
-	@Override public void setBitmapFromResource(int resId) {delegate.setBitmapFromResource(resId);}
+	@Override public Bitmap getBitmap() {return delegate.getBackgroundBitmap();}
+	@Override public void setBitmap(Bitmap bitmap) {delegate.updateBackgroundBitmap(bitmap);}
+	@Override public void setImageBytes(byte[] bytes) {delegate.setBackgroundBytes(bytes);}
+	@Override public void setLabel(String path) {delegate.setLabel(path);}
+	public void setBitmapFromResource(int resId) {delegate.setBackgroundResource(resId);}
 
 	@Override public int getBorderType() {return delegate.getBorderType();}
 	@Override public void setBorderType(int type) {delegate.setBorderType(type);}
 	@Override public int getBorderWidth() {return delegate.getBorderWidth();}
-	@Override public void setBorderWidth(int width) {delegate.setBorderWidth(width);}
+	@Override public void setBorderWidth(int width) {delegate.updateBorderWidth(width);}
 	@Override public int getBorderColor() {return delegate.getBorderColor();}
-	@Override public void setBorderColor(int color) {delegate.setBorderColor(color);}
+	@Override public void setBorderColor(int color) {delegate.updateBorderColor(color);}
 
 	@Override public int getCornerRadius() {return delegate.getCornerRadius();}
-	@Override public void setCornerRadiusAll(int radius) {delegate.setCornerRadiusAll(radius);}
-	@Override public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {delegate.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);}
-	@Override public void setCornerRadiiPerCorner(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomRightX, float bottomRightY, float bottomLeftX, float bottomLeftY) {delegate.setCornerRadiiPerCorner(topLeftX, topLeftY, topRightX, topRightY, bottomRightX, bottomRightY, bottomLeftX, bottomLeftY);}
+	@Override public void setCornerRadiusAll(int radius) {delegate.setBorderRadius(radius);}
+	@Override public void setRectBounds(float topLeft, float topRight, float bottomRight, float bottomLeft) {delegate.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);}
+	@Override public void setCornerRadiiPerCorner(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomRightX, float bottomRightY, float bottomLeftX, float bottomLeftY) {delegate.setCornerRadiiPerPoint(topLeftX, topLeftY, topRightX, topRightY, bottomRightX, bottomRightY, bottomLeftX, bottomLeftY);}
 
-	@Override public float getShadowElevation() {return delegate.getShadowElevation();}
-	@Override public void setShadowElevation(float elevation) {delegate.setShadowElevation(elevation);}
+	@Override public float getElevation2() {return delegate.getElevation();}
+	@Override public void setElevation2(float elevation) {delegate.setElevation(elevation);}
 
-	@Override public void setRippleEnabled(boolean enabled) {delegate.setRippleEnabled(enabled);}
+	public void setRippleEnabled(boolean enabled) {delegate.setRippleEnabled(enabled);}
 	@Override public int getRippleColor() {return delegate.getRippleColor();}
 	@Override public void setRippleColor(int color) {delegate.setRippleColor(color);}
-	@Override public void resetRipple() {delegate.resetRipple();}
+	@Override public void resetRipple() {delegate.updateBackground();}
 
-	@Override public int getShadowRadius() {return delegate.getShadowRadius();}
+	@Override public float getShadowRadius() {return delegate.getShadowRadius();}
 	@Override public void setShadowRadius(int radius) {delegate.setShadowRadius(radius);}
-	@Override public int getShadowOffsetX() {return delegate.getShadowOffsetX();}
-	@Override public void setShadowOffsetX(int offset) {delegate.setShadowOffsetX(offset);}
-	@Override public int getShadowOffsetY() {return delegate.getShadowOffsetY();}
-	@Override public void setShadowOffsetY(int offset) {delegate.setShadowOffsetY(offset);}
+	@Override public int getShadowOffsetX() {return (int) delegate.getShadowDx();}
+	@Override public void setShadowOffsetX(int offset) {delegate.setShadowDx(offset);}
+	@Override public int getShadowOffsetY() {return (int) delegate.getShadowDy();}
+	@Override public void setShadowOffsetY(int offset) {delegate.setShadowDy(offset);}
 	@Override public void setShadowEnabled(boolean enabled) {delegate.setShadowEnabled(enabled);}
-	@Override public void resetShadow() {delegate.resetShadow();}
-	@Override public void invalidateShape() {delegate.invalidateShape();}
-	@Override public void refreshStyle() {delegate.refreshStyle();}
+	@Override public void clearShadow() {delegate.clearShadow();}
+	@Override public void invalidateShape() {delegate.updateBackground();}
+	public void refreshStyle() {delegate.updateBackground();}
 
-	@Override public void setAnimated(boolean animated) {delegate.setAnimated(animated);}
-	@Override public void setPressable(boolean pressable) {delegate.setPressable(pressable);}
-	@Override public void setDraggable(boolean draggable) {delegate.setDraggable(draggable);}
-	@Override public void setSelectedState(boolean state) {delegate.setSelectedState(state);}
-	@Override public void setVisibleState(int state) {delegate.setVisibleState(state);}
+	@Override public void setAnimated(boolean animated) {delegate.setRippleEnabled(animated);}
+	@Override public void setPressable(boolean pressable) {delegate.setClickable(pressable);}
+	public void setDraggable(boolean draggable) {delegate.setLongClickable(draggable);}
+	@Override public void setSelected2(boolean state) {setSelected(state);}
+	public void setVisibleState(int state) {delegate.setVisibility(state);}
 
-	@Override public Object getExtra(int key) {return delegate.getExtra(key);}
-	@Override public void putExtra(int key, Object data) {delegate.putExtra(key, data);}
+	@Override public Object getTag2(int key) {return delegate.getHostTag(key);}
+	@Override public void setTag2(int key, Object data) {delegate.setTagWithKey(key, data);}
 
-	@Override public Object getData() {return delegate.getData();}
-	@Override public void setData(Object data) {delegate.setData(data);}
+	public Object getData() {return delegate.getHostTag();}
+	@Override public void setContent(Object data) {delegate.setTag(data);}
 
-	@Override public String getDescription() {return delegate.getDescription();}
-	@Override public void setDescription(String description) {delegate.setDescription(description);}
-	@Override public String getName() {return delegate.getName();}
+	public String getDescription() {return delegate.getHostContentDescription();}
+	@Override public void setNameValue(String description) {delegate.setContentDescription(description);}
+	@Override public String getName() {return delegate.getHostContentDescription();}
 
-	@Override public int getRotationAngle() {return delegate.getRotationAngle();}
-	@Override public void setRotationAngle(int angle) {delegate.setRotationAngle(angle);}
-	@Override public int getLayoutGravity() {return delegate.getLayoutGravity();}
-	@Override public void setLayoutGravity(int gravity) {delegate.setLayoutGravity(gravity);}
-	@Override public void setLayerOrder(int order) {delegate.setLayerOrder(order);}
+	public int getRotationAngle() {return (int) getRotation();}
+	public void setRotationAngle(int angle) {setRotation(angle);}
+	@Override public int getGravity2() {return delegate.getGravity2();}
+	@Override public void setGravity2(int gravity) {delegate.setGravity2(gravity);}
+	public void setLayerOrder(int order) {setZ(order);}
 
-	@Override public void setClickListener(@Nullable 视图.ClickListener listener) {delegate.setClickListener(listener);}
-	@Override public void setLongClickListener(@Nullable 视图.ClickListener listener) {delegate.setLongClickListener(listener);}
-	@Override public void setFocusListener(@Nullable 视图.FocusChangeListener listener) {delegate.setFocusListener(listener);}
-	@Override public void setTouchListener(@Nullable 视图.TouchListener listener) {delegate.setTouchListener(listener);}
-	@Override public void setSizeChangeListener(@Nullable 视图.SizeChangeListener listener) {delegate.setSizeChangeListener(listener);}
-	@Override public void setWindowListener(@Nullable 视图.AttachListener listener) {delegate.setWindowListener(listener);}
-	@Override public void setVisibilityListener(@Nullable 视图.VisibilityListener listener) {delegate.setVisibilityListener(listener);}
+	@Override public void setClickListener(@Nullable DelegatingView.ClickListener listener) {delegate.setClickListener2(listener);}
+	@Override public void setLongClickListener(@Nullable DelegatingView.ClickListener listener) {delegate.setLongClickListener2(listener);}
+	@Override public void setFocusListener(@Nullable DelegatingView.FocusChangeListener listener) {delegate.setFocusListener(listener);}
+	@Override public void setTouchListener(@Nullable DelegatingView.TouchListener listener) {delegate.setTouchListener(listener);}
+	@Override public void setSizeChangeListener(@Nullable DelegatingView.SizeChangeListener listener) {delegate.setSizeChangeListener(listener);}
+	@Override public void setWindowListener(@Nullable DelegatingView.AttachListener listener) {delegate.setWindowListener(listener);}
+	@Override public void setVisibilityListener(@Nullable DelegatingView.VisibilityListener listener) {delegate.setVisibilityListener(listener);}
 
-	@Override public void removeFromParent() {delegate.removeFromParent();}
+	public void removeFromParent() {delegate.removeFromParent();}
 
-	@Override public void setMargins(int left, int top, int right, int bottom) {delegate.setMargins(left, top, right, bottom);}
-	@Override public void setHorizontalMargins(int left, int right) {delegate.setHorizontalMargins(left, right);}
-	@Override public void setVerticalMargins(int top, int bottom) {delegate.setVerticalMargins(top, bottom);}
-	@Override public int getMarginLeft() {return delegate.getMarginLeft();}
-	@Override public int getMarginTop() {return delegate.getMarginTop();}
-	@Override public int getMarginRight() {return delegate.getMarginRight();}
-	@Override public int getMarginBottom() {return delegate.getMarginBottom();}
+	public void setMargins(int left, int top, int right, int bottom) {delegate.setMargins(left, top, right, bottom);}
+	@Override public void setMargin(int left, int right) {delegate.setHorizontalMargins(left, right);}
+	@Override public void setPosition(int top, int bottom) {delegate.setVerticalMargins(top, bottom);}
+	public int getMarginLeft() {return delegate.getLayoutMarginLeft();}
+	public int getMarginTop() {return delegate.getLayoutMarginTop();}
+	public int getMarginRight() {return delegate.getLayoutMarginRight();}
+	public int getMarginBottom() {return delegate.getLayoutMarginBottom();}
 
-	@Override public void setPaddings(int left, int top, int right, int bottom) {delegate.setPaddings(left, top, right, bottom);}
-	@Override public void setHorizontalPaddings(int left, int right) {delegate.setHorizontalPaddings(left, right);}
-	@Override public void setVerticalPaddings(int top, int bottom) {delegate.setVerticalPaddings(top, bottom);}
+	@Override public void setPaddings(int left, int top, int right, int bottom) {delegate.setPadding(left, top, right, bottom);}
+	@Override public void setSpacing(int left, int right) {delegate.setHorizontalPadding(left, right);}
+	@Override public void setOffset(int top, int bottom) {delegate.setVerticalPadding(top, bottom);}
 
-	@Override public Context getHostContext() {return delegate.getHostContext();}
-	@Override public int getLayoutWidth() {return delegate.getLayoutWidth();}
-	@Override public void setLayoutWidth(int width) {delegate.setLayoutWidth(width);}
-	@Override public int getLayoutHeight() {return delegate.getLayoutHeight();}
-	@Override public void setLayoutHeight(int height) {delegate.setLayoutHeight(height);}
-	@Override public void setLayoutSize(int width, int height) {delegate.setLayoutSize(width, height);}
+	@Override public Context getContext2() {return delegate.getHostContext();}
+	public int getLayoutWidth() {return getLayoutParams() == null ? 0 : getLayoutParams().width;}
+	public void setLayoutWidth(int width) {delegate.setLayoutWidth(width);}
+	public int getLayoutHeight() {return getLayoutParams() == null ? 0 : getLayoutParams().height;}
+	public void setLayoutHeight(int height) {delegate.setLayoutHeight(height);}
+	@Override public void setSize(int width, int height) {delegate.setLayoutSize(width, height);}
 
-	@Override public int getMinWidth() {return delegate.getMinWidth();}
-	@Override public void setMinWidth(int width) {delegate.setMinWidth(width);}
-	@Override public int getMinHeight() {return delegate.getMinHeight();}
-	@Override public void setMinHeight(int height) {delegate.setMinHeight(height);}
+	public int getMinWidth() {return delegate.getHostMinimumWidth();}
+	public void setMinWidth(int width) {delegate.setMinimumWidth(width);}
+	@Override public int getMinHeight() {return delegate.getHostMinimumHeight();}
+	@Override public void setMinHeight(int height) {delegate.setMinimumHeight(height);}
 
 	/**
 	 * Positions are child indexes. For example, insertItem(item, 0) puts the item first in drawing
 	 * order.
 	 */
 	@Override public Object getItem(int position) {return delegate.getChildAt(position);}
-	@Override public void addItem(Object item) {delegate.addItem(item);}
+	@Override public void addItem(Object item) {delegate.addChild(item);}
 	@Override public void insertItem(Object item, int position) {delegate.addChildAt(item, position);}
-	@Override public void removeAt(int position) {delegate.removeAt(position);}
+	@Override public void removeAt(int position) {delegate.removeChildAt(position);}
 	/**
 	 * This removes amount children starting at position.
 	 */
-	@Override public void removeItems(int position, int amount) {delegate.removeChildren(position, amount);}
+	public void removeItems(int position, int amount) {delegate.removeChildren(position, amount);}
 	@Override public void removeObject(Object item) {delegate.removeChild(item);}
 	@Override public void clearItems() {delegate.removeAllChildren();}
 
-	@Override public int getItemCount() {return delegate.getItemCount();}
+	@Override public int getItemCount() {return delegate.getChildCount();}
+	@Override public void moveItem(int fromIndex, int toIndex) {delegate.moveChild(fromIndex, toIndex);}
+
+	@Override public void setCornerRadii(int topLeft, int topRight, int bottomLeft, int bottomRight) {delegate.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);}
+	@Override public void clearDrawable() {delegate.updateBackgroundBitmap(null);}
+	@Override public int getBackgroundColor() {return delegate.getBackgroundColor();}
+	@Override public void setBackgroundColor2(int color) {delegate.updateBackgroundColor(color);}
+	@Override public int getShadowColor() {return delegate.getShadowColor();}
+	@Override public void setShadowColor(int color) {delegate.setShadowColor(color);}
+	@Override public int getPaddingLeft2() {return delegate.getHostPaddingLeft();}
+	@Override public int getPaddingRight2() {return delegate.getHostPaddingRight();}
+	@Override public int getPaddingBottom2() {return delegate.getHostPaddingBottom();}
+	@Override public void setPaddingLeft(int padding) {delegate.setPaddingLeft(padding);}
+	@Override public void setPaddingTop(int padding) {delegate.setPaddingTop(padding);}
+	@Override public void setPaddingRight(int padding) {delegate.setPaddingRight(padding);}
+	@Override public void setPaddingBottom(int padding) {delegate.setPaddingBottom(padding);}
+	@Override public int getWidth2() {return delegate.getHostWidth();}
+	@Override public int getHeight2() {return delegate.getHostHeight();}
+	@Override public int getMaxHeight2() {return delegate.getMaxHeight2();}
+	@Override public void setMaxHeight(int height) {delegate.setMaxHeight(height);}
+	@Override public Object getHostView() {return this;}
+	@Override public String getLabel() {return delegate.getLabel();}
+	@Override public void requestLayoutNow() {requestLayout();}
+	@Override public void setEnabled2(boolean enabled) {delegate.setEnabled(enabled);}
+	@Override public void setVisible(boolean visible) {delegate.setVisibility(visible ? VISIBLE : GONE);}
 
 	public void addRuleWithId(Object obj, int verb, int anchor) {
 		if (ChildViewUtils.isInvalidView(obj)) {return;}
@@ -421,15 +445,13 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 		// Super runs first, then the delegate's listeners, then the subclass hook. That order
 		// holds for every notification below.
 		super.onAttachedToWindow();
-		// The same call is made on attach and detach. Only the hook that follows distinguishes the
-		// two.
-		delegate.notifyWindowState();
+		delegate.dispatchClick();
 		onAttachedHook();
 	}
 
 	@Override public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		delegate.notifyWindowState();
+		delegate.dispatchLongClick();
 		onDetachedHook();
 	}
 

@@ -63,7 +63,7 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
         // Attributes are loaded before defaults are applied. attrs is null when built through the
         // one-argument constructor.
         delegate.loadAttributes(context, attrs);
-        delegate.applyDefaults();
+        delegate.updateBackground();
     }
     
     // ========== ShapeDelegate interface - Direct delegation to TouchShapeView ==========
@@ -75,17 +75,17 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     
     @Override
     public void invalidateShape() {
-        delegate.invalidateShape();
+        delegate.updateBackground();
     }
     
     @Override
     public void resetRipple() {
-        delegate.resetRipple();
+        delegate.updateBackground();
     }
     
     @Override
     public void setImageBytes(byte[] imageBytes) {
-        delegate.setImageBytes(imageBytes);
+        delegate.setBackgroundBytes(imageBytes);
     }
     
     @Override
@@ -93,11 +93,10 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
         delegate.setBorderType(borderType);
     }
     
-    @Override
     public Object getBackground2() {
         // Reads the background from the delegate, not from android.view.View's own
         // getBackground().
-        return delegate.getBackground();
+        return delegate.hostView.getBackground();
     }
     
     @Override
@@ -105,7 +104,6 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
         delegate.setShadowColor(shadowColor);
     }
     
-    @Override
     public void setRippleEnabled(boolean enabled) {
         delegate.setRippleEnabled(enabled);
     }
@@ -117,22 +115,22 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     
     @Override
     public void setBorderColor(int borderColor) {
-        delegate.setBorderColor(borderColor);
+        delegate.updateBorderColor(borderColor);
     }
     
     @Override
     public void setCornerRadiusAll(int radius) {
-        delegate.setCornerRadiusAll(radius);
+        delegate.setBorderRadius(radius);
     }
     
     @Override
-    public void setPadding2(int left, int top, int right, int bottom) {
-        delegate.setPadding2(left, top, right, bottom);
+    public void setPaddings(int left, int top, int right, int bottom) {
+        delegate.setPadding(left, top, right, bottom);
     }
     
     @Override
     public void setSize(int size, int unit) {
-        delegate.setSize(size, unit);
+        delegate.setLayoutSize(size, unit);
     }
     
     @Override
@@ -159,7 +157,7 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     @Override
     public void setTag2(int key, Object value) {
         // Tags are forwarded to the delegate instead of this View's own setTag(int, Object).
-        delegate.setTag(key, value);
+        delegate.setTagWithKey(key, value);
     }
     
     @Override
@@ -170,7 +168,7 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     @Override
     public Object getTag2(int key) {
         // Reads through the delegate, so tags set directly on this View are not seen here.
-        return delegate.getTag(key);
+        return delegate.getHostTag(key);
     }
     
     @Override
@@ -180,12 +178,11 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     
     @Override
     public void setBitmap(Bitmap bitmap) {
-        delegate.setBitmap(bitmap);
+        delegate.updateBackgroundBitmap(bitmap);
     }
     
-    @Override
     public void setMinWidth(int minWidth) {
-        delegate.setMinWidth(minWidth);
+        delegate.setMinimumWidth(minWidth);
     }
     
     @Override
@@ -195,7 +192,7 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     
     @Override
     public void setMargin(int margin, int unit) {
-        delegate.setMargin(margin, unit);
+        delegate.setHorizontalMargins(margin, unit);
     }
     
     @Override
@@ -205,22 +202,22 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     
     @Override
     public void setVisible(boolean visible) {
-        delegate.setVisible(visible);
+        delegate.setVisibility(visible ? VISIBLE : GONE);
     }
     
     @Override
-    public int getShadowRadius() {
+    public float getShadowRadius() {
         return delegate.getShadowRadius();
     }
     
     @Override
     public int getShadowOffsetX() {
-        return delegate.getShadowOffsetX();
+        return (int) delegate.getShadowDx();
     }
     
     @Override
     public int getShadowOffsetY() {
-        return delegate.getShadowOffsetY();
+        return (int) delegate.getShadowDy();
     }
     
     /**
@@ -253,17 +250,16 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     
     @Override
     public int getWidth2() {
-        return delegate.getWidth2();
+        return delegate.getHostWidth();
     }
     
-    @Override
     public void setMaxWidth2(int maxWidth) {
         delegate.setMaxWidth2(maxWidth);
     }
     
     @Override
     public String getName() {
-        return delegate.getName();
+        return delegate.getHostContentDescription();
     }
     
     @Override
@@ -274,12 +270,11 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     
     @Override
     public void setPosition(int position, int unit) {
-        delegate.setPosition(position, unit);
+        delegate.setVerticalMargins(position, unit);
     }
     
-    @Override
     public void setRotation2(int rotation) {
-        delegate.setRotation(rotation);
+        setRotation(rotation);
     }
     
     @Override
@@ -288,33 +283,32 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     }
     
     @Override
-    public void resetShadow() {
-        delegate.resetShadow();
+    public void clearShadow() {
+        delegate.clearShadow();
     }
     
     @Override
-    public void setDescription(String desc) {
-        delegate.setDescription(desc);
+    public void setNameValue(String desc) {
+        delegate.setContentDescription(desc);
     }
     
     @Override
     public void setSelected2(boolean selected) {
-        delegate.setSelected(selected);
+        setSelected(selected);
     }
     
-    @Override
     public void setViewId(int id) {
-        delegate.setViewId(id);
+        setId(id);
     }
     
     @Override
     public Context getContext2() {
-        return delegate.getContext2();
+        return delegate.getHostContext();
     }
     
     @Override
     public void setBackgroundColor2(int alpha) {
-        delegate.setBackgroundColor(alpha);
+        delegate.updateBackgroundColor(alpha);
     }
     
     /**
@@ -323,22 +317,20 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
      */
     @Override
     public void setOffset(int unit, int offset) {
-        delegate.setOffset(unit, offset);
+        delegate.setVerticalPadding(unit, offset);
     }
     
-    @Override
     public void setAlphaValue(float alpha) {
-        delegate.setAlphaValue(alpha);
+        delegate.setHostAlpha(alpha);
     }
     
     @Override
     public int getPaddingLeft2() {
-        return delegate.getPaddingLeft2();
+        return delegate.getHostPaddingLeft();
     }
     
-    @Override
     public int getPaddingTop2() {
-        return delegate.getPaddingTop2();
+        return delegate.getHostPaddingTop();
     }
     
     @Override
@@ -349,12 +341,12 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     
     @Override
     public int getHeight2() {
-        return delegate.getHeight2();
+        return delegate.getHostHeight();
     }
     
     @Override
     public void setPressable(boolean pressable) {
-        delegate.setPressable(pressable);
+        delegate.setClickable(pressable);
     }
     
     @Override
@@ -364,12 +356,12 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     
     @Override
     public void requestLayoutNow() {
-        delegate.requestLayoutNow();
+        requestLayout();
     }
     
     @Override
     public void setMinHeight(int minHeight) {
-        delegate.setMinHeight(minHeight);
+        delegate.setMinimumHeight(minHeight);
     }
     
     /**
@@ -378,22 +370,21 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     @Override
     public void setCornerRadiiPerCorner(float tlX, float tlY, float trX, float trY,
                                        float brX, float brY, float blX, float blY) {
-        delegate.setCornerRadiiPerCorner(tlX, tlY, trX, trY, brX, brY, blX, blY);
+        delegate.setCornerRadiiPerPoint(tlX, tlY, trX, trY, brX, brY, blX, blY);
     }
     
-    @Override
     public void setTintColor(int tintColor) {
-        delegate.setTintColor(tintColor);
+        setBackgroundTintList(android.content.res.ColorStateList.valueOf(tintColor));
     }
     
     @Override
     public int getPaddingRight2() {
-        return delegate.getPaddingRight2();
+        return delegate.getHostPaddingRight();
     }
     
     @Override
     public int getPaddingBottom2() {
-        return delegate.getPaddingBottom2();
+        return delegate.getHostPaddingBottom();
     }
     
     @Override
@@ -408,7 +399,7 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        delegate.dispatchLongClick();
+        delegate.dispatchClick();
         onAttachedHook();
     }
     
@@ -496,47 +487,45 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     
     @Override
     public void setContent(Object content) {
-        delegate.setContent(content);
+        delegate.setTag(content);
     }
     
     @Override
     public Bitmap getBitmap() {
-        return delegate.getBitmap();
+        return delegate.getBackgroundBitmap();
     }
     
     @Override
     public void clearDrawable() {
-        delegate.clearDrawable();
+        delegate.updateBackgroundBitmap(null);
     }
     
     @Override
     public void setRectBounds(float topLeft, float topRight, float bottomRight, float bottomLeft) {
-        delegate.setRectBounds(topLeft, topRight, bottomRight, bottomLeft);
+        delegate.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
     }
     
     @Override
     public Object getDrawable2() {
-        return delegate.getDrawable2();
+        return getBackground();
     }
     
-    @Override
     public void setOrientation(int orientation) {
         delegate.setOrientation(orientation);
     }
     
     @Override
     public void setAnimated(boolean animated) {
-        delegate.setAnimated(animated);
+        delegate.setRippleEnabled(animated);
     }
     
-    @Override
     public int getLayoutWidth() {
-        return delegate.getLayoutWidth();
+        return getLayoutParams() == null ? 0 : getLayoutParams().width;
     }
     
     @Override
     public void setSpacing(int spacing, int unit) {
-        delegate.setSpacing(spacing, unit);
+        delegate.setHorizontalPadding(spacing, unit);
     }
     
     @Override
@@ -551,17 +540,16 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     
     @Override
     public int getMinHeight() {
-        return delegate.getMinHeight();
+        return delegate.getHostMinimumHeight();
     }
     
-    @Override
     public void setStrokeColor(int color) {
-        delegate.setStrokeColor(color);
+        delegate.updateBorderColor(color);
     }
     
     @Override
-    public void setStrokeWidth(int width) {
-        delegate.setStrokeWidth(width);
+    public void setBorderWidth(int width) {
+        delegate.updateBorderWidth(width);
     }
     
     @Override
@@ -570,6 +558,70 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     }
     
     @Override
+    public void setShadowRadius(int radius) {
+        delegate.setShadowRadius(radius);
+    }
+    
+    @Override
+    public void setShadowOffsetX(int pxShadowDx) {
+        delegate.setShadowDx(pxShadowDx);
+    }
+    
+    @Override
+    public void setShadowOffsetY(int pxShadowDy) {
+        delegate.setShadowDy(pxShadowDy);
+    }
+    
+    @Override
+    public void setPaddingLeft(int leftPadding) {
+        delegate.setPaddingLeft(leftPadding);
+    }
+    
+    @Override
+    public void setPaddingTop(int topPadding) {
+        delegate.setPaddingTop(topPadding);
+    }
+    
+    @Override
+    public void setPaddingRight(int rightPadding) {
+        delegate.setPaddingRight(rightPadding);
+    }
+    
+    @Override
+    public void setPaddingBottom(int bottomPadding) {
+        delegate.setPaddingBottom(bottomPadding);
+    }
+    
+    @Override
+    public void setMaxHeight(int maxHeight) {
+        delegate.setMaxHeight(maxHeight);
+    }
+    
+    @Override
+    public void setEnabled2(boolean enabled) {
+        delegate.setEnabled(enabled);
+    }
+    
+    @Override
+    public void setElevation2(float dpValue) {
+        delegate.setElevation(dpValue);
+    }
+    
+    @Override
+    public int getBackgroundColor() {
+        return delegate.getBackgroundColor();
+    }
+    
+    @Override
+    public int getBorderColor() {
+        return delegate.getBorderColor();
+    }
+    
+    @Override
+    public Object getHostView() {
+        return this;
+    }
+    
     public void setRippleRadius(int radius) {
         delegate.setRippleRadius(radius);
     }

@@ -150,7 +150,7 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
         // The superclass runs first, then the helper, then the subclass hook. The lifecycle
         // overrides below keep this same order.
         super.onAttachedToWindow();
-        editTextHelper.dispatchLongClick();
+        editTextHelper.dispatchClick();
         onAttachedHook();
     }
 
@@ -295,8 +295,8 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
             // Read as a pixel dimension and later used as an absolute line height, not as a
             // multiplier.
             lineSpacingMultiplier = 属性集合.getDimensionPixelSize(R.styleable.编辑框_行高, -1);
-            if (属性集合.hasValue(R.styleable.文本框_单行模式))
-                setSingleLineMode(属性集合.getBoolean(R.styleable.文本框_单行模式, false));
+            if (属性集合.hasValue(R.styleable.编辑框_单行模式))
+                setSingleLineMode(属性集合.getBoolean(R.styleable.编辑框_单行模式, false));
             // Recycled before any setter runs. Everything needed later has already been copied
             // into locals.
             属性集合.recycle();
@@ -817,351 +817,327 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
     /********** ↓↓↓ 形状代理实现 ↓↓↓ **********/
 
     @Override
-    public void setClickEvent(DelegatingView.ClickEvent 事件) {
+    public void setClickListener(DelegatingView.ClickListener 事件) {
         // Every ShapeDelegate member from here on forwards unchanged to editTextHelper, which
         // holds the shape, padding, margin and event state.
-        editTextHelper.setClickEvent(事件);
+        editTextHelper.setClickListener2(事件);
     }
 
     @Override
     public void invalidateShape() {
-        editTextHelper.invalidateShape();
+        editTextHelper.updateBackground();
     }
 
     @Override
     public void requestLayoutNow() {
-        editTextHelper.requestLayoutNow();
+        requestLayout();
     }
 
     @Override
-    public void setBackgroundBytes(byte[] 字节数组) {
+    public void setImageBytes(byte[] 字节数组) {
         editTextHelper.setBackgroundBytes(字节数组);
     }
 
     @Override
-    public void setPaddingLeftValue(int 值) {
-        editTextHelper.setPaddingLeftValue(值);
+    public void setPaddingLeft(int 值) {
+        editTextHelper.setPaddingLeft(值);
     }
 
-    @Override
     public Object getHostParent() {
         return editTextHelper.getHostParent();
     }
 
     @Override
-    public void setPaddingTopValue(int 值) {
-        editTextHelper.setPaddingTopValue(值);
+    public void setPaddingTop(int 值) {
+        editTextHelper.setPaddingTop(值);
     }
 
     @Override
-    public void setRippleEnabled(boolean 是否启用) {
+    public void setAnimated(boolean 是否启用) {
         editTextHelper.setRippleEnabled(是否启用);
     }
 
     @Override
-    public int getPaddingLeftValue() {
-        return editTextHelper.getPaddingLeftValue();
+    public int getPaddingLeft2() {
+        return editTextHelper.getHostPaddingLeft();
     }
 
-    @Override
     public void setVisibilityState(int 状态) {
-        editTextHelper.setVisibilityState(状态);
+        editTextHelper.setVisibility(状态);
     }
 
     @Override
-    public void setBackgroundColorValue(int 颜色值) {
-        editTextHelper.setBackgroundColorValue(颜色值);
+    public void setBackgroundColor2(int 颜色值) {
+        editTextHelper.updateBackgroundColor(颜色值);
     }
 
-    @Override
     public void setMargins(int 左, int 上, int 右, int 下) {
         editTextHelper.setMargins(左, 上, 右, 下);
     }
 
     @Override
-    public void setHorizontalMargins(int 左, int 右) {
+    public void setMargin(int 左, int 右) {
         editTextHelper.setHorizontalMargins(左, 右);
     }
 
     @Override
-    public void setClickableState(boolean 可否) {
-        editTextHelper.setClickableState(可否);
+    public void setPressable(boolean 可否) {
+        editTextHelper.setClickable(可否);
     }
 
-    @Override
     public int getPaddingTopValue() {
-        return editTextHelper.getPaddingTopValue();
+        return editTextHelper.getHostPaddingTop();
     }
 
     @Override
-    public void setPaddingRightValue(int 值) {
-        editTextHelper.setPaddingRightValue(值);
+    public void setPaddingRight(int 值) {
+        editTextHelper.setPaddingRight(值);
     }
 
     @Override
-    public void setPaddingBottomValue(int 值) {
-        editTextHelper.setPaddingBottomValue(值);
+    public void setPaddingBottom(int 值) {
+        editTextHelper.setPaddingBottom(值);
     }
 
     @Override
-    public void setTagWithKey(int 键名, Object 数据) {
+    public void setTag2(int 键名, Object 数据) {
         editTextHelper.setTagWithKey(键名, 数据);
     }
 
     @Override
-    public void setLongClickEvent(DelegatingView.LongClickEvent 事件) {
-        editTextHelper.setLongClickEvent(事件);
+    public void setLongClickListener(DelegatingView.ClickListener 事件) {
+        editTextHelper.setLongClickListener2(事件);
     }
 
     @Override
-    public Object getTagWithKey(int 键名) {
-        return editTextHelper.getTagWithKey(键名);
+    public Object getTag2(int 键名) {
+        return editTextHelper.getHostTag(键名);
     }
 
     @Override
-    public void setBackgroundFromFile(String 文件地址) {
-        editTextHelper.setBackgroundFromFile(文件地址);
+    public void setLabel(String 文件地址) {
+        editTextHelper.setLabel(文件地址);
     }
 
     @Override
-    public void setBackgroundBitmap(Bitmap 位图数据) {
-        editTextHelper.setBackgroundBitmap(位图数据);
+    public void setBitmap(Bitmap 位图数据) {
+        editTextHelper.updateBackgroundBitmap(位图数据);
     }
 
     @Override
-    public void setCornerRadius(int 圆角大小) {
-        editTextHelper.setCornerRadius(圆角大小);
+    public void setCornerRadiusAll(int 圆角大小) {
+        editTextHelper.setBorderRadius(圆角大小);
     }
 
     @Override
-    public String getDescription() {
-        return editTextHelper.getDescription();
+    public String getName() {
+        return editTextHelper.getHostContentDescription();
     }
 
     @Override
-    public void setHorizontalPadding(int 左, int 右) {
+    public void setSpacing(int 左, int 右) {
         editTextHelper.setHorizontalPadding(左, 右);
     }
 
     @Override
-    public int getPaddingRightValue() {
-        return editTextHelper.getPaddingRightValue();
+    public int getPaddingRight2() {
+        return editTextHelper.getHostPaddingRight();
     }
 
-    @Override
     public void setLongClickableState(boolean 可否) {
-        editTextHelper.setLongClickableState(可否);
+        editTextHelper.setLongClickable(可否);
     }
 
     @Override
-    public int getPaddingBottomValue() {
-        return editTextHelper.getPaddingBottomValue();
+    public int getPaddingBottom2() {
+        return editTextHelper.getHostPaddingBottom();
     }
 
-    @Override
     public int getMarginLeftValue() {
-        return editTextHelper.getMarginLeftValue();
+        return editTextHelper.getLayoutMarginLeft();
     }
 
-    @Override
     public int getMarginTopValue() {
-        return editTextHelper.getMarginTopValue();
+        return editTextHelper.getLayoutMarginTop();
     }
 
     @Override
     public void setPaddings(int 左, int 上, int 右, int 下) {
-        editTextHelper.setPaddings(左, 上, 右, 下);
+        editTextHelper.setPadding(左, 上, 右, 下);
     }
 
     @Override
-    public void setTouchEvent(DelegatingView.TouchEvent 事件) {
-        editTextHelper.setTouchEvent(事件);
+    public void setTouchListener(DelegatingView.TouchListener 事件) {
+        editTextHelper.setTouchListener(事件);
     }
 
-    @Override
     public void setMarginLeftValue(int 值) {
-        editTextHelper.setMarginLeftValue(值);
+        editTextHelper.setMarginLeft(值);
     }
 
-    @Override
     public int getMarginRightValue() {
-        return editTextHelper.getMarginRightValue();
+        return editTextHelper.getLayoutMarginRight();
     }
 
-    @Override
     public float getAlphaValue() {
-        return editTextHelper.getAlphaValue();
+        return editTextHelper.getHostAlpha();
     }
 
-    @Override
     public int getMarginBottomValue() {
-        return editTextHelper.getMarginBottomValue();
+        return editTextHelper.getLayoutMarginBottom();
     }
 
-    @Override
     public void setWidthValue(int 宽度值) {
-        editTextHelper.setWidthValue(宽度值);
+        editTextHelper.setLayoutWidth(宽度值);
     }
 
     @Override
-    public String getBackgroundFilePath() {
-        return editTextHelper.getBackgroundFilePath();
+    public String getLabel() {
+        return editTextHelper.getLabel();
     }
 
     @Override
-    public void setAttachedEvent(DelegatingView.WindowEvent 事件) {
-        editTextHelper.setAttachedEvent(事件);
+    public void setWindowListener(DelegatingView.AttachListener 事件) {
+        editTextHelper.setWindowListener(事件);
     }
 
     @Override
-    public void setVerticalMargins(int 上, int 下) {
+    public void setPosition(int 上, int 下) {
         editTextHelper.setVerticalMargins(上, 下);
     }
 
-    @Override
     public void setMinWidthValue(int 宽度值) {
-        editTextHelper.setMinWidthValue(宽度值);
+        editTextHelper.setMinimumWidth(宽度值);
     }
 
     @Override
-    public int getBorderWidthValue() {
-        return editTextHelper.getBorderWidthValue();
+    public int getBorderWidth() {
+        return editTextHelper.getBorderWidth();
     }
 
     @Override
     public void resetRipple() {
-        editTextHelper.resetRipple();
+        editTextHelper.updateBackground();
     }
 
     @Override
-    public void setDescription(String 描述内容) {
-        editTextHelper.setDescription(描述内容);
+    public void setNameValue(String 描述内容) {
+        editTextHelper.setContentDescription(描述内容);
     }
 
     @Override
-    public void setEnabledState(boolean 状态) {
-        editTextHelper.setEnabledState(状态);
+    public void setEnabled2(boolean 状态) {
+        editTextHelper.setEnabled(状态);
     }
 
-    @Override
     public void setBackgroundResourceId(int 资源id) {
-        editTextHelper.setBackgroundResourceId(资源id);
+        editTextHelper.setBackgroundResource(资源id);
     }
 
     @Override
-    public Context getHostContext() {
+    public Context getContext2() {
         return editTextHelper.getHostContext();
     }
 
-    @Override
     public void setMarginTopValue(int 值) {
-        editTextHelper.setMarginTopValue(值);
+        editTextHelper.setMarginTop(值);
     }
 
     @Override
-    public void setVerticalPadding(int 上, int 下) {
+    public void setOffset(int 上, int 下) {
         editTextHelper.setVerticalPadding(上, 下);
     }
 
-    @Override
     public void setAlphaValue(float 值) {
-        editTextHelper.setAlphaValue(值);
+        editTextHelper.setHostAlpha(值);
     }
 
     @Override
-    public int getBorderColorValue() {
-        return editTextHelper.getBorderColorValue();
+    public int getBorderColor() {
+        return editTextHelper.getBorderColor();
     }
 
     @Override
-    public int getBackgroundColorValue() {
-        return editTextHelper.getBackgroundColorValue();
+    public int getBackgroundColor() {
+        return editTextHelper.getBackgroundColor();
+    }
+
+    public void setDetachedEvent(DelegatingView.AttachListener 事件) {
+        editTextHelper.setWindowListener(事件);
     }
 
     @Override
-    public void setDetachedEvent(DelegatingView.WindowEvent 事件) {
-        editTextHelper.setDetachedEvent(事件);
+    public int getCornerRadius() {
+        return editTextHelper.getCornerRadius();
     }
 
-    @Override
-    public int getCornerRadiusValue() {
-        return editTextHelper.getCornerRadiusValue();
-    }
-
-    @Override
     public void setFocusableState(boolean 可否) {
-        editTextHelper.setFocusableState(可否);
+        editTextHelper.setFocusable(可否);
     }
 
     @Override
-    public int getWidthValue() {
-        return editTextHelper.getWidthValue();
+    public int getWidth2() {
+        return editTextHelper.getHostWidth();
     }
 
-    @Override
     public void redrawShape() {
-        editTextHelper.redrawShape();
+        editTextHelper.updateBackground();
     }
 
-    @Override
     public void setMarginRightValue(int 值) {
-        editTextHelper.setMarginRightValue(值);
+        editTextHelper.setMarginRight(值);
     }
 
     @Override
-    public void setCornerRadiiXY(float 左上角x, float 左上角y, float 右上角x, float 右上角y, float 右下角x,
+    public void setCornerRadiiPerCorner(float 左上角x, float 左上角y, float 右上角x, float 右上角y, float 右下角x,
             float 右下角y, float 左下角x, float 左下角y) {
-        editTextHelper.setCornerRadiiXY(左上角x, 左上角y, 右上角x, 右上角y, 右下角x, 右下角y, 左下角x, 左下角y);
+        editTextHelper.setCornerRadiiPerPoint(左上角x, 左上角y, 右上角x, 右上角y, 右下角x, 右下角y, 左下角x, 左下角y);
     }
 
-    @Override
     public void setMarginBottomValue(int 值) {
-        editTextHelper.setMarginBottomValue(值);
+        editTextHelper.setMarginBottom(值);
     }
 
     @Override
-    public int getHeightValue() {
-        return editTextHelper.getHeightValue();
+    public int getHeight2() {
+        return editTextHelper.getHostHeight();
     }
 
-    @Override
     public int getMinWidthValue() {
-        return editTextHelper.getMinWidthValue();
+        return editTextHelper.getHostMinimumWidth();
     }
 
     @Override
-    public void setFocusEvent(DelegatingView.FocusEvent 事件) {
-        editTextHelper.setFocusEvent(事件);
+    public void setFocusListener(DelegatingView.FocusChangeListener 事件) {
+        editTextHelper.setFocusListener(事件);
     }
 
     @Override
-    public void setTagData(Object 数据) {
-        editTextHelper.setTagData(数据);
+    public void setContent(Object 数据) {
+        editTextHelper.setTag(数据);
     }
 
     @Override
-    public Bitmap getBackgroundBitmap() {
+    public Bitmap getBitmap() {
         return editTextHelper.getBackgroundBitmap();
     }
 
-    @Override
     public void applyShape() {
-        editTextHelper.applyShape();
+        editTextHelper.updateBackground();
     }
 
     @Override
-    public void setCornerRadii(float 左上角, float 右上角, float 右下角, float 左下角) {
+    public void setRectBounds(float 左上角, float 右上角, float 右下角, float 左下角) {
         editTextHelper.setCornerRadii(左上角, 右上角, 右下角, 左下角);
     }
 
-    @Override
     public Object getTagData() {
-        return editTextHelper.getTagData();
+        return editTextHelper.getHostTag();
     }
 
     @Override
-    public void setBorderWidthValue(int 值) {
-        editTextHelper.setBorderWidthValue(值);
+    public void setBorderWidth(int 值) {
+        editTextHelper.updateBorderWidth(值);
     }
 
     @Override
@@ -1169,49 +1145,174 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
         editTextHelper.setShadowEnabled(可否);
     }
 
-    @Override
     public int getMinHeightValue() {
-        return editTextHelper.getMinHeightValue();
+        return editTextHelper.getHostMinimumHeight();
     }
 
     @Override
     public void setSize(int 宽度值, int 高度值) {
-        editTextHelper.setSize(宽度值, 高度值);
+        editTextHelper.setLayoutSize(宽度值, 高度值);
     }
 
-    @Override
     public int getVisibilityState() {
-        return editTextHelper.getVisibilityState();
+        return editTextHelper.getHostVisibility();
     }
 
-    @Override
     public int getBackgroundResourceId() {
         return editTextHelper.getBackgroundResourceId();
     }
 
     @Override
-    public int getRippleColorValue() {
-        return editTextHelper.getRippleColorValue();
+    public int getRippleColor() {
+        return editTextHelper.getRippleColor();
     }
 
-    @Override
     public void setHeightValue(int 高度值) {
-        editTextHelper.setHeightValue(高度值);
+        editTextHelper.setLayoutHeight(高度值);
     }
 
-    @Override
     public void setMinHeightValue(int 高度值) {
-        editTextHelper.setMinHeightValue(高度值);
+        editTextHelper.setMinimumHeight(高度值);
     }
 
     @Override
-    public void setSizeEvent(DelegatingView.SizeEvent 事件) {
-        editTextHelper.setSizeEvent(事件);
+    public void setSizeChangeListener(DelegatingView.SizeChangeListener 事件) {
+        editTextHelper.setSizeChangeListener(事件);
     }
 
     @Override
-    public void setBorderColorValue(int 颜色值) {
-        editTextHelper.setBorderColorValue(颜色值);
+    public void setBorderColor(int 颜色值) {
+        editTextHelper.updateBorderColor(颜色值);
+    }
+
+    @Override
+    public void setShadowRadius(int radius) {
+        editTextHelper.setShadowRadius(radius);
+    }
+
+    @Override
+    public void setShadowColor(int color) {
+        editTextHelper.setShadowColor(color);
+    }
+
+    @Override
+    public void setVisibilityListener(DelegatingView.VisibilityListener listener) {
+        editTextHelper.setVisibilityListener(listener);
+    }
+
+    @Override
+    public void setGravity2(int gravity) {
+        setGravity(gravity);
+    }
+
+    @Override
+    public int getGravity2() {
+        return getGravity();
+    }
+
+    @Override
+    public void setSelected2(boolean selected) {
+        setSelected(selected);
+    }
+
+    @Override
+    public void clearDrawable() {
+        editTextHelper.updateBackgroundBitmap(null);
+    }
+
+    @Override
+    public void setCornerRadii(int topLeft, int topRight, int bottomLeft, int bottomRight) {
+        editTextHelper.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
+    }
+
+    @Override
+    public void setBorderType(int type) {
+        editTextHelper.setBorderType(type);
+    }
+
+    @Override
+    public int getBorderType() {
+        return editTextHelper.getBorderType();
+    }
+
+    @Override
+    public void setShadowOffsetX(int pxShadowDx) {
+        editTextHelper.setShadowDx(pxShadowDx);
+    }
+
+    @Override
+    public void setShadowOffsetY(int pxShadowDy) {
+        editTextHelper.setShadowDy(pxShadowDy);
+    }
+
+    @Override
+    public int getShadowOffsetX() {
+        return (int) editTextHelper.getShadowDx();
+    }
+
+    @Override
+    public int getShadowOffsetY() {
+        return (int) editTextHelper.getShadowDy();
+    }
+
+    @Override
+    public void setAlpha2(int alpha) {
+        editTextHelper.setAlpha(alpha);
+    }
+
+    @Override
+    public int getAlpha2() {
+        return editTextHelper.getAlpha();
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        editTextHelper.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    @Override
+    public void setRippleColor(int color) {
+        editTextHelper.setRippleColor(color);
+    }
+
+    @Override
+    public float getShadowRadius() {
+        return editTextHelper.getShadowRadius();
+    }
+
+    @Override
+    public int getShadowColor() {
+        return editTextHelper.getShadowColor();
+    }
+
+    @Override
+    public void clearShadow() {
+        editTextHelper.clearShadow();
+    }
+
+    @Override
+    public void setElevation2(float dpValue) {
+        editTextHelper.setElevation(dpValue);
+    }
+
+    @Override
+    public float getElevation2() {
+        return editTextHelper.getElevation();
+    }
+
+    @Override
+    public Object getDrawable2() {
+        return getBackground();
+    }
+
+    @Override
+    public Object getHostView() {
+        return this;
+    }
+
+    @Override
+    public int getMaxHeight2() {
+        return getMaxHeight();
     }
 
     /********** ↑↑↑ 形状代理实现 ↑↑↑ **********/

@@ -108,7 +108,7 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
         }
 
         // Runs last, after every attribute has been applied to the view.
-        viewHelper.finishInit();
+        viewHelper.updateBackground();
     }
 
     public void setAdjustBounds(boolean 是否启用) {
@@ -202,7 +202,7 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     public void onAttachedToWindow() {
 
         super.onAttachedToWindow();
-        viewHelper.refreshAttachState();
+        viewHelper.dispatchClick();
 
         onAttachHook();
 
@@ -217,7 +217,7 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     public void onDetachedFromWindow() {
 
         super.onDetachedFromWindow();
-        viewHelper.refreshAttachState();
+        viewHelper.dispatchLongClick();
 
         onDetachCleanup();
     }
@@ -262,7 +262,7 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
 
     @Override
     public void setContent(Object 数据) {
-        viewHelper.setContent(数据);
+        viewHelper.setTag(数据);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
 
     @Override
     public Context getContext2() {
-        return viewHelper.getContext2();
+        return viewHelper.getHostContext();
     }
 
     @Override
@@ -287,10 +287,9 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
 
     @Override
     public void invalidateShape() {
-        viewHelper.invalidateShape();
+        viewHelper.updateBackground();
     }
 
-    @Override
     public void setRippleEnabled(boolean 是否启用) {
         viewHelper.setRippleEnabled(是否启用);
     }
@@ -307,17 +306,16 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
 
     @Override
     public void setCornerRadiusAll(int 颜色值) {
-        viewHelper.setCornerRadiusAll(颜色值);
+        viewHelper.setBorderRadius(颜色值);
     }
 
-    @Override
     public void setRippleRadius(int 颜色值) {
         viewHelper.setRippleRadius(颜色值);
     }
 
     @Override
     public void resetRipple() {
-        viewHelper.resetRipple();
+        viewHelper.updateBackground();
     }
 
     @Override
@@ -332,7 +330,7 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
 
     @Override
     public void setImageBytes(byte[] 字节数组) {
-        viewHelper.setImageBytes(字节数组);
+        viewHelper.setBackgroundBytes(字节数组);
     }
 
     @Override
@@ -347,35 +345,32 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
 
     @Override
     public void clearDrawable() {
-        viewHelper.clearDrawable();
+        viewHelper.updateBackgroundBitmap(null);
     }
 
-    @Override
     public void setRotation2(int 宽度值) {
-        viewHelper.setRotation(宽度值);
+        setRotation(宽度值);
     }
 
-    @Override
     public void setAlphaValue(float 值) {
-        viewHelper.setAlphaValue(值);
+        viewHelper.setHostAlpha(值);
     }
 
     @Override
     public void setVisible(boolean 可否) {
-        viewHelper.setVisible(可否);
+        viewHelper.setVisibility(可否 ? VISIBLE : GONE);
     }
 
     @Override
-    public void setDescription(String 描述内容) {
-        viewHelper.setDescription(描述内容);
+    public void setNameValue(String 描述内容) {
+        viewHelper.setContentDescription(描述内容);
     }
 
     @Override
     public void setSelected2(boolean 状态) {
-        viewHelper.setSelected(状态);
+        setSelected(状态);
     }
 
-    @Override
     public void setOrientation(int 值) {
         viewHelper.setOrientation(值);
     }
@@ -385,42 +380,40 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
         viewHelper.setGravity2(值);
     }
 
-    @Override
     public void setViewId(int 资源id) {
-        viewHelper.setViewId(资源id);
+        setId(资源id);
     }
 
     @Override
     public int getWidth2() {
-        return viewHelper.getWidth2();
+        return viewHelper.getHostWidth();
     }
 
     @Override
     public int getHeight2() {
-        return viewHelper.getHeight2();
+        return viewHelper.getHostHeight();
     }
 
     /**
      * Delegated to the helper rather than to the View minimum-size setters.
      */
-    @Override
     public void setMinWidth(int 圆角大小) {
-        viewHelper.setMinWidth(圆角大小);
+        viewHelper.setMinimumWidth(圆角大小);
     }
 
     @Override
     public int getMinHeight() {
-        return viewHelper.getMinHeight();
+        return viewHelper.getHostMinimumHeight();
     }
 
     @Override
     public void setMinHeight(int 值) {
-        viewHelper.setMinHeight(值);
+        viewHelper.setMinimumHeight(值);
     }
 
     @Override
     public void setBackgroundColor2(int 值) {
-        viewHelper.setBackgroundColor(值);
+        viewHelper.updateBackgroundColor(值);
     }
 
     /**
@@ -428,12 +421,11 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
      */
     @Override
     public void setBitmap(Bitmap 位图数据) {
-        viewHelper.setBitmap(位图数据);
+        viewHelper.updateBackgroundBitmap(位图数据);
     }
 
-    @Override
     public void setTintColor(int 值) {
-        viewHelper.setTintColor(值);
+        setColorFilter(值);
     }
 
     @Override
@@ -443,7 +435,7 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
 
     @Override
     public void setPressable(boolean 可否) {
-        viewHelper.setPressable(可否);
+        viewHelper.setClickable(可否);
     }
 
     @Override
@@ -453,47 +445,46 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
 
     @Override
     public void setSize(int 左, int 右) {
-        viewHelper.setSize(左, 右);
+        viewHelper.setLayoutSize(左, 右);
     }
 
     @Override
     public void setPosition(int 上, int 下) {
-        viewHelper.setPosition(上, 下);
+        viewHelper.setVerticalMargins(上, 下);
     }
 
     @Override
     public void setOffset(int 上, int 下) {
-        viewHelper.setOffset(上, 下);
+        viewHelper.setVerticalPadding(上, 下);
     }
 
     @Override
     public void setMargin(int 左, int 右) {
-        viewHelper.setMargin(左, 右);
+        viewHelper.setHorizontalMargins(左, 右);
     }
 
     @Override
-    public void setPadding2(int 左, int 上, int 右, int 下) {
-        viewHelper.setPadding2(左, 上, 右, 下);
+    public void setPaddings(int 左, int 上, int 右, int 下) {
+        viewHelper.setPadding(左, 上, 右, 下);
     }
 
     @Override
     public void setSpacing(int 宽度值, int 高度值) {
-        viewHelper.setSpacing(宽度值, 高度值);
+        viewHelper.setHorizontalPadding(宽度值, 高度值);
     }
 
-    @Override
     public void setMaxWidth2(int 宽度值) {
         viewHelper.setMaxWidth2(宽度值);
     }
 
     @Override
     public void setTag2(int 键名, Object 数据) {
-        viewHelper.setTag(键名, 数据);
+        viewHelper.setTagWithKey(键名, 数据);
     }
 
     @Override
     public Object getTag2(int 键名) {
-        return viewHelper.getTag(键名);
+        return viewHelper.getHostTag(键名);
     }
 
     @Override
@@ -503,7 +494,7 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
 
     @Override
     public Bitmap getBitmap() {
-        return viewHelper.getBitmap();
+        return viewHelper.getBackgroundBitmap();
     }
 
     @Override
@@ -533,57 +524,53 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
 
     @Override
     public Object getDrawable2() {
-        return viewHelper.getDrawable2();
+        return getDrawable();
     }
 
-    @Override
     public Object getBackground2() {
-        return viewHelper.getBackground();
+        return getBackground();
     }
 
-    @Override
     public int getViewId() {
-        return viewHelper.getViewId();
+        return viewHelper.getHostId();
     }
 
     @Override
     public void requestLayoutNow() {
-        viewHelper.requestLayoutNow();
+        requestLayout();
     }
 
     @Override
     public void setRectBounds(float 左上角, float 右上角, float 右下角, float 左下角) {
-        viewHelper.setRectBounds(左上角, 右上角, 右下角, 左下角);
+        viewHelper.setCornerRadii(左上角, 右上角, 右下角, 左下角);
     }
 
     @Override
     public String getName() {
-        return viewHelper.getName();
+        return viewHelper.getHostContentDescription();
     }
 
-    @Override
     public int getLayoutWidth() {
-        return viewHelper.getLayoutWidth();
+        return getLayoutParams() == null ? 0 : getLayoutParams().width;
     }
 
     @Override
     public void setAnimated(boolean 可否) {
-        viewHelper.setAnimated(可否);
+        viewHelper.setRippleEnabled(可否);
     }
 
     @Override
     public void setBorderWidth(int 高度值) {
-        viewHelper.setBorderWidth(高度值);
+        viewHelper.updateBorderWidth(高度值);
     }
 
     @Override
     public int getPaddingLeft2() {
-        return viewHelper.getPaddingLeft2();
+        return viewHelper.getHostPaddingLeft();
     }
 
-    @Override
     public int getPaddingTop2() {
-        return viewHelper.getPaddingTop2();
+        return viewHelper.getHostPaddingTop();
     }
 
     @Override
@@ -593,12 +580,12 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
 
     @Override
     public int getPaddingRight2() {
-        return viewHelper.getPaddingRight2();
+        return viewHelper.getHostPaddingRight();
     }
 
     @Override
     public int getPaddingBottom2() {
-        return viewHelper.getPaddingBottom2();
+        return viewHelper.getHostPaddingBottom();
     }
 
     @Override
@@ -606,9 +593,8 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
         return viewHelper.getLabel();
     }
 
-    @Override
     public void setStrokeWidth(int 高度值) {
-        viewHelper.setStrokeWidth(高度值);
+        viewHelper.updateBorderWidth(高度值);
     }
 
     @Override
@@ -617,7 +603,7 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     }
 
     @Override
-    public int getShadowRadius() {
+    public float getShadowRadius() {
         return viewHelper.getShadowRadius();
     }
 
@@ -628,7 +614,7 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
 
     @Override
     public void setBorderColor(int 状态) {
-        viewHelper.setBorderColor(状态);
+        viewHelper.updateBorderColor(状态);
     }
 
     @Override
@@ -638,12 +624,12 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
 
     @Override
     public int getShadowOffsetX() {
-        return viewHelper.getShadowOffsetX();
+        return (int) viewHelper.getShadowDx();
     }
 
     @Override
     public int getShadowOffsetY() {
-        return viewHelper.getShadowOffsetY();
+        return (int) viewHelper.getShadowDy();
     }
 
     @Override
@@ -652,13 +638,78 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     }
 
     @Override
-    public void resetShadow() {
-        viewHelper.resetShadow();
+    public void clearShadow() {
+        viewHelper.clearShadow();
     }
 
     @Override
     public int getRippleColor() {
         return viewHelper.getRippleColor();
+    }
+
+    @Override
+    public void setShadowRadius(int 半径) {
+        viewHelper.setShadowRadius(半径);
+    }
+
+    @Override
+    public void setShadowOffsetX(int 偏移量) {
+        viewHelper.setShadowDx(偏移量);
+    }
+
+    @Override
+    public void setShadowOffsetY(int 偏移量) {
+        viewHelper.setShadowDy(偏移量);
+    }
+
+    @Override
+    public void setPaddingLeft(int 值) {
+        viewHelper.setPaddingLeft(值);
+    }
+
+    @Override
+    public void setPaddingTop(int 值) {
+        viewHelper.setPaddingTop(值);
+    }
+
+    @Override
+    public void setPaddingRight(int 值) {
+        viewHelper.setPaddingRight(值);
+    }
+
+    @Override
+    public void setPaddingBottom(int 值) {
+        viewHelper.setPaddingBottom(值);
+    }
+
+    @Override
+    public int getMaxHeight2() {
+        return getMaxHeight();
+    }
+
+    @Override
+    public void setEnabled2(boolean 状态) {
+        viewHelper.setEnabled(状态);
+    }
+
+    @Override
+    public void setElevation2(float dp值) {
+        viewHelper.setElevation(dp值);
+    }
+
+    @Override
+    public int getBackgroundColor() {
+        return viewHelper.getBackgroundColor();
+    }
+
+    @Override
+    public int getBorderColor() {
+        return viewHelper.getBorderColor();
+    }
+
+    @Override
+    public Object getHostView() {
+        return this;
     }
 
 

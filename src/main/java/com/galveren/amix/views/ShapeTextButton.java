@@ -103,7 +103,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
     // The click listener is looked up at click time, so a listener set after construction is still
     // used. With no listener, only the delegate's own handling runs.
     private void installClickForwarder() {
-        delegate.setClickHandler(new DelegatingView.ClickListener() {
+        delegate.setClickListener2(new DelegatingView.ClickListener() {
             @Override public void onClick(Object 视图数据) {
                 super.onClick(视图数据);
                 DelegatingView.ClickListener l=ShapeTextButton.getClickListener(ShapeTextButton.this);
@@ -255,7 +255,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
     }
 
     private void installLongClickListener() {
-        delegate.setLongClickHandler(new DelegatingView.ClickListener() {
+        delegate.setLongClickListener2(new DelegatingView.ClickListener() {
             // This returns false when no long-click listener is set, so the long click is not
             // reported as consumed.
             @Override public boolean onLongClick(Object 视图数据) {
@@ -434,7 +434,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
                     已设下内边距?parentBottom:默认按钮垂直内边距px);
         }
         // 应用背景
-        delegate.applyBackground();
+        delegate.updateBackground();
     }
 
     private void refreshPaintFlags() {applyTextFlags(underline,strikeThrough);}
@@ -573,7 +573,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
         setBackground(rr);
     }
 
-    @Override public void invalidateShape(){delegate.clearChildren();}
+    @Override public void invalidateShape(){delegate.updateBackground();}
 
     public void setPressedHtmlText(String 超文本内容){
         setPressedHtmlTextValue(超文本内容,true);
@@ -587,7 +587,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     public int getTextColorValue(){return getCurrentTextColor();}
 
-    @Override public void setImageBytes(byte[] 字节数组){delegate.setImageBytes(字节数组);}
+    @Override public void setImageBytes(byte[] 字节数组){delegate.setBackgroundBytes(字节数组);}
 
     @Override public void setBorderType(int 值){delegate.setBorderType(值);}
 
@@ -596,7 +596,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
         setTypeface(Typeface.defaultFromStyle(样式));
     }
 
-    @Override public Object getBackgroundData(){return delegate.getBackgroundData();}
+    public Object getBackgroundData(){return getBackground();}
 
     public void setSingleLineMode(boolean 是否启用){setSingleLine(是否启用);}
 
@@ -615,8 +615,8 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
     }
 
     @Override
-    public void setViewEnabled(boolean 是否启用){
-        delegate.setViewEnabled(是否启用);
+    public void setEnabled2(boolean 是否启用){
+        delegate.setEnabled(是否启用);
     }
 
     public boolean isBoldText(){
@@ -625,9 +625,9 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
         return typeface.isBold();
     }
 
-    @Override public int getBorderType(){return delegate.getConfiguredBorderType();}
+    @Override public int getBorderType(){return delegate.getBorderType();}
 
-    @Override public void setBorderColor(int 状态){delegate.setBorderColor(状态);}
+    @Override public void setBorderColor(int 状态){delegate.updateBorderColor(状态);}
 
     public void setPressedBackgroundResource(int 资源id){
         loadBackgroundResource(资源id,true);
@@ -635,9 +635,9 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     @Override public void setRippleColor(int 颜色值){delegate.setRippleColor(颜色值);}
 
-    @Override public void setPaddingValues(int 左, int 上, int 右, int 下){delegate.setPaddingValues(左, 上, 右, 下);}
+    @Override public void setPaddings(int 左, int 上, int 右, int 下){delegate.setPadding(左, 上, 右, 下);}
 
-    @Override public void setSize(int 左, int 右){delegate.setSize(左, 右);}
+    @Override public void setSize(int 左, int 右){delegate.setLayoutSize(左, 右);}
 
     @Override public void setShadowEnabled(boolean 可否){delegate.setShadowEnabled(可否);}
 
@@ -646,11 +646,11 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
         return delegate.getBorderWidth();
     }
 
-    @Override public void setGravityOption(int 值){delegate.setGravityOption(值);}
+    @Override public void setGravity2(int 值){setGravity(值);}
 
-    @Override public void setAlphaValue(int 值){delegate.setAlphaValue(值);}
+    @Override public void setAlpha2(int 值){delegate.setAlpha(值);}
 
-    @Override public void putData(int 键名, Object 数据){delegate.putData(键名,数据);}
+    @Override public void setTag2(int 键名, Object 数据){delegate.setTagWithKey(键名,数据);}
 
     public void setPressedBackgroundBitmap(Bitmap 位图数据){setBackgroundBitmapValue(位图数据,true);}
 
@@ -664,13 +664,13 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     public int getMaxLinesValue(){return getMaxLines();}
 
-    @Override public Object getData(int 键名){return delegate.getData(键名);}
+    @Override public Object getTag2(int 键名){return delegate.getHostTag(键名);}
 
     public String getPressedHtmlText(){return pressedHtmlText;}
 
-    @Override public void setImageFile(String 文件地址){delegate.setImageFile(文件地址);}
+    @Override public void setLabel(String 文件地址){delegate.setLabel(文件地址);}
 
-    @Override public void setBitmap(Bitmap 位图数据){delegate.setBitmap(位图数据);}
+    @Override public void setBitmap(Bitmap 位图数据){delegate.updateBackgroundBitmap(位图数据);}
 
     public void setBorderTypeValue(int 边框类型){setBorderTypeValue(边框类型,true);}
 
@@ -679,11 +679,11 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
         setText(内容);
     }
 
-    @Override public void setCornerSize(int 圆角大小){delegate.setCornerSize(圆角大小);}
+    @Override public void setCornerRadiusAll(int 圆角大小){delegate.setBorderRadius(圆角大小);}
 
     @Override public String getLabel(){return delegate.getLabel();}
 
-    @Override public void setMargin(int 左, int 右){delegate.setMargin(左, 右);}
+    @Override public void setMargin(int 左, int 右){delegate.setHorizontalMargins(左, 右);}
 
     public void setMaxHeightPx(int 高度值){setMaxHeight(高度值);}
 
@@ -749,17 +749,17 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
         setMaxLines(行数);
     }
 
-    @Override public void setVisible(boolean 可否){delegate.setVisible(可否);}
+    @Override public void setVisible(boolean 可否){delegate.setVisibility(可否 ? VISIBLE : GONE);}
 
-    @Override public int getShadowBlurRadius(){return delegate.getShadowRadiusSetting();}
+    @Override public float getShadowRadius(){return delegate.getShadowRadius();}
 
-    @Override public int getShadowOffsetX(){return delegate.getShadowOffsetX();}
+    @Override public int getShadowOffsetX(){return (int) delegate.getShadowDx();}
 
-    @Override public int getShadowOffsetY(){return delegate.getShadowOffsetY();}
+    @Override public int getShadowOffsetY(){return (int) delegate.getShadowDy();}
 
-    @Override public void setMarginValues(int 左, int 上, int 右, int 下){delegate.setMarginValues(左, 上, 右, 下);}
+    public void setMarginValues(int 左, int 上, int 右, int 下){delegate.setMargins(左, 上, 右, 下);}
 
-    @Override public void setFocusListener(DelegatingView.DragEvent 事件){delegate.setFocusListener(事件);}
+    @Override public void setFocusListener(DelegatingView.FocusChangeListener 事件){delegate.setFocusListener(事件);}
 
     public int getPressedTextColor(){return pressedTextColor;}
 
@@ -770,9 +770,9 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
         setTextColor(颜色值);
     }
 
-    @Override public void setBackgroundMode(int 值){delegate.setBackgroundMode(值);}
+    public void setBackgroundMode(int 值){delegate.setBackgroundResource(值);}
 
-    @Override public int getMarginTop(){return delegate.getMarginTop();}
+    public int getMarginTop(){return delegate.getLayoutMarginTop();}
 
     public void setGravityValue(int gravity){setGravity(gravity);}
 
@@ -781,13 +781,13 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
         if(是否刷新){refreshState(pressed);}
     }
 
-    @Override public float getElevationValue(){return delegate.getElevationValue();}
+    @Override public float getElevation2(){return delegate.getElevation();}
 
-    @Override public int getWidthValue(){return delegate.getWidthValue();}
+    @Override public int getWidth2(){return delegate.getHostWidth();}
 
-    @Override public void setStrokeWidth(int 宽度值){delegate.setStrokeWidth(宽度值);}
+    @Override public void setBorderWidth(int 宽度值){delegate.updateBorderWidth(宽度值);}
 
-    @Override public String getName(){return delegate.getName();}
+    @Override public String getName(){return delegate.getHostContentDescription();}
 
     public boolean isUnderlined(){return underline;}
 
@@ -813,7 +813,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     public int getPressedBorderWidth(){return pressedBorderWidth;}
 
-    @Override public void setPosition(int 上, int 下){delegate.setPosition(上, 下);}
+    @Override public void setPosition(int 上, int 下){delegate.setVerticalMargins(上, 下);}
 
     public float getPressedShadowRadius(){return shadowRadius;}
 
@@ -821,7 +821,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
         setPressedStrikeThroughValue(是否启用, true);
     }
 
-    @Override public void setWidthValue(int 宽度值){delegate.setWidthValue(宽度值);}
+    public void setWidthValue(int 宽度值){delegate.setLayoutWidth(宽度值);}
 
     public void setPressedTextSize(int 字体大小){
         setPressedTextSizeValue(字体大小,true);
@@ -835,13 +835,13 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
         }
     }
 
-    @Override public int getMarginBottom(){return delegate.getMarginBottom();}
+    public int getMarginBottom(){return delegate.getLayoutMarginBottom();}
 
-    @Override public void resetShadow(){delegate.resetShadow();}
+    @Override public void clearShadow(){delegate.clearShadow();}
 
-    @Override public void setDescription(String 描述内容){delegate.setDescription(描述内容);}
+    @Override public void setNameValue(String 描述内容){delegate.setContentDescription(描述内容);}
 
-    @Override public void setSelectedState(boolean 状态){delegate.setSelectedState(状态);}
+    @Override public void setSelected2(boolean 状态){setSelected(状态);}
 
     // Values are stored as x and y pairs per corner.
     public void setCornerPointsValue(float 左上角X, float 左上角Y, float 右上角X, float 右上角Y, float 右下角X, float 右下角Y, float 左下角X, float 左下角Y, boolean 是否刷新) {
@@ -859,13 +859,13 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
         refreshPaintFlags();
     }
 
-    @Override public void setViewId(int 资源id){delegate.setViewId(资源id);}
+    public void setViewId(int 资源id){setId(资源id);}
 
-    @Override public Context getHostContext(){return delegate.getHostContext();}
+    @Override public Context getContext2(){return delegate.getHostContext();}
 
     public void setLineHeightPx(int 高度值){setLineHeight(高度值);}
 
-    @Override public void setBackgroundColorOption(int 值){delegate.setBackgroundColorOption(值);}
+    @Override public void setBackgroundColor2(int 值){delegate.updateBackgroundColor(值);}
 
     public void setShadowColorDefault(int 颜色值){setShadowColorValue(颜色值,true);}
 
@@ -873,13 +873,13 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     public void setCornerRadiusAt(float 左上角, float 右上角, float 右下角, float 左下角){setCornerRadii(左上角, 右上角, 右下角, 左下角,true);}
 
-    @Override public void setOffset(int 上, int 下){delegate.setOffset(上, 下);}
+    @Override public void setOffset(int 上, int 下){delegate.setVerticalPadding(上, 下);}
 
     public float getPressedShadowDx(){return shadowDx;}
 
     public boolean isStrikeThrough(){return strikeThrough;}
 
-    @Override public void setElevationValue(float 值){delegate.setElevationValue(值);}
+    @Override public void setElevation2(float 值){delegate.setElevation(值);}
 
     // setTextSize(int) is interpreted in sp, and the stored size is the resulting pixel value. For
     // example, 14 at a scaled density of 3.0 stores 42.
@@ -895,11 +895,11 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     public void setBackgroundFile(String 文件路径){loadBackgroundFile(文件路径,true);}
 
-    @Override public int getPaddingLeftValue(){return delegate.getPaddingLeftValue();}
+    @Override public int getPaddingLeft2(){return delegate.getHostPaddingLeft();}
 
     public int getPressedShadowColor(){return shadowColor;}
 
-    @Override public int getPaddingTopValue(){return delegate.getPaddingTopValue();}
+    public int getPaddingTopValue(){return delegate.getHostPaddingTop();}
 
     public int getPressedBorderColor(){return borderColor;}
 
@@ -920,11 +920,11 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     public String getPressedText(){return pressedText;}
 
-    @Override public int getHeightValue(){return delegate.getHeightValue();}
+    @Override public int getHeight2(){return delegate.getHostHeight();}
 
-    @Override public void setPressable(boolean 可否){delegate.setPressable(可否);}
+    @Override public void setPressable(boolean 可否){delegate.setClickable(可否);}
 
-    @Override public int getMaxHeightOption(){return delegate.getMaxHeightOption();}
+    @Override public int getMaxHeight2(){return getMaxHeight();}
 
     public boolean isPressedUnderline(){return pressedUnderline;}
 
@@ -939,26 +939,26 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
         if(是否刷新){refreshState(pressed);}
     }
 
-    @Override public void requestLayoutNow(){delegate.requestLayoutNow();}
+    @Override public void requestLayoutNow(){requestLayout();}
 
     public void setPressedTextSizeValue(int 字体大小, boolean 是否刷新) {
         pressedTextSize=字体大小;
         if(是否刷新){refreshState(pressed);}
     }
 
-    @Override public void setMinHeightValue(int 值){delegate.setMinHeightValue(值);}
+    public void setMinHeightValue(int 值){delegate.setMinimumHeight(值);}
 
     public float getPressedShadowDy(){return shadowDy;}
 
     public void setBorderWidthValue(int 宽度值){setBorderWidthValue(宽度值,true);}
 
     @Override public void setCornerRadiiPerCorner(float 左上角x, float 左上角y, float 右上角x, float 右上角y, float 右下角x, float 右下角y, float 左下角x, float 左下角y){
-        delegate.setCornerRadiiPerCorner(左上角x, 左上角y, 右上角x, 右上角y, 右下角x, 右下角y, 左下角x, 左下角y);
+        delegate.setCornerRadiiPerPoint(左上角x, 左上角y, 右上角x, 右上角y, 右下角x, 右下角y, 左下角x, 左下角y);
     }
 
-    @Override public void setTintColor(int 值){ delegate.setTintColor(值);}
+    public void setTintColor(int 值){setBackgroundTintList(android.content.res.ColorStateList.valueOf(值));}
 
-    @Override public int getPaddingRightValue(){return delegate.getPaddingRightValue();}
+    @Override public int getPaddingRight2(){return delegate.getHostPaddingRight();}
 
     // textSize always holds pixels, whatever unit is passed. refreshState compares it against the
     // pressed size in pixels and restores it with COMPLEX_UNIT_PX.
@@ -980,15 +980,15 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
         }
     }
 
-    @Override public int getPaddingBottomValue(){return delegate.getPaddingBottomValue();}
+    @Override public int getPaddingBottom2(){return delegate.getHostPaddingBottom();}
 
     @Override public void setVisibilityListener(DelegatingView.VisibilityListener 事件){delegate.setVisibilityListener(事件);}
 
     // super runs first, then the delegate is notified, then the overridable hook. The other
     // lifecycle overrides below keep the same order.
-    @Override public void onAttachedToWindow(){super.onAttachedToWindow();delegate.notifyAttachStateChanged();onAttachedSetup();}
+    @Override public void onAttachedToWindow(){super.onAttachedToWindow();delegate.dispatchClick();onAttachedSetup();}
 
-    @Override public void onDetachedFromWindow(){super.onDetachedFromWindow();delegate.notifyAttachStateChanged();onDetachedCleanup();}
+    @Override public void onDetachedFromWindow(){super.onDetachedFromWindow();delegate.dispatchLongClick();onDetachedCleanup();}
 
     @Override public void onFocusChanged(boolean gainFocus, int direction, @Nullable Rect previouslyFocusedRect){super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);delegate.notifyFocusChanged(gainFocus, direction, previouslyFocusedRect);onFocusChangedHook(gainFocus, direction, previouslyFocusedRect);}
 
@@ -996,13 +996,13 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     @Override public void onVisibilityChanged(@NonNull View v, int visibility){super.onVisibilityChanged(v, visibility);delegate.dispatchVisibilityChanged(v, visibility);onVisibilityHook(v, visibility);}
 
-    @Override public void setContent(Object 数据){delegate.setContent(数据);}
+    @Override public void setContent(Object 数据){delegate.setTag(数据);}
 
     @Override public Bitmap getBitmap(){return delegate.getBackgroundBitmap();}
 
-    @Override public void clearDrawable(){delegate.clearDrawable();}
+    @Override public void clearDrawable(){delegate.updateBackgroundBitmap(null);}
 
-    @Override public void setRectBounds(float 左上角, float 右上角, float 右下角, float 左下角){delegate.setRectBounds(左上角, 右上角, 右下角, 左下角);}
+    @Override public void setRectBounds(float 左上角, float 右上角, float 右下角, float 左下角){delegate.setCornerRadii(左上角, 右上角, 右下角, 左下角);}
 
     public float getTextSizeFloat(){return getTextSize();}
 
@@ -1010,27 +1010,27 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     public int getMaxWidthValue(){return getMaxWidth();}
 
-    @Override public Object getDrawableData(){return delegate.getDrawableData();}
+    @Override public Object getDrawable2(){return getBackground();}
 
     public void setBorderTypeValue(int 边框类型, boolean 是否刷新){
         borderType=边框类型;
         if(是否刷新){refreshState(pressed);}
     }
 
-    @Override public void setOrientation(int 值){delegate.setOrientation(值);}
+    public void setOrientation(int 值){delegate.setOrientation(值);}
 
     public void setPressedTextValue(String 内容, boolean 是否刷新) {
         pressedText=内容;
         if(是否刷新){refreshState(pressed);}
     }
 
-    @Override public void setAnimated(boolean 可否){delegate.setAnimated(可否);}
+    @Override public void setAnimated(boolean 可否){delegate.setRippleEnabled(可否);}
 
-    @Override public int getLayoutWidth(){return delegate.getLayoutWidth();}
+    public int getLayoutWidth(){return getLayoutParams() == null ? 0 : getLayoutParams().width;}
 
-    @Override public void setSpacing(int 宽度值, int 高度值){delegate.setSpacing(宽度值, 高度值);}
+    @Override public void setSpacing(int 宽度值, int 高度值){delegate.setHorizontalPadding(宽度值, 高度值);}
 
-    @Override public int getAlphaValue(){return delegate.getAlphaValue();}
+    @Override public int getAlpha2(){return delegate.getAlpha();}
 
     public int getPressedBorderType(){return borderType;}
 
@@ -1049,7 +1049,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
         if(是否刷新){refreshState(pressed);}
     }
 
-    @Override public int getGravityOption(){return delegate.getGravityOption();}
+    @Override public int getGravity2(){return getGravity();}
 
     public boolean isItalicText(){
         Typeface typeface = getTypeface();
@@ -1061,7 +1061,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     public void setPressedTextStyle(int 样式类型){setPressedTextStyleValue(样式类型,true);}
 
-    @Override public int getMinHeightValue(){return delegate.getMinHeightValue();}
+    public int getMinHeightValue(){return delegate.getHostMinimumHeight();}
 
     public void setHtmlTextContent(String 超文本内容) {
         // The HTML source is stored before parsing, so releasing the button restores it even if
@@ -1089,14 +1089,14 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     public boolean isPressedStrikeThrough(){return pressedStrikeThrough;}
 
-    @Override public void setHeightValue(int 高度值){delegate.setHeightValue(高度值);}
+    public void setHeightValue(int 高度值){delegate.setLayoutHeight(高度值);}
 
     public void setPressedTextColorValue(int 颜色值, boolean 是否刷新) {
         pressedTextColor=颜色值;
         if(是否刷新){refreshState(pressed);}
     }
 
-    @Override public void setLayoutHeight(int 高度值){delegate.setLayoutHeight(高度值);}
+    public void setLayoutHeight(int 高度值){delegate.setLayoutHeight(高度值);}
 
     public int getPressedBackgroundColor(){return pressedBackgroundColor;}
 
@@ -1114,7 +1114,33 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
         if(是否刷新){refreshState(pressed);}
     }
 
-    @Override public void setStrokeColor(int 颜色值){delegate.setStrokeColor(颜色值);}
+    public void setStrokeColor(int 颜色值){delegate.updateBorderColor(颜色值);}
+
+    @Override public void setShadowRadius(int radius){delegate.setShadowRadius(radius);}
+
+    @Override public void setShadowOffsetX(int pxShadowDx){delegate.setShadowDx(pxShadowDx);}
+
+    @Override public void setShadowOffsetY(int pxShadowDy){delegate.setShadowDy(pxShadowDy);}
+
+    @Override public void setPaddingLeft(int leftPadding){delegate.setPaddingLeft(leftPadding);}
+
+    @Override public void setPaddingTop(int topPadding){delegate.setPaddingTop(topPadding);}
+
+    @Override public void setPaddingRight(int rightPadding){delegate.setPaddingRight(rightPadding);}
+
+    @Override public void setPaddingBottom(int bottomPadding){delegate.setPaddingBottom(bottomPadding);}
+
+    @Override public void setCornerRadii(int topLeft, int topRight, int bottomLeft, int bottomRight){delegate.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);}
+
+    @Override public int getRippleColor(){return delegate.getRippleColor();}
+
+    @Override public int getBackgroundColor(){return delegate.getBackgroundColor();}
+
+    @Override public int getBorderColor(){return delegate.getBorderColor();}
+
+    @Override public int getShadowColor(){return delegate.getShadowColor();}
+
+    @Override public Object getHostView(){return this;}
 
     // These hooks are empty here. They are called last from the matching lifecycle overrides, so a
     // subclass sees the state after super and the delegate have run.

@@ -56,123 +56,108 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
     }
 
     @Override
-    public void setScrollEvent(ViewEvents.ScrollEvent 事件) {
-        container.setScrollEvent(事件);
+    public void clearItems() {
+        container.removeAllChildren();
     }
 
-    @Override
-    public void removeAllChildObjects() {
-        container.removeAllChildObjects();
-    }
-
-    @Override
     public void requestComponentFocus() {
-        container.requestComponentFocus();
+        container.requestFocus();
     }
 
     @Override
-    public int getLeftPadding() {
-        return container.getLeftPadding();
+    public int getPaddingLeft2() {
+        return container.getHostPaddingLeft();
     }
 
     @Override
-    public void setBackgroundBytes(byte[] 字节数组) {
+    public void setImageBytes(byte[] 字节数组) {
         container.setBackgroundBytes(字节数组);
     }
 
     @Override
-    public void setLeftPadding(int 值) {
-        container.setLeftPadding(值);
+    public void setPaddingLeft(int 值) {
+        container.setPaddingLeft(值);
     }
 
-    @Override
     public Object getData() {
-        return container.getData();
+        return container.getHostTag();
     }
 
     @Override
-    public void setTopPadding(int 值) {
-        container.setTopPadding(值);
+    public void setPaddingTop(int 值) {
+        container.setPaddingTop(值);
     }
 
     @Override
-    public void setComponentEnabled(boolean 是否启用) {
-        container.setComponentEnabled(是否启用);
+    public void setEnabled2(boolean 是否启用) {
+        container.setEnabled(是否启用);
     }
 
-    @Override
     public int getTopPadding() {
-        return container.getTopPadding();
+        return container.getHostPaddingTop();
     }
 
-    @Override
     public void setVisibleState(int 状态) {
-        container.setVisibleState(状态);
+        container.setVisibility(状态);
     }
 
     @Override
-    public void setBackgroundColorValue(int 颜色值) {
-        container.setBackgroundColorValue(颜色值);
+    public void setBackgroundColor2(int 颜色值) {
+        container.updateBackgroundColor(颜色值);
     }
 
     @Override
-    public void setPaddingValues(int 左, int 上, int 右, int 下) {
-        container.setPaddingValues(左, 上, 右, 下);
+    public void setPaddings(int 左, int 上, int 右, int 下) {
+        container.setPadding(左, 上, 右, 下);
     }
 
     @Override
-    public void setHorizontalPadding(int 左, int 右) {
+    public void setSpacing(int 左, int 右) {
         container.setHorizontalPadding(左, 右);
     }
 
     @Override
-    public void setClickableState(boolean 可否) {
-        container.setClickableState(可否);
+    public void setPressable(boolean 可否) {
+        container.setClickable(可否);
     }
 
     @Override
-    public int getRightPadding() {
-        return container.getRightPadding();
+    public int getPaddingRight2() {
+        return container.getHostPaddingRight();
     }
 
     @Override
-    public void setRightPadding(int 值) {
-        container.setRightPadding(值);
+    public void setPaddingRight(int 值) {
+        container.setPaddingRight(值);
     }
 
     @Override
-    public void setBottomPadding(int 值) {
-        container.setBottomPadding(值);
+    public void setPaddingBottom(int 值) {
+        container.setPaddingBottom(值);
     }
 
     @Override
-    public void putTagData(int 键名, Object 数据) {
-        container.putTagData(键名, 数据);
+    public void setTag2(int 键名, Object 数据) {
+        container.setTagWithKey(键名, 数据);
     }
 
-    @Override
     public void removeChildRange(int 起始位置, int 数量) {
-        container.removeChildRange(起始位置, 数量);
+        container.removeChildren(起始位置, 数量);
     }
 
     @Override
-    public void setFlingEvent(ViewEvents.FlingEvent 事件) {
-        container.setFlingEvent(事件);
+    public Object getTag2(int 键名) {
+        return container.getHostTag(键名);
     }
 
     @Override
-    public Object getTagData(int 键名) {
-        return container.getTagData(键名);
+    public void setLabel(String 文件地址) {
+        container.setLabel(文件地址);
     }
 
     @Override
-    public void setBackgroundFile(String 文件地址) {
-        container.setBackgroundFile(文件地址);
-    }
-
-    @Override
-    public void setBackgroundBitmap(Bitmap 位图数据) {
-        container.setBackgroundBitmap(位图数据);
+    public void setBitmap(Bitmap 位图数据) {
+        container.updateBackgroundBitmap(位图数据);
     }
 
     public void setAlignment(int 对齐方式) {
@@ -180,76 +165,62 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
         super.setGravity(对齐方式);
     }
 
-
     @Override
-    public void setCornerRadius(int 圆角大小) {
-        container.setCornerRadius(圆角大小);
+    public void setCornerRadiusAll(int 圆角大小) {
+        container.setBorderRadius(圆角大小);
     }
 
     @Override
-    public String getDescription() {
-        return container.getDescription();
+    public String getName() {
+        return container.getHostContentDescription();
     }
 
     @Override
-    public void setHorizontalMargin(int 左, int 右) {
-        container.setHorizontalMargin(左, 右);
+    public void setMargin(int 左, int 右) {
+        container.setHorizontalMargins(左, 右);
     }
 
     @Override
-    public int getBottomPadding() {
-        return container.getBottomPadding();
+    public int getPaddingBottom2() {
+        return container.getHostPaddingBottom();
     }
 
-    @Override
     public void setLongClickableState(boolean 可否) {
-        container.setLongClickableState(可否);
+        container.setLongClickable(可否);
     }
 
-    @Override
     public int getLeftMargin() {
-        return container.getLeftMargin();
+        return container.getLayoutMarginLeft();
     }
 
-    @Override
     public int getTopMargin() {
-        return container.getTopMargin();
+        return container.getLayoutMarginTop();
     }
 
-    @Override
     public int getRightMargin() {
-        return container.getRightMargin();
+        return container.getLayoutMarginRight();
     }
 
-    @Override
     public void setMarginValues(int 左, int 上, int 右, int 下) {
-        container.setMarginValues(左, 上, 右, 下);
+        container.setMargins(左, 上, 右, 下);
     }
 
     @Override
-    public void setDragEvent(ViewEvents.DragEvent 事件) {
-        container.setDragEvent(事件);
+    public void removeAt(int 索引) {
+        container.removeChildAt(索引);
     }
 
-
-    @Override
-    public void removeChildAtIndex(int 索引) {
-        container.removeChildAtIndex(索引);
-    }
-
-    @Override
     public void setLeftMargin(int 值) {
-        container.setLeftMargin(值);
+        container.setMarginLeft(值);
     }
 
     @Override
-    public Object getChildObjectAt(int 索引) {
-        return container.getChildObjectAt(索引);
+    public Object getItem(int 索引) {
+        return container.getChildAt(索引);
     }
 
-    @Override
     public int getBottomMargin() {
-        return container.getBottomMargin();
+        return container.getLayoutMarginBottom();
     }
 
     /**
@@ -262,93 +233,83 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
     }
 
     @Override
-    public void insertChildObject(Object 子布局对象, int 索引) {
-        container.insertChildObject(子布局对象, 索引);
+    public void insertItem(Object 子布局对象, int 索引) {
+        container.addChildAt(子布局对象, 索引);
     }
 
-    @Override
     public float getAlphaValue() {
-        return container.getAlphaValue();
+        return container.getHostAlpha();
     }
 
-    @Override
     public int getLayoutWidth() {
-        return container.getLayoutWidth();
+        return getLayoutParams() == null ? 0 : getLayoutParams().width;
     }
 
-    @Override
     public void setLayoutWidth(int 宽度值) {
         container.setLayoutWidth(宽度值);
     }
 
-    @Override
     public String getTypeName() {
-        return container.getTypeName();
+        return TAG;
     }
 
     @Override
-    public void setClickEvent(ViewEvents.ClickEvent 事件) {
-        container.setClickEvent(事件);
+    public void setClickListener(DelegatingView.ClickListener 事件) {
+        container.setClickListener2(事件);
     }
 
     @Override
-    public void setVerticalPadding(int 上, int 下) {
+    public void setOffset(int 上, int 下) {
         container.setVerticalPadding(上, 下);
     }
 
-    @Override
     public void setMinWidthValue(int 宽度值) {
-        container.setMinWidthValue(宽度值);
+        container.setMinimumWidth(宽度值);
     }
 
-    @Override
     public int getLayoutHeight() {
-        return container.getLayoutHeight();
+        return getLayoutParams() == null ? 0 : getLayoutParams().height;
     }
 
     @Override
-    public void refreshComponent() {
-        container.refreshComponent();
+    public void invalidateShape() {
+        container.updateBackground();
     }
 
     @Override
-    public void setDescription(String 描述内容) {
-        container.setDescription(描述内容);
+    public void setNameValue(String 描述内容) {
+        container.setContentDescription(描述内容);
     }
 
     @Override
-    public void setSelectedState(boolean 状态) {
-        container.setSelectedState(状态);
+    public void setSelected2(boolean 状态) {
+        setSelected(状态);
     }
 
-    @Override
     public void clearComponentFocus() {
-        container.clearComponentFocus();
+        container.clearFocus();
     }
 
-    @Override
     public void setBackgroundResId(int 资源id) {
-        container.setBackgroundResId(资源id);
+        container.setBackgroundResource(资源id);
     }
 
     @Override
-    public Context getComponentContext() {
-        return container.getComponentContext();
+    public Context getContext2() {
+        return container.getHostContext();
     }
 
-    @Override
     public void setTopMargin(int 值) {
-        container.setTopMargin(值);
+        container.setMarginTop(值);
     }
 
     @Override
-    public void setVerticalMargin(int 上, int 下) {
-        container.setVerticalMargin(上, 下);
+    public void setPosition(int 上, int 下) {
+        container.setVerticalMargins(上, 下);
     }
 
-    @Override
     public void setAlphaValue(float 值) {
-        container.setAlphaValue(值);
+        container.setHostAlpha(值);
     }
 
 
@@ -371,49 +332,45 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
         return slp.weight;
     }
 
-    @Override
     public int getMinWidthValue() {
-        return container.getMinWidthValue();
+        return container.getHostMinimumWidth();
     }
 
     @Override
-    public int getMinHeightValue() {
-        return container.getMinHeightValue();
+    public int getMinHeight() {
+        return container.getHostMinimumHeight();
     }
 
     @Override
-    public void setLongClickEvent(ViewEvents.ClickEvent 事件) {
-        container.setLongClickEvent(事件);
+    public void setLongClickListener(DelegatingView.ClickListener 事件) {
+        container.setLongClickListener2(事件);
     }
 
     @Override
-    public void addChildObject(Object 子布局对象) {
-        container.addChildObject(子布局对象);
+    public void addItem(Object 子布局对象) {
+        container.addChild(子布局对象);
     }
 
     @Override
-    public int getBackgroundColorValue() {
-        return container.getBackgroundColorValue();
+    public int getBackgroundColor() {
+        return container.getBackgroundColor();
     }
 
-    @Override
     public void setFocusableState(boolean 可否) {
-        container.setFocusableState(可否);
+        container.setFocusable(可否);
     }
 
     @Override
-    public int getBorderColorValue() {
-        return container.getBorderColorValue();
+    public int getBorderColor() {
+        return container.getBorderColor();
     }
 
-    @Override
     public void destroyComponent() {
-        container.destroyComponent();
+        container.removeFromParent();
     }
 
-    @Override
     public void setRightMargin(int 值) {
-        container.setRightMargin(值);
+        container.setMarginRight(值);
     }
 
     /**
@@ -439,18 +396,16 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
     }
 
     @Override
-    public void setCornerRadiiXY(float 左上角x, float 左上角y, float 右上角x, float 右上角y, float 右下角x, float 右下角y, float 左下角x, float 左下角y) {
-        container.setCornerRadiiXY(左上角x, 左上角y, 右上角x, 右上角y, 右下角x, 右下角y, 左下角x, 左下角y);
+    public void setCornerRadiiPerCorner(float 左上角x, float 左上角y, float 右上角x, float 右上角y, float 右下角x, float 右下角y, float 左下角x, float 左下角y) {
+        container.setCornerRadiiPerPoint(左上角x, 左上角y, 右上角x, 右上角y, 右下角x, 右下角y, 左下角x, 左下角y);
     }
 
-    @Override
     public void setBottomMargin(int 值) {
-        container.setBottomMargin(值);
+        container.setMarginBottom(值);
     }
 
-    @Override
     public int getVisibleState() {
-        return container.getVisibleState();
+        return container.getHostVisibility();
     }
 
 
@@ -473,8 +428,8 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
     }
 
     @Override
-    public void removeChildObject(Object 子布局对象) {
-        container.removeChildObject(子布局对象);
+    public void removeObject(Object 子布局对象) {
+        container.removeChild(子布局对象);
     }
 
     @Override
@@ -482,20 +437,14 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
         return container.getCornerRadius();
     }
 
-    @Override
-    public void setScrollStateEvent(ViewEvents.ScrollStateEvent 事件) {
-        container.setScrollStateEvent(事件);
-    }
-
     /**
-     * Attach and detach report to the same container handler. The subclass hook runs last, so it
-     * sees the container already updated.
+     * The subclass hook runs last, so it sees the container already updated.
      */
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         
-        container.handleAttachStateChanged();
+        container.dispatchClick();
         onAttachedHook();
     }
 
@@ -508,7 +457,7 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         
-        container.handleAttachStateChanged();
+        container.dispatchLongClick();
         onDetachedHook();
     }
 
@@ -521,7 +470,7 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
         // The container sees the change after the platform's own focus handling. The hook is
         // called with the same three values.
-        container.handleFocusChanged(gainFocus, direction, previouslyFocusedRect);
+        container.notifyFocusChanged(gainFocus, direction, previouslyFocusedRect);
         onChildFocusChanged(gainFocus, direction, previouslyFocusedRect);
     }
 
@@ -533,7 +482,7 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        container.handleSizeChanged(w, h, oldw, oldh);
+        container.notifySizeChanged(w, h, oldw, oldh);
         onSizeChangedHook(w, h, oldw, oldh);
     }
 
@@ -543,7 +492,7 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
     @Override
     public void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        container.handleVisibilityChanged(changedView, visibility);
+        container.dispatchVisibilityChanged(changedView, visibility);
         onChildVisibilityChanged(changedView, visibility);
     }
 
@@ -553,22 +502,21 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
     }
 
     @Override
-    public void setData(Object 数据) {
-        container.setData(数据);
+    public void setContent(Object 数据) {
+        container.setTag(数据);
     }
 
     @Override
-    public Bitmap captureBitmap() {
-        return container.captureBitmap();
+    public Bitmap getBitmap() {
+        return container.getBackgroundBitmap();
     }
 
-    @Override
     public void bringComponentToFront() {
-        container.bringComponentToFront();
+        container.bringToFront();
     }
 
     @Override
-    public void setCornerRadii(float 左上角, float 右上角, float 右下角, float 左下角) {
+    public void setRectBounds(float 左上角, float 右上角, float 右下角, float 左下角) {
         container.setCornerRadii(左上角, 右上角, 右下角, 左下角);
     }
 
@@ -580,51 +528,44 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
         super.setOrientation(排列方向);
     }
 
-    @Override
     public Object getParentObject() {
-        return container.getParentObject();
+        return container.getHostParent();
     }
 
-    @Override
     public void setComponentId(int 值) {
-        container.setComponentId(值);
+        setId(值);
     }
 
-    @Override
     public void setFocusableInTouchModeState(boolean 可否) {
-        container.setFocusableInTouchModeState(可否);
+        container.setFocusableInTouchMode(可否);
     }
 
-    @Override
     public int getComponentId() {
-        return container.getComponentId();
+        return container.getHostId();
     }
 
     @Override
-    public void setLayoutSize(int 宽度值, int 高度值) {
+    public void setSize(int 宽度值, int 高度值) {
         container.setLayoutSize(宽度值, 高度值);
     }
 
     @Override
-    public int getChildObjectCount() {
-        return container.getChildObjectCount();
+    public int getItemCount() {
+        return container.getChildCount();
     }
 
     public int getOrientationMode() {
         return super.getOrientation();
     }
 
-    @Override
     public int getPositionX() {
-        return container.getPositionX();
+        return getLeft();
     }
 
-    @Override
     public int getPositionY() {
-        return container.getPositionY();
+        return getTop();
     }
 
-    @Override
     public void setLayoutHeight(int 高度值) {
         container.setLayoutHeight(高度值);
     }
@@ -648,18 +589,218 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
     }
 
     @Override
-    public void setMinHeightValue(int 高度值) {
-        container.setMinHeightValue(高度值);
+    public void setMinHeight(int 高度值) {
+        container.setMinimumHeight(高度值);
     }
 
     @Override
-    public void setLayoutEvent(ViewEvents.LayoutEvent 事件) {
-        container.setLayoutEvent(事件);
+    public void setBorderColor(int 颜色值) {
+        container.updateBorderColor(颜色值);
     }
 
     @Override
-    public void setBorderColorValue(int 颜色值) {
-        container.setBorderColorValue(颜色值);
+    public void setCornerRadii(int 左上角, int 右上角, int 左下角, int 右下角) {
+        container.setCornerRadii(左上角, 右上角, 右下角, 左下角);
+    }
+
+    @Override
+    public void clearDrawable() {
+        container.updateBackgroundBitmap(null);
+    }
+
+    @Override
+    public Object getDrawable2() {
+        return getBackground();
+    }
+
+    @Override
+    public void clearShadow() {
+        container.clearShadow();
+    }
+
+    @Override
+    public void setShadowEnabled(boolean 可否) {
+        container.setShadowEnabled(可否);
+    }
+
+    @Override
+    public void setShadowRadius(int 值) {
+        container.setShadowRadius(值);
+    }
+
+    @Override
+    public float getShadowRadius() {
+        return container.getShadowRadius();
+    }
+
+    @Override
+    public void setShadowOffsetX(int 值) {
+        container.setShadowDx(值);
+    }
+
+    @Override
+    public int getShadowOffsetX() {
+        return (int) container.getShadowDx();
+    }
+
+    @Override
+    public void setShadowOffsetY(int 值) {
+        container.setShadowDy(值);
+    }
+
+    @Override
+    public int getShadowOffsetY() {
+        return (int) container.getShadowDy();
+    }
+
+    @Override
+    public void setShadowColor(int 颜色值) {
+        container.setShadowColor(颜色值);
+    }
+
+    @Override
+    public int getShadowColor() {
+        return container.getShadowColor();
+    }
+
+    @Override
+    public void setElevation2(float 值) {
+        container.setElevation(值);
+    }
+
+    @Override
+    public float getElevation2() {
+        return container.getElevation();
+    }
+
+    @Override
+    public void setAlpha2(int 值) {
+        container.setAlpha(值);
+    }
+
+    @Override
+    public int getAlpha2() {
+        return container.getAlpha();
+    }
+
+    @Override
+    public void setBorderWidth(int 值) {
+        container.updateBorderWidth(值);
+    }
+
+    @Override
+    public int getBorderWidth() {
+        return container.getBorderWidth();
+    }
+
+    @Override
+    public void setBorderType(int 值) {
+        container.setBorderType(值);
+    }
+
+    @Override
+    public int getBorderType() {
+        return container.getBorderType();
+    }
+
+    @Override
+    public void setGravity2(int 值) {
+        container.setGravity2(值);
+    }
+
+    @Override
+    public int getGravity2() {
+        return container.getGravity2();
+    }
+
+    @Override
+    public Object getHostView() {
+        return this;
+    }
+
+    @Override
+    public String getLabel() {
+        return container.getLabel();
+    }
+
+    @Override
+    public void setMaxHeight(int 高度值) {
+        container.setMaxHeight(高度值);
+    }
+
+    @Override
+    public int getMaxHeight2() {
+        return container.getMaxHeight2();
+    }
+
+    @Override
+    public int getWidth2() {
+        return container.getHostWidth();
+    }
+
+    @Override
+    public int getHeight2() {
+        return container.getHostHeight();
+    }
+
+    @Override
+    public void setRippleColor(int 颜色值) {
+        container.setRippleColor(颜色值);
+    }
+
+    @Override
+    public int getRippleColor() {
+        return container.getRippleColor();
+    }
+
+    @Override
+    public void resetRipple() {
+        container.updateBackground();
+    }
+
+    @Override
+    public void setAnimated(boolean 可否) {
+        container.setRippleEnabled(可否);
+    }
+
+    @Override
+    public void requestLayoutNow() {
+        requestLayout();
+    }
+
+    @Override
+    public void setVisible(boolean 可否) {
+        container.setVisibility(可否 ? VISIBLE : GONE);
+    }
+
+    @Override
+    public void moveItem(int 起始位置, int 目标位置) {
+        container.moveChild(起始位置, 目标位置);
+    }
+
+    @Override
+    public void setFocusListener(DelegatingView.FocusChangeListener 事件) {
+        container.setFocusListener(事件);
+    }
+
+    @Override
+    public void setSizeChangeListener(DelegatingView.SizeChangeListener 事件) {
+        container.setSizeChangeListener(事件);
+    }
+
+    @Override
+    public void setTouchListener(DelegatingView.TouchListener 事件) {
+        container.setTouchListener(事件);
+    }
+
+    @Override
+    public void setVisibilityListener(DelegatingView.VisibilityListener 事件) {
+        container.setVisibilityListener(事件);
+    }
+
+    @Override
+    public void setWindowListener(DelegatingView.AttachListener 事件) {
+        container.setWindowListener(事件);
     }
 
     /**
@@ -703,7 +844,7 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
      * runs: orientation is not applied and finishInit is not called.
      */
     private void init(Context 上下文, AttributeSet 属性集合) {
-        container.initAttributes(上下文, 属性集合);
+        container.loadAttributes(上下文, 属性集合);
         
         if (上下文 == null) {
             return;
@@ -736,7 +877,7 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
         // Orientation is applied last among the layout settings, and finishInit comes after it, so
         // the container finishes with alignment, weight total and orientation in place.
         applyOrientation(direction);
-        container.finishInit();
+        container.updateBackground();
         
     }
     

@@ -111,264 +111,246 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
             // The TypedArray must be recycled after use. It is returned to a shared pool.
             a.recycle();
         }
-        delegate.initDefaults();
+        delegate.updateBackground();
         applyDivider();
         attachScrollListener();
     }
 
     @Override
-    public void setTouchListener(com.galveren.amix.views.TouchListener l) {
+    public void setTouchListener(DelegatingView.TouchListener l) {
         delegate.setTouchListener(l);
     }
 
     @Override
-    public void applyBackground() {
-        delegate.applyBackground();
+    public void invalidateShape() {
+        delegate.updateBackground();
     }
 
     @Override
-    public void applyLayout() {
-        delegate.applyLayout();
+    public void requestLayoutNow() {
+        requestLayout();
     }
 
     @Override
     public void setImageBytes( byte[] data) {
-	    delegate.setImageBytes(data);
+	    delegate.setBackgroundBytes(data);
     }
 
     @Override
-    public void setGravityValue(int value) {
-        delegate.setGravityValue(value);
+    public void setGravity2(int value) {
+        delegate.setGravity2(value);
     }
 
-    @Override
     public Object getData() {
-        return delegate.getData();
+        return delegate.getHostTag();
     }
 
     @Override
-    public void setAlphaValue(int value) {
-        delegate.setAlphaValue(value);
+    public void setAlpha2(int value) {
+        delegate.setAlpha(value);
     }
 
     @Override
-    public void setViewEnabled(boolean enabled) {
-        delegate.setViewEnabled(enabled);
+    public void setEnabled2(boolean enabled) {
+        delegate.setEnabled(enabled);
     }
 
-    @Override
     public int getLayoutWidth() {
-        return delegate.getLayoutWidth();
+        return getLayoutParams() == null ? 0 : getLayoutParams().width;
     }
 
-    @Override
     public void setVisibilityState(int state) {
-        delegate.setVisibilityState(state);
+        delegate.setVisibility(state);
     }
 
     @Override
-    public void setBgColor(int color) {
-        delegate.setBgColor(color);
+    public void setBackgroundColor2(int color) {
+        delegate.updateBackgroundColor(color);
     }
 
-    @Override
     public void setMargins(int left, int top, int right, int bottom) {
         delegate.setMargins(left, top, right, bottom);
     }
 
     @Override
-    public void setHorizontalMargins(int left, int right) {
+    public void setMargin(int left, int right) {
         delegate.setHorizontalMargins(left, right);
     }
 
     @Override
-    public void setClickAllowed(boolean allowed) {
-        delegate.setClickAllowed(allowed);
+    public void setPressable(boolean allowed) {
+        delegate.setClickable(allowed);
     }
 
-    @Override
     public int getLayoutHeight() {
-        return delegate.getLayoutHeight();
+        return getLayoutParams() == null ? 0 : getLayoutParams().height;
     }
 
     @Override
     public void setBorderWidth(int value) {
-        delegate.setBorderWidth(value);
+        delegate.updateBorderWidth(value);
     }
 
-    @Override
     public void setMarginLeft(int value) {
         delegate.setMarginLeft(value);
     }
 
     @Override
-    public void setKeyedData(int key, Object data) {
-        delegate.setKeyedData(key, data);
+    public void setTag2(int key, Object data) {
+        delegate.setTagWithKey(key, data);
     }
 
     @Override
-    public void setSizeChangeListener(com.galveren.amix.views.SizeChangeListener l) {
+    public void setSizeChangeListener(DelegatingView.SizeChangeListener l) {
         delegate.setSizeChangeListener(l);
     }
 
     @Override
-    public Object getKeyedData(int key) {
-	    return delegate.getKeyedData(key);
+    public Object getTag2(int key) {
+	    return delegate.getHostTag(key);
     }
 
     @Override
-    public void setImageFile(String filePath) {
-        delegate.setImageFile(filePath);
+    public void setLabel(String filePath) {
+        delegate.setLabel(filePath);
     }
 
     @Override
     public void setBitmap( Bitmap bmp) {
-        delegate.setBitmap(bmp);
+        delegate.updateBackgroundBitmap(bmp);
     }
 
     @Override
-    public void setCornerRadius(int radius) {
-        delegate.setCornerRadius(radius);
+    public void setCornerRadiusAll(int radius) {
+        delegate.setBorderRadius(radius);
     }
 
     @Override
-    public  String getDescription() {
-        return delegate.getDescription();
+    public  String getName() {
+        return delegate.getHostContentDescription();
     }
 
     @Override
-    public void setHorizontalPaddings(int left, int right) {
-        delegate.setHorizontalPaddings(left, right);
+    public void setSpacing(int left, int right) {
+        delegate.setHorizontalPadding(left, right);
     }
 
-    @Override
     public int getMarginLeft() {
-        return delegate.getMarginLeft();
+        return delegate.getLayoutMarginLeft();
     }
 
-    @Override
     public void setFocusAllowed(boolean allowed) {
-        delegate.setFocusAllowed(allowed);
+        delegate.setFocusable(allowed);
     }
 
-    @Override
     public int getMarginTop() {
-        return delegate.getMarginTop();
+        return delegate.getLayoutMarginTop();
     }
 
-    @Override
     public int getMarginRight() {
-        return delegate.getMarginRight();
+        return delegate.getLayoutMarginRight();
     }
 
-    @Override
     public int getMarginBottom() {
-        return delegate.getMarginBottom();
+        return delegate.getLayoutMarginBottom();
     }
 
     @Override
     public void setPaddings(int left, int top, int right, int bottom) {
-        delegate.setPaddings(left, top, right, bottom);
+        delegate.setPadding(left, top, right, bottom);
     }
 
     @Override
-    public void setFocusChangeListener(com.galveren.amix.views.FocusChangeListener l) {
-	    delegate.setFocusChangeListener(l);
+    public void setFocusListener(DelegatingView.FocusChangeListener l) {
+	    delegate.setFocusListener(l);
     }
 
-    @Override
     public void setMarginTop(int value) {
         delegate.setMarginTop(value);
     }
 
     @Override
-    public int getPaddingLeftValue() {
-	    return delegate.getPaddingLeftValue();
+    public int getPaddingLeft2() {
+	    return delegate.getHostPaddingLeft();
     }
 
     @Override
-    public float getElevationValue() {
-        return delegate.getElevationValue();
+    public float getElevation2() {
+        return delegate.getElevation();
     }
 
-    @Override
     public int getPaddingTopValue() {
-	    return delegate.getPaddingTopValue();
+	    return delegate.getHostPaddingTop();
     }
 
-    @Override
     public void setMinWidth(int width) {
-        delegate.setMinWidth(width);
+        delegate.setMinimumWidth(width);
     }
 
     @Override
-    public String getImageFile() {
-        return delegate.getImageFile();
+    public String getLabel() {
+        return delegate.getLabel();
     }
 
     @Override
-    public void setClickListener(u89c6u56fe.ClickListener l) {
-        delegate.setClickListener(l);
+    public void setClickListener(DelegatingView.ClickListener l) {
+        delegate.setClickListener2(l);
     }
 
     @Override
-    public void setVerticalMargins(int top, int bottom) {
+    public void setPosition(int top, int bottom) {
         delegate.setVerticalMargins(top, bottom);
     }
 
-    @Override
     public void setLayoutWidth(int width) {
         delegate.setLayoutWidth(width);
     }
 
     @Override
-    public int getPaddingRightValue() {
-	    return delegate.getPaddingRightValue();
+    public int getPaddingRight2() {
+	    return delegate.getHostPaddingRight();
     }
 
-    @Override
     public void removeFromParent() {
         delegate.removeFromParent();
     }
 
     @Override
-    public void setDescription( String desc) {
-        delegate.setDescription(desc);
+    public void setNameValue( String desc) {
+        delegate.setContentDescription(desc);
     }
 
     @Override
-    public void setSelectedState(boolean state) {
-        delegate.setSelectedState(state);
+    public void setSelected2(boolean state) {
+        setSelected(state);
     }
 
-    @Override
     public void setImageResource(int resId) {
-        delegate.setImageResource(resId);
+        delegate.setBackgroundResource(resId);
     }
 
     @Override
     public  Context getContext2() {
-        return delegate.getContext2();
+        return delegate.getHostContext();
     }
 
-    @Override
     public void setMarginRight(int value) {
         delegate.setMarginRight(value);
     }
 
     @Override
-    public void setVerticalPaddings(int top, int bottom) {
-        delegate.setVerticalPaddings(top, bottom);
+    public void setOffset(int top, int bottom) {
+        delegate.setVerticalPadding(top, bottom);
     }
 
     @Override
-    public void setElevationValue(float value) {
-        delegate.setElevationValue(value);
+    public void setElevation2(float value) {
+        delegate.setElevation(value);
     }
 
     @Override
-    public int getPaddingBottomValue() {
-	    return delegate.getPaddingBottomValue();
+    public int getPaddingBottom2() {
+	    return delegate.getHostPaddingBottom();
     }
 
     @Override
@@ -377,18 +359,17 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
     }
 
     @Override
-    public void setLongClickListener(u89c6u56fe.ClickListener l) {
-        delegate.setLongClickListener(l);
+    public void setLongClickListener(DelegatingView.ClickListener l) {
+        delegate.setLongClickListener2(l);
     }
 
     @Override
-    public int getBgColor() {
-        return delegate.getBgColor();
+    public int getBackgroundColor() {
+        return delegate.getBackgroundColor();
     }
 
-    @Override
     public void setLongClickAllowed(boolean allowed) {
-        delegate.setLongClickAllowed(allowed);
+        delegate.setLongClickable(allowed);
     }
 
     @Override
@@ -396,24 +377,22 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
         return delegate.getBorderColor();
     }
 
-    @Override
     public void bringToTop() {
-        delegate.bringToTop();
+        delegate.bringToFront();
     }
 
-    @Override
     public void setMarginBottom(int value) {
         delegate.setMarginBottom(value);
     }
 
     @Override
-    public void setEllipticalCornerRadii(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomRightX, float bottomRightY, float bottomLeftX, float bottomLeftY) {
-        delegate.setEllipticalCornerRadii(topLeftX, topLeftY, topRightX, topRightY, bottomRightX, bottomRightY, bottomLeftX, bottomLeftY);
+    public void setCornerRadiiPerCorner(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomRightX, float bottomRightY, float bottomLeftX, float bottomLeftY) {
+        delegate.setCornerRadiiPerPoint(topLeftX, topLeftY, topRightX, topRightY, bottomRightX, bottomRightY, bottomLeftX, bottomLeftY);
     }
 
-    @Override
     public void setLayoutWeight(int value) {
-        delegate.setLayoutWeight(value);
+        ((android.widget.LinearLayout.LayoutParams) getLayoutParams()).weight = value;
+        requestLayout();
     }
 
     @Override
@@ -422,93 +401,223 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
     }
 
     @Override
-    public int getGravityValue() {
-        return delegate.getGravityValue();
+    public int getGravity2() {
+        return delegate.getGravity2();
     }
 
     @Override
-    public void setVisibilityListener(com.galveren.amix.views.VisibilityListener l) {
+    public void setVisibilityListener(DelegatingView.VisibilityListener l) {
 	    delegate.setVisibilityListener(l);
     }
 
     @Override
-    public void setData( Object data) {
-        delegate.setData(data);
+    public void setContent( Object data) {
+        delegate.setTag(data);
     }
 
     @Override
     public Bitmap getBitmap() {
-        return delegate.getBitmap();
+        return delegate.getBackgroundBitmap();
     }
 
     @Override
-    public void clearBackground() {
-        delegate.clearBackground();
+    public void clearDrawable() {
+        delegate.updateBackgroundBitmap(null);
     }
 
     @Override
-    public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+    public void setRectBounds(float topLeft, float topRight, float bottomRight, float bottomLeft) {
         delegate.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
     }
 
     @Override
-    public Object getImageData() {
-	    return delegate.getImageData();
+    public Object getDrawable2() {
+	    return getBackground();
     }
 
-    @Override
     public void setRotationValue(int value) {
-        delegate.setRotationValue(value);
+        setRotation(value);
     }
 
-    @Override
     public void setTouchAllowed(boolean allowed) {
-        delegate.setTouchAllowed(allowed);
+        delegate.setFocusableInTouchMode(allowed);
     }
 
     @Override
-    public int getAlphaValue() {
-        return delegate.getAlphaValue();
+    public int getAlpha2() {
+        return delegate.getAlpha();
     }
 
     @Override
     public void setSize(int width, int height) {
-        delegate.setSize(width, height);
+        delegate.setLayoutSize(width, height);
     }
 
-    @Override
     public int getVisibilityState() {
-        return delegate.getVisibilityState();
+        return delegate.getHostVisibility();
     }
 
-    @Override
     public int getMinWidth() {
-        return delegate.getMinWidth();
+        return delegate.getHostMinimumWidth();
     }
 
     @Override
     public int getMinHeight() {
-        return delegate.getMinHeight();
+        return delegate.getHostMinimumHeight();
     }
 
-    @Override
     public void setLayoutHeight(int height) {
         delegate.setLayoutHeight(height);
     }
 
     @Override
     public void setMinHeight(int height) {
-        delegate.setMinHeight(height);
+        delegate.setMinimumHeight(height);
     }
 
     @Override
-    public void setAttachListener(com.galveren.amix.views.AttachListener l) {
-        delegate.setAttachListener(l);
+    public void setWindowListener(DelegatingView.AttachListener l) {
+        delegate.setWindowListener(l);
     }
 
     @Override
     public void setBorderColor(int color) {
-        delegate.setBorderColor(color);
+        delegate.updateBorderColor(color);
+    }
+
+    @Override
+    public void setCornerRadii(int topLeft, int topRight, int bottomLeft, int bottomRight) {
+        delegate.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
+    }
+
+    @Override
+    public int getBorderType() {
+        return delegate.getBorderType();
+    }
+
+    @Override
+    public void setBorderType(int type) {
+        delegate.setBorderType(type);
+    }
+
+    @Override
+    public void clearShadow() {
+        delegate.clearShadow();
+    }
+
+    @Override
+    public void setShadowEnabled(boolean enabled) {
+        delegate.setShadowEnabled(enabled);
+    }
+
+    @Override
+    public int getShadowColor() {
+        return delegate.getShadowColor();
+    }
+
+    @Override
+    public void setShadowColor(int color) {
+        delegate.setShadowColor(color);
+    }
+
+    @Override
+    public float getShadowRadius() {
+        return delegate.getShadowRadius();
+    }
+
+    @Override
+    public void setShadowRadius(int radius) {
+        delegate.setShadowRadius(radius);
+    }
+
+    @Override
+    public int getShadowOffsetX() {
+        return (int) delegate.getShadowDx();
+    }
+
+    @Override
+    public void setShadowOffsetX(int offset) {
+        delegate.setShadowDx(offset);
+    }
+
+    @Override
+    public int getShadowOffsetY() {
+        return (int) delegate.getShadowDy();
+    }
+
+    @Override
+    public void setShadowOffsetY(int offset) {
+        delegate.setShadowDy(offset);
+    }
+
+    @Override
+    public int getRippleColor() {
+        return delegate.getRippleColor();
+    }
+
+    @Override
+    public void setRippleColor(int color) {
+        delegate.setRippleColor(color);
+    }
+
+    @Override
+    public void resetRipple() {
+        delegate.updateBackground();
+    }
+
+    @Override
+    public void setAnimated(boolean animated) {
+        delegate.setRippleEnabled(animated);
+    }
+
+    @Override
+    public void setPaddingLeft(int padding) {
+        delegate.setPaddingLeft(padding);
+    }
+
+    @Override
+    public void setPaddingTop(int padding) {
+        delegate.setPaddingTop(padding);
+    }
+
+    @Override
+    public void setPaddingRight(int padding) {
+        delegate.setPaddingRight(padding);
+    }
+
+    @Override
+    public void setPaddingBottom(int padding) {
+        delegate.setPaddingBottom(padding);
+    }
+
+    @Override
+    public int getWidth2() {
+        return delegate.getHostWidth();
+    }
+
+    @Override
+    public int getHeight2() {
+        return delegate.getHostHeight();
+    }
+
+    @Override
+    public void setMaxHeight(int height) {
+        delegate.setMaxHeight(height);
+    }
+
+    @Override
+    public int getMaxHeight2() {
+        return delegate.getMaxHeight2();
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        delegate.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    @Override
+    public Object getHostView() {
+        return this;
     }
 
     /**
@@ -518,7 +627,7 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        delegate.dispatchAttachStateChanged();
+        delegate.dispatchClick();
         onAttachedHook();
     }
     /**
@@ -530,7 +639,7 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        delegate.dispatchAttachStateChanged();
+        delegate.dispatchLongClick();
         onDetachedHook();
     }
     public void onDetachedHook() {

@@ -243,33 +243,31 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
     }
 
     @Override
-    public void setVisibilityChangeHandler(视图.VisibilityChangeEvent 事件) {
-        helper.setVisibilityChangeHandler(事件);
+    public void setVisibilityListener(DelegatingView.VisibilityListener 事件) {
+        helper.setVisibilityListener(事件);
     }
 
     @Override
     public void clearDrawable() {
-        helper.clearDrawable();
+        helper.updateBackgroundBitmap(null);
     }
 
     @Override
     public void resetRipple() {
-        helper.resetRipple();
+        helper.updateBackground();
     }
 
     @Override
     public void setImageBytes(byte[] 图片数据) {
-        helper.setImageBytes(图片数据);
+        helper.setBackgroundBytes(图片数据);
     }
 
-    @Override
     public void setOrientation(int value) {
         helper.setOrientation(value);
     }
 
-    @Override
     public Object getContent() {
-        return helper.getContent();
+        return helper.getHostTag();
     }
 
     @Override
@@ -277,39 +275,36 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
         helper.setBorderType(value);
     }
 
-    @Override
     public void setRippleEnabled(boolean enabled) {
         helper.setRippleEnabled(enabled);
     }
 
-    @Override
     public int getOrientation() {
         return helper.getOrientation();
     }
 
-    @Override
     public void setVisibilityState(int state) {
-        helper.setVisibilityState(state);
+        helper.setVisibility(state);
     }
 
     @Override
-    public void setFillColor(int color) {
-        helper.setFillColor(color);
+    public void setBackgroundColor2(int color) {
+        helper.updateBackgroundColor(color);
     }
 
     @Override
     public void setPaddings(int left, int top, int right, int bottom) {
-        helper.setPaddings(left, top, right, bottom);
+        helper.setPadding(left, top, right, bottom);
     }
 
     @Override
-    public void setHorizontalPadding(int left, int right) {
+    public void setSpacing(int left, int right) {
         helper.setHorizontalPadding(left, right);
     }
 
     @Override
     public void setPressable(boolean pressable) {
-        helper.setPressable(pressable);
+        helper.setClickable(pressable);
     }
 
     @Override
@@ -317,74 +312,71 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
         return helper.getBorderType();
     }
 
-    @Override
     public void setLayoutGravity(int value) {
-        helper.setLayoutGravity(value);
+        helper.setGravity2(value);
     }
 
-    @Override
     public void setRippleRadius(int radius) {
         helper.setRippleRadius(radius);
     }
 
     @Override
-    public void setKeyedTag(int key, Object tag) {
+    public void setTag2(int key, Object tag) {
         helper.setTagWithKey(key, tag);
     }
 
     @Override
-    public void setAttachStateHandler(视图.AttachStateEvent 事件) {
-        helper.setAttachStateHandler(事件);
+    public void setWindowListener(DelegatingView.AttachListener 事件) {
+        helper.setWindowListener(事件);
     }
 
     @Override
-    public Object getKeyedTag(int key) {
-        return helper.getTagWithKey(key);
+    public Object getTag2(int key) {
+        return helper.getHostTag(key);
     }
 
     @Override
-    public void setImageFile(String path) {
-        helper.setImageFile(path);
+    public void setLabel(String path) {
+        helper.setLabel(path);
     }
 
     @Override
     public void setBitmap(Bitmap bitmap) {
-        helper.setBitmap(bitmap);
+        helper.updateBackgroundBitmap(bitmap);
     }
 
     @Override
-    public void setCornerRadius(int radius) {
-        helper.setCornerRadius(radius);
+    public void setCornerRadiusAll(int radius) {
+        helper.setBorderRadius(radius);
     }
 
-    @Override
     public String getDescription() {
-        return helper.getDescription();
+        return helper.getHostContentDescription();
     }
 
     @Override
-    public void setHorizontalMargin(int left, int right) {
-        helper.setHorizontalMargin(left, right);
+    public void setMargin(int left, int right) {
+        helper.setHorizontalMargins(left, right);
     }
 
     @Override
-    public int getFillColor() {
-        return helper.getFillColor();
+    public int getBackgroundColor() {
+        return helper.getBackgroundColor();
     }
 
     @Override
     public void setAnimated(boolean animated) {
-        helper.setAnimated(animated);
+        helper.setRippleEnabled(animated);
     }
 
     @Override
-    public int getStrokeColor() {
-        return helper.getStrokeColor();
+    public int getBorderColor() {
+        return helper.getBorderColor();
     }
 
     @Override
-    public int getStrokeWidth() {
-        return helper.getStrokeWidth();
+    public int getBorderWidth() {
+        return helper.getBorderWidth();
     }
 
     @Override
@@ -392,124 +384,116 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
         return helper.getCornerRadius();
     }
 
-    @Override
     public void setMargins(int left, int top, int right, int bottom) {
         helper.setMargins(left, top, right, bottom);
     }
 
     @Override
-    public void setFocusChangeHandler(视图.FocusChangeEvent 事件) {
-        helper.setFocusChangeHandler(事件);
+    public void setFocusListener(DelegatingView.FocusChangeListener 事件) {
+        helper.setFocusListener(事件);
     }
 
     @Override
-    public void setAlphaValue(int value) {
-        helper.setAlphaValue(value);
+    public void setAlpha2(int value) {
+        helper.setAlpha(value);
     }
 
-    @Override
     public int getMinWidthValue() {
-        return helper.getMinWidthValue();
+        return helper.getHostMinimumWidth();
     }
 
-    @Override
     public float getHostAlpha() {
         return helper.getHostAlpha();
     }
 
-    @Override
     public int getMinHeightValue() {
-        return helper.getMinHeightValue();
+        return helper.getHostMinimumHeight();
     }
 
-    @Override
     public void setMinWidthValue(int 宽度值) {
-        helper.setMinWidthValue(宽度值);
+        helper.setMinimumWidth(宽度值);
     }
 
     @Override
     public String getName() {
-        return helper.getName();
+        return helper.getHostContentDescription();
     }
 
     @Override
-    public void setClickHandler(视图.ClickEvent 事件) {
-        helper.setClickHandler(事件);
+    public void setClickListener(DelegatingView.ClickListener 事件) {
+        helper.setClickListener2(事件);
     }
 
     @Override
-    public void setVerticalPadding(int top, int bottom) {
+    public void setOffset(int top, int bottom) {
         helper.setVerticalPadding(top, bottom);
     }
 
     @Override
-    public void setStrokeWidth(int width) {
-        helper.setStrokeWidth(width);
+    public void setBorderWidth(int width) {
+        helper.updateBorderWidth(width);
     }
 
     @Override
-    public int getMaxHeightValue() {
-        return helper.getMaxHeightValue();
+    public int getMaxHeight2() {
+        return getMaxHeight();
     }
 
     @Override
-    public void resetShadow() {
-        helper.resetShadow();
+    public void clearShadow() {
+        helper.clearShadow();
     }
 
     @Override
-    public void setDescription(String text) {
-        helper.setDescription(text);
+    public void setNameValue(String text) {
+        helper.setContentDescription(text);
     }
 
     @Override
     public void setVisible(boolean visible) {
-        helper.setVisible(visible);
+        helper.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    @Override
     public void setViewId(int resourceId) {
-        helper.setViewId(resourceId);
+        setId(resourceId);
     }
 
     @Override
-    public Context getHostContext() {
+    public Context getContext2() {
         return helper.getHostContext();
     }
 
     @Override
-    public void setElevationValue(int value) {
-        helper.setElevationValue(value);
+    public void setElevation2(float value) {
+        helper.setElevation(value);
     }
 
     @Override
-    public void setVerticalMargin(int top, int bottom) {
-        helper.setVerticalMargin(top, bottom);
+    public void setPosition(int top, int bottom) {
+        helper.setVerticalMargins(top, bottom);
     }
 
-    @Override
     public void setHostAlpha(float alpha) {
         helper.setHostAlpha(alpha);
     }
 
     @Override
-    public int getPaddingLeftValue() {
-        return helper.getPaddingLeftValue();
+    public int getPaddingLeft2() {
+        return helper.getHostPaddingLeft();
     }
 
-    @Override
     public int getPaddingTopValue() {
-        return helper.getPaddingTopValue();
+        return helper.getHostPaddingTop();
     }
 
     @Override
-    public void setLongClickHandler(视图.ClickEvent 事件) {
-        helper.setLongClickHandler(事件);
+    public void setLongClickListener(DelegatingView.ClickListener 事件) {
+        helper.setLongClickListener2(事件);
     }
 
     @Override
-    public int getPaddingRightValue() {
-        return helper.getPaddingRightValue();
+    public int getPaddingRight2() {
+        return helper.getHostPaddingRight();
     }
 
     @Override
@@ -518,18 +502,17 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
     }
 
     @Override
-    public int getPaddingBottomValue() {
-        return helper.getPaddingBottomValue();
+    public int getPaddingBottom2() {
+        return helper.getHostPaddingBottom();
     }
 
     @Override
     public void requestLayoutNow() {
-        helper.requestLayoutNow();
+        requestLayout();
     }
 
-    @Override
     public void setRotationValue(int value) {
-        helper.setRotationValue(value);
+        setRotation(value);
     }
 
     @Override
@@ -541,104 +524,210 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
                 leftbottom_x, leftbottom_y);
     }
 
-    @Override
     public void setDashWidth(int value) {
         helper.setDashWidth(value);
     }
 
-    @Override
     public int getMarginLeft() {
-        return helper.getMarginLeft();
+        return helper.getLayoutMarginLeft();
     }
 
-    @Override
     public int getMarginTop() {
-        return helper.getMarginTop();
+        return helper.getLayoutMarginTop();
     }
 
     @Override
-    public void setSizeChangeHandler(视图.SizeChangeEvent 事件) {
-        helper.setSizeChangeHandler(事件);
+    public void setSizeChangeListener(DelegatingView.SizeChangeListener 事件) {
+        helper.setSizeChangeListener(事件);
     }
 
     @Override
     public void setContent(Object 数据) {
-        helper.setContent(数据);
+        helper.setTag(数据);
     }
 
     @Override
     public Bitmap getBitmap() {
-        return helper.getBitmap();
+        return helper.getBackgroundBitmap();
     }
 
     @Override
     public void invalidateShape() {
-        helper.invalidateShape();
+        helper.updateBackground();
     }
 
     @Override
-    public void setCornerRadii(float leftTop, float rightTop, float rightBottom, float leftBottom) {
+    public void setRectBounds(float leftTop, float rightTop, float rightBottom, float leftBottom) {
         helper.setCornerRadii(leftTop, rightTop, rightBottom, leftBottom);
     }
 
     @Override
-    public Object getShapeDrawable() {
-        return helper.getShapeDrawable();
+    public Object getDrawable2() {
+        return getBackground();
     }
 
-    @Override
     public void setBackgroundImageId(int value) {
-        helper.setBackgroundImageId(value);
+        helper.setBackgroundResource(value);
     }
 
     @Override
-    public void setSelectable(boolean selectable) {
-        helper.setSelectable(selectable);
+    public void setSelected2(boolean selectable) {
+        setSelected(selectable);
     }
 
-    @Override
     public int getMarginRight() {
-        return helper.getMarginRight();
+        return helper.getLayoutMarginRight();
     }
 
     @Override
     public void setSize(int width, int height) {
-        helper.setSize(width, height);
+        helper.setLayoutSize(width, height);
     }
 
-    @Override
     public int getMarginBottom() {
-        return helper.getMarginBottom();
+        return helper.getLayoutMarginBottom();
     }
 
-    @Override
     public int getVisibilityState() {
-        return helper.getVisibilityState();
+        return helper.getHostVisibility();
     }
 
     @Override
-    public int getAlphaValue() {
-        return helper.getAlphaValue();
+    public int getAlpha2() {
+        return helper.getAlpha();
     }
 
-    @Override
     public void setMinHeightValue(int 高度值) {
-        helper.setMinHeightValue(高度值);
+        helper.setMinimumHeight(高度值);
     }
 
-    @Override
     public void setMaxHeightValue(int 高度值) {
-        helper.setMaxHeightValue(高度值);
+        setMaxHeight(高度值);
     }
 
     @Override
-    public void setTouchHandler(视图.TouchEvent 事件) {
-        helper.setTouchHandler(事件);
+    public void setTouchListener(DelegatingView.TouchListener 事件) {
+        helper.setTouchListener(事件);
     }
 
     @Override
-    public void setStrokeColor(int color) {
-        helper.setStrokeColor(color);
+    public void setBorderColor(int color) {
+        helper.updateBorderColor(color);
+    }
+
+    @Override
+    public void setShadowRadius(int radius) {
+        helper.setShadowRadius(radius);
+    }
+
+    @Override
+    public void setShadowColor(int color) {
+        helper.setShadowColor(color);
+    }
+
+    @Override
+    public void setPaddingLeft(int leftPadding) {
+        helper.setPaddingLeft(leftPadding);
+    }
+
+    @Override
+    public void setPaddingTop(int topPadding) {
+        helper.setPaddingTop(topPadding);
+    }
+
+    @Override
+    public void setPaddingRight(int rightPadding) {
+        helper.setPaddingRight(rightPadding);
+    }
+
+    @Override
+    public void setPaddingBottom(int bottomPadding) {
+        helper.setPaddingBottom(bottomPadding);
+    }
+
+    @Override
+    public void setGravity2(int gravity) {
+        setGravity(gravity);
+    }
+
+    @Override
+    public int getGravity2() {
+        return getGravity();
+    }
+
+    @Override
+    public int getWidth2() {
+        return helper.getHostWidth();
+    }
+
+    @Override
+    public int getHeight2() {
+        return helper.getHostHeight();
+    }
+
+    @Override
+    public void setCornerRadii(int topLeft, int topRight, int bottomLeft, int bottomRight) {
+        helper.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
+    }
+
+    @Override
+    public void setShadowOffsetX(int pxShadowDx) {
+        helper.setShadowDx(pxShadowDx);
+    }
+
+    @Override
+    public void setShadowOffsetY(int pxShadowDy) {
+        helper.setShadowDy(pxShadowDy);
+    }
+
+    @Override
+    public int getShadowOffsetX() {
+        return (int) helper.getShadowDx();
+    }
+
+    @Override
+    public int getShadowOffsetY() {
+        return (int) helper.getShadowDy();
+    }
+
+    @Override
+    public String getLabel() {
+        return helper.getLabel();
+    }
+
+    @Override
+    public void setRippleColor(int color) {
+        helper.setRippleColor(color);
+    }
+
+    @Override
+    public int getRippleColor() {
+        return helper.getRippleColor();
+    }
+
+    @Override
+    public float getShadowRadius() {
+        return helper.getShadowRadius();
+    }
+
+    @Override
+    public int getShadowColor() {
+        return helper.getShadowColor();
+    }
+
+    @Override
+    public void setEnabled2(boolean enabled) {
+        helper.setEnabled(enabled);
+    }
+
+    @Override
+    public float getElevation2() {
+        return helper.getElevation();
+    }
+
+    @Override
+    public Object getHostView() {
+        return this;
     }
 
     @Override
@@ -646,8 +735,7 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
         // Order is super, then helper, then the hook. Subclasses override the hooks, not these
         // callbacks.
         super.onAttachedToWindow();
-        // The same helper call is made on attach and on detach.
-        helper.dispatchLongClick();
+        helper.dispatchClick();
         onAttachedHook();
     }
 

@@ -61,46 +61,46 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
         }
         setFillingViewport(填充视图);
         // Helper defaults are applied last, and only when a context exists.
-        viewHelper.applyDefaults();
+        viewHelper.updateBackground();
     }
 
     @Override
     public void setCornerRadiiPerCorner(float 左上角x, float 左上角y, float 右上角x, float 右上角y, float 右下角x, float 右下角y, float 左下角x, float 左下角y) {
-        viewHelper.setCornerRadiiPerCorner(左上角x, 左上角y, 右上角x, 右上角y, 右下角x, 右下角y, 左下角x, 左下角y);
+        viewHelper.setCornerRadiiPerPoint(左上角x, 左上角y, 右上角x, 右上角y, 右下角x, 右下角y, 左下角x, 左下角y);
     }
 
     @Override
-    public void setWindowListener(视图.AttachListener 事件) {
+    public void setWindowListener(DelegatingView.AttachListener 事件) {
         viewHelper.setWindowListener(事件);
     }
 
     @Override
-    public void setSizeChangeListener(视图.SizeChangeListener 事件) {
+    public void setSizeChangeListener(DelegatingView.SizeChangeListener 事件) {
         viewHelper.setSizeChangeListener(事件);
     }
 
     @Override
-    public void setVisibilityListener(视图.VisibilityListener 事件) {
+    public void setVisibilityListener(DelegatingView.VisibilityListener 事件) {
         viewHelper.setVisibilityListener(事件);
     }
 
     @Override
-    public void setClickListener(视图.ClickListener 事件) {
-        viewHelper.setClickListener(事件);
+    public void setClickListener(DelegatingView.ClickListener 事件) {
+        viewHelper.setClickListener2(事件);
     }
 
     @Override
-    public void setLongClickListener(视图.ClickListener 事件) {
-        viewHelper.setLongClickListener(事件);
+    public void setLongClickListener(DelegatingView.ClickListener 事件) {
+        viewHelper.setLongClickListener2(事件);
     }
 
     @Override
-    public void setTouchListener(视图.TouchListener 事件) {
+    public void setTouchListener(DelegatingView.TouchListener 事件) {
         viewHelper.setTouchListener(事件);
     }
 
     @Override
-    public void setFocusListener(视图.FocusChangeListener 事件) {
+    public void setFocusListener(DelegatingView.FocusChangeListener 事件) {
         viewHelper.setFocusListener(事件);
     }
 
@@ -111,11 +111,10 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
     }
 
     @Override
-    public void setBgColor(int 颜色值) {
-        viewHelper.setBackgroundColor(颜色值);
+    public void setBackgroundColor2(int 颜色值) {
+        viewHelper.updateBackgroundColor(颜色值);
     }
 
-    @Override
     public void setRippleEnabled(boolean 是否启用) {
         viewHelper.setRippleEnabled(是否启用);
     }
@@ -126,28 +125,32 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
     }
 
     @Override
+    public int getRippleColor() {
+        return viewHelper.getRippleColor();
+    }
+
     public void setTintColor(int 值) {
-        viewHelper.setTintColor(值);
+        setBackgroundTintList(android.content.res.ColorStateList.valueOf(值));
     }
 
     @Override
-    public void setAlphaLevel(int 值) {
+    public void setAlpha2(int 值) {
         viewHelper.setAlpha(值);
     }
 
     @Override
-    public int getAlphaLevel() {
+    public int getAlpha2() {
         return viewHelper.getAlpha();
     }
 
     @Override
-    public void setCornerRadii(float 左上角, float 右上角, float 右下角, float 左下角) {
+    public void setRectBounds(float 左上角, float 右上角, float 右下角, float 左下角) {
         viewHelper.setCornerRadii(左上角, 右上角, 右下角, 左下角);
     }
 
     @Override
     public void setCornerRadiusAll(int 圆角大小) {
-        viewHelper.setCornerRadiusAll(圆角大小);
+        viewHelper.setBorderRadius(圆角大小);
     }
 
     @Override
@@ -156,18 +159,18 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
     }
 
     @Override
-    public void setRectBounds(int 左, int 上, int 右, int 下) {
-        viewHelper.setRectBounds(左, 上, 右, 下);
+    public void setCornerRadii(int 左, int 上, int 右, int 下) {
+        viewHelper.setCornerRadii(左, 上, 下, 右);
     }
 
     @Override
-    public void setStrokeColor(int 颜色值) {
-        viewHelper.setStrokeColor(颜色值);
+    public void setBorderColor(int 颜色值) {
+        viewHelper.updateBorderColor(颜色值);
     }
 
     @Override
-    public void setStrokeWidth(int 值) {
-        viewHelper.setStrokeWidth(值);
+    public void setBorderWidth(int 值) {
+        viewHelper.updateBorderWidth(值);
     }
 
     @Override
@@ -175,9 +178,8 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
         return viewHelper.getBorderWidth();
     }
 
-    @Override
     public Object getBackgroundObject() {
-        return viewHelper.getBackground();
+        return getBackground();
     }
 
     @Override
@@ -191,7 +193,7 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
     }
 
     @Override
-    public void setShadowElevation(float 值) {
+    public void setElevation2(float 值) {
         viewHelper.setElevation(值);
     }
 
@@ -206,7 +208,7 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
     }
 
     @Override
-    public float getShadowElevation() {
+    public float getElevation2() {
         return viewHelper.getElevation();
     }
 
@@ -216,27 +218,62 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
     }
 
     @Override
-    public void resetShadow() {
-        viewHelper.resetShadow();
+    public void clearShadow() {
+        viewHelper.clearShadow();
     }
 
     @Override
-    public int getShadowRadius() {
+    public float getShadowRadius() {
         return viewHelper.getShadowRadius();
     }
 
     @Override
     public int getShadowOffsetX() {
-        return viewHelper.getShadowOffsetX();
+        return (int) viewHelper.getShadowDx();
     }
 
     @Override
     public int getShadowOffsetY() {
-        return viewHelper.getShadowOffsetY();
+        return (int) viewHelper.getShadowDy();
     }
 
     @Override
-    public void setAlignment(int 值) {
+    public void setShadowRadius(int 值) {
+        viewHelper.setShadowRadius(值);
+    }
+
+    @Override
+    public void setShadowOffsetX(int 值) {
+        viewHelper.setShadowDx(值);
+    }
+
+    @Override
+    public void setShadowOffsetY(int 值) {
+        viewHelper.setShadowDy(值);
+    }
+
+    @Override
+    public int getBackgroundColor() {
+        return viewHelper.getBackgroundColor();
+    }
+
+    @Override
+    public int getBorderColor() {
+        return viewHelper.getBorderColor();
+    }
+
+    @Override
+    public Object getHostView() {
+        return viewHelper.hostView;
+    }
+
+    @Override
+    public void setEnabled2(boolean 可否) {
+        viewHelper.setEnabled(可否);
+    }
+
+    @Override
+    public void setGravity2(int 值) {
         viewHelper.setGravity2(值);
     }
 
@@ -245,94 +282,109 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
         return viewHelper.getGravity2();
     }
 
-    @Override
     public void setOrientation(int 值) {
         viewHelper.setOrientation(值);
     }
 
     @Override
-    public void setPadding2(int 左, int 上, int 右, int 下) {
-        viewHelper.setPadding2(左, 上, 右, 下);
+    public void setPaddings(int 左, int 上, int 右, int 下) {
+        viewHelper.setPadding(左, 上, 右, 下);
+    }
+
+    @Override
+    public void setPaddingLeft(int 值) {
+        viewHelper.setPaddingLeft(值);
+    }
+
+    @Override
+    public void setPaddingTop(int 值) {
+        viewHelper.setPaddingTop(值);
+    }
+
+    @Override
+    public void setPaddingRight(int 值) {
+        viewHelper.setPaddingRight(值);
+    }
+
+    @Override
+    public void setPaddingBottom(int 值) {
+        viewHelper.setPaddingBottom(值);
     }
 
     @Override
     public int getPaddingLeft2() {
-        return viewHelper.getPaddingLeft2();
+        return viewHelper.getHostPaddingLeft();
     }
 
-    @Override
     public int getPaddingTop2() {
-        return viewHelper.getPaddingTop2();
+        return viewHelper.getHostPaddingTop();
     }
 
     @Override
     public int getPaddingRight2() {
-        return viewHelper.getPaddingRight2();
+        return viewHelper.getHostPaddingRight();
     }
 
     @Override
     public int getPaddingBottom2() {
-        return viewHelper.getPaddingBottom2();
+        return viewHelper.getHostPaddingBottom();
     }
 
     @Override
     public void setMargin(int 上, int 下) {
-        viewHelper.setMargin(上, 下);
+        viewHelper.setHorizontalMargins(上, 下);
     }
 
     @Override
     public void setPosition(int 左, int 右) {
-        viewHelper.setPosition(左, 右);
+        viewHelper.setVerticalMargins(左, 右);
     }
 
     @Override
     public void setOffset(int 左, int 右) {
-        viewHelper.setOffset(左, 右);
+        viewHelper.setVerticalPadding(左, 右);
     }
 
     @Override
     public void setSpacing(int 上, int 下) {
-        viewHelper.setSpacing(上, 下);
+        viewHelper.setHorizontalPadding(上, 下);
     }
 
     @Override
     public void setSize(int 宽度值, int 高度值) {
-        viewHelper.setSize(宽度值, 高度值);
+        viewHelper.setLayoutSize(宽度值, 高度值);
     }
 
-    @Override
     public void setMinWidth(int 宽度值) {
-        viewHelper.setMinWidth(宽度值);
+        viewHelper.setMinimumWidth(宽度值);
     }
 
-    @Override
     public void setMaxWidth2(int 宽度值) {
         viewHelper.setMaxWidth2(宽度值);
     }
 
     @Override
     public void setMinHeight(int 高度值) {
-        viewHelper.setMinHeight(高度值);
+        viewHelper.setMinimumHeight(高度值);
     }
 
     @Override
-    public void setMaxHeight2(int 高度值) {
-        viewHelper.setMaxHeight2(高度值);
+    public void setMaxHeight(int 高度值) {
+        viewHelper.setMaxHeight(高度值);
     }
 
     @Override
     public int getWidth2() {
-        return viewHelper.getWidth2();
+        return viewHelper.getHostWidth();
     }
 
     @Override
     public int getHeight2() {
-        return viewHelper.getHeight2();
+        return viewHelper.getHostHeight();
     }
 
-    @Override
     public int getLayoutWidth() {
-        return viewHelper.getLayoutWidth();
+        return getLayoutParams() == null ? 0 : getLayoutParams().width;
     }
 
     @Override
@@ -342,42 +394,39 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
 
     @Override
     public int getMinHeight() {
-        return viewHelper.getMinHeight();
+        return viewHelper.getHostMinimumHeight();
     }
 
-    @Override
     public int getMinWidth() {
-        return viewHelper.getMinWidth();
+        return viewHelper.getHostMinimumWidth();
     }
 
     @Override
     public void setVisible(boolean 可否) {
-        viewHelper.setVisible(可否);
+        viewHelper.setVisibility(可否 ? VISIBLE : GONE);
     }
 
-    @Override
     public void setVisibilityState(int 状态) {
         viewHelper.setVisibility(状态);
     }
 
     @Override
-    public void setSelectedState(boolean 状态) {
-        viewHelper.setSelected(状态);
+    public void setSelected2(boolean 状态) {
+        setSelected(状态);
     }
 
     @Override
     public void setAnimated(boolean 可否) {
-        viewHelper.setAnimated(可否);
+        viewHelper.setRippleEnabled(可否);
     }
 
     @Override
     public void setPressable(boolean 可否) {
-        viewHelper.setPressable(可否);
+        viewHelper.setClickable(可否);
     }
 
-    @Override
     public void setRotationAngle(int 值) {
-        viewHelper.setRotation(值);
+        setRotation(值);
     }
 
     @Override
@@ -390,64 +439,63 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
         return viewHelper.getLabel();
     }
 
-    @Override
     public void setViewId(int 资源id) {
-        viewHelper.setViewId(资源id);
+        setId(资源id);
     }
 
     @Override
-    public void setDescription(String 描述内容) {
-        viewHelper.setDescription(描述内容);
+    public void setNameValue(String 描述内容) {
+        viewHelper.setContentDescription(描述内容);
     }
 
     @Override
     public String getName() {
-        return viewHelper.getName();
+        return viewHelper.getHostContentDescription();
     }
 
     @Override
-    public void setTagData(int 键名, Object 数据) {
-        viewHelper.setTag(键名, 数据);
+    public void setTag2(int 键名, Object 数据) {
+        viewHelper.setTagWithKey(键名, 数据);
     }
 
     @Override
-    public Object getTagData(int 键名) {
-        return viewHelper.getTag(键名);
+    public Object getTag2(int 键名) {
+        return viewHelper.getHostTag(键名);
     }
 
     @Override
     public void setBitmap(Bitmap 位图数据) {
-        viewHelper.setBitmap(位图数据);
+        viewHelper.updateBackgroundBitmap(位图数据);
     }
 
     @Override
     public Bitmap getBitmap() {
-        return viewHelper.getBitmap();
+        return viewHelper.getBackgroundBitmap();
     }
 
     @Override
     public void setImageBytes(byte[] 字节数组) {
-        viewHelper.setImageBytes(字节数组);
+        viewHelper.setBackgroundBytes(字节数组);
     }
 
     @Override
-    public void setImageData(Object 数据) {
-        viewHelper.setImageData(数据);
+    public void setContent(Object 数据) {
+        viewHelper.setTag(数据);
     }
 
     @Override
     public Object getDrawable2() {
-        return viewHelper.getDrawable2();
+        return getBackground();
     }
 
     @Override
     public void clearDrawable() {
-        viewHelper.clearDrawable();
+        viewHelper.updateBackgroundBitmap(null);
     }
 
     @Override
     public Context getContext2() {
-        return viewHelper.getContext2();
+        return viewHelper.getHostContext();
     }
 
     @Override
@@ -467,17 +515,17 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
 
     @Override
     public void addItem(Object 子布局对象) {
-        viewHelper.addItem(子布局对象);
+        viewHelper.addChild(子布局对象);
     }
 
     @Override
     public void removeAt(int 索引) {
-        viewHelper.removeAt(索引);
+        viewHelper.removeChildAt(索引);
     }
 
     @Override
     public void moveItem(int 起始位置, int 数量) {
-        viewHelper.removeChildren(起始位置, 数量);
+        viewHelper.moveChild(起始位置, 数量);
     }
 
     @Override
@@ -526,17 +574,17 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
 
     @Override
     public void requestLayoutNow() {
-        viewHelper.removeFromParent();
+        requestLayout();
     }
 
     @Override
     public void invalidateShape() {
-        viewHelper.invalidateLayout();
+        viewHelper.updateBackground();
     }
 
     @Override
     public void resetRipple() {
-        viewHelper.resetLayout();
+        viewHelper.updateBackground();
     }
 
     @Override
@@ -583,9 +631,7 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Attach and detach both make this same call, so the helper must work out the current
-        // state itself.
-        viewHelper.onAttachStateChanged();
+        viewHelper.dispatchClick();
         // Empty hooks such as this one run after the framework and the helper have handled the
         // event, so subclasses see updated state.
         onAttachedHook();
@@ -594,7 +640,7 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        viewHelper.onAttachStateChanged();
+        viewHelper.dispatchLongClick();
         onDetached();
     }
 
@@ -612,7 +658,7 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
         // the call cannot cause a null dereference.
         滚动布局.ScrollListener 事件 = this.scrollListener;
         if (事件 != null) {
-            事件.onScroll(当前左边, 当前顶部, 旧左, 旧顶);
+            事件.onScrolled(当前左边, 当前顶部, 旧左, 旧顶);
         }
         // The registered listener is notified before the overridable hook.
         onScrollPositionChanged(当前左边, 当前顶部, 旧左, 旧顶);

@@ -66,7 +66,7 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
         }
 
         setFillViewportEnabled(fillViewport);
-        delegate.applyDefaults();
+        delegate.updateBackground();
     }
     /**
      * Order: ScrollView updates its own state first, then the listener, then the subclass hook, so
@@ -112,13 +112,12 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
         return lp;
     }
     /**
-     * Attach and detach call the same delegate method, each after the superclass and before the
-     * subclass hook.
+     * Attach and detach each call the delegate after the superclass and before the subclass hook.
      */
     @Override
     public void onAttachedToWindow(){
         super.onAttachedToWindow();
-        delegate.dispatchLongClick();
+        delegate.dispatchClick();
         onAttachHook();
     }
     @Override
@@ -150,7 +149,7 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     @Override
     public void onFocusChanged(boolean gainFocus, int direction, @Nullable Rect previouslyFocusedRect){
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
-        delegate.dispatchFocusChanged(gainFocus,direction,previouslyFocusedRect);
+        delegate.notifyFocusChanged(gainFocus,direction,previouslyFocusedRect);
         onFocusChangedHook(gainFocus,direction,previouslyFocusedRect);
     }
     public void onFocusChangedHook(boolean gainFocus, int direction, Object previouslyFocusedRect) {
@@ -283,54 +282,52 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     public void setFadeEnabled(boolean enabled) {
         setScrollbarFadingEnabled(enabled);
     }//启用或禁用滚动条的淡出效果
-    @Override
     public void setStateValue(int state) {
-        delegate.setStateValue(state);
+        delegate.setVisibility(state);
     }
 
     @Override
-    public void setInnerPadding(int left, int top, int right, int bottom) {
-        delegate.setInnerPadding(left,top,right,bottom);
+    public void setPaddings(int left, int top, int right, int bottom) {
+        delegate.setPadding(left,top,right,bottom);
     }
 
-    @Override
     public void setOuterMargins(int left, int top, int right, int bottom) {
-        delegate.setOuterMargins(left,top,right,bottom);
+        delegate.setMargins(left,top,right,bottom);
     }
 
     @Override
-    public void setVerticalPadding(int top, int bottom) {
+    public void setOffset(int top, int bottom) {
         delegate.setVerticalPadding(top,bottom);
     }
 
     @Override
-    public void setVerticalMargins(int top, int bottom) {
+    public void setPosition(int top, int bottom) {
         delegate.setVerticalMargins(top,bottom);
     }
 
     @Override
-    public void setHorizontalMargins(int left, int right) {
+    public void setMargin(int left, int right) {
         delegate.setHorizontalMargins(left,right);
     }
 
     @Override
-    public void setHorizontalPadding(int left, int right) {
+    public void setSpacing(int left, int right) {
         delegate.setHorizontalPadding(left,right);
     }
 
     @Override
-    public int getAlphaValue() {
-        return delegate.getAlphaValue();
+    public int getAlpha2() {
+        return delegate.getAlpha();
     }
 
     @Override
-    public void setAlphaValue(int alpha) {
-        delegate.setAlphaValue(alpha);
+    public void setAlpha2(int alpha) {
+        delegate.setAlpha(alpha);
     }
 
     @Override
-    public void setTagValue(int key, Object data) {
-        delegate.setTagValue(key,data);
+    public void setTag2(int key, Object data) {
+        delegate.setTagWithKey(key,data);
     }
 
     @Override
@@ -340,7 +337,7 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
 
     @Override
     public void setBorderWidth(int width) {
-        delegate.setBorderWidth(width);
+        delegate.updateBorderWidth(width);
     }//设置边框宽度
 
     @Override
@@ -349,39 +346,44 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     }//获取圆角半径
 
     @Override
-    public void setCornerRadius(int radius) {
-        delegate.setCornerRadius(radius);
+    public void setCornerRadiusAll(int radius) {
+        delegate.setBorderRadius(radius);
     }//设置圆角半径
 
     @Override
     public void setCornerRadiiPerCorner(float topLeftX, float topLeftY, float topRightX, float topRightY,
                                         float bottomRightX, float bottomRightY, float bottomLeftX, float bottomLeftY) {
-        delegate.setCornerRadiiPerCorner(topLeftX,topLeftY,topRightX,topRightY,bottomRightX,bottomRightY,bottomLeftX,bottomLeftY);
+        delegate.setCornerRadiiPerPoint(topLeftX,topLeftY,topRightX,topRightY,bottomRightX,bottomRightY,bottomLeftX,bottomLeftY);
     }//设置每个角的圆角半径
 
     @Override
-    public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+    public void setRectBounds(float topLeft, float topRight, float bottomRight, float bottomLeft) {
         delegate.setCornerRadii(topLeft,topRight,bottomRight,bottomLeft);
     }//设置四个角的圆角半径
 
     @Override
-    public void setLayoutGravity(int gravity) {
-        delegate.setLayoutGravity(gravity);
+    public void setCornerRadii(int topLeft, int topRight, int bottomLeft, int bottomRight) {
+        delegate.setCornerRadii(topLeft,topRight,bottomRight,bottomLeft);
     }
 
     @Override
-    public int getLayoutGravity() {
-        return delegate.getLayoutGravity();
+    public void setGravity2(int gravity) {
+        delegate.setGravity2(gravity);
     }
 
     @Override
-    public void setBackgroundColorValue(int color) {
-        delegate.setBackgroundColorValue(color);
+    public int getGravity2() {
+        return delegate.getGravity2();
+    }
+
+    @Override
+    public void setBackgroundColor2(int color) {
+        delegate.updateBackgroundColor(color);
     }//设置背景颜色
 
     @Override
-    public int getBackgroundColorValue() {
-        return delegate.getBackgroundColorValue();
+    public int getBackgroundColor() {
+        return delegate.getBackgroundColor();
     }//获取背景颜色
 
     /**
@@ -393,83 +395,74 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     }//设置背景图片字节数组
 
     @Override
-    public void setImagePath(String imgSrc) {
+    public void setLabel(String imgSrc) {
         delegate.setBackgroundFromFile(imgSrc);
     }//设置背景图片路径
 
     @Override
-    public void setLayoutSize(int width,int height) {
+    public void setSize(int width,int height) {
         delegate.setLayoutSize(width,height);
     }//设置布局大小
 
     @Override
-    public void setLayoutEventListener(视图.LayoutEvent listener) {
-        delegate.setLayoutEventListener(listener);
-    }
-
-    @Override
     public void setBitmap(Bitmap bitmap) {
-        delegate.setBitmap(bitmap);
+        delegate.updateBackgroundBitmap(bitmap);
     }//设置位图
 
-    @Override
     public void setStrokeWidth(int width) {
-        delegate.setStrokeWidth(width);
+        delegate.updateBorderWidth(width);
     }
 
-    @Override
     public int getStrokeWidth() {
-        return delegate.getStrokeWidth();
+        return delegate.getBorderWidth();
     }
 
     @Override
-    public void setStrokeColor(int color) {
-        delegate.setStrokeColor(color);
+    public void setBorderColor(int color) {
+        delegate.updateBorderColor(color);
     }
 
     @Override
-    public int getStrokeColor() {
-        return delegate.getStrokeColor();
+    public int getBorderColor() {
+        return delegate.getBorderColor();
     }
 
     @Override
     public void clearDrawable() {
-        delegate.requestLayoutNow();
+        delegate.updateBackgroundBitmap(null);
     }
 
     @Override
-    public void resetShadow() {
-        delegate.clearBackground();
+    public void clearShadow() {
+        delegate.clearShadow();
     }
 
     @Override
-    public void removeAllItems() {
+    public void clearItems() {
         delegate.removeAllChildren();
     }
 
     @Override
-    public void refreshStyle() {
-        delegate.refreshStyle();
+    public void invalidateShape() {
+        delegate.updateBackground();
     }
 
-    @Override
     public void bringToTop() {
-        delegate.bringToTop();
+        delegate.bringToFront();
     }
 
-    @Override
     public void updateBackground() {
         delegate.updateBackground();
     }
 
     @Override
     public void setShadowOffsetX(int offsetX) {
-        delegate.setShadowOffsetX(offsetX);
+        delegate.setShadowDx(offsetX);
     }
 
     @Override
     public void setShadowOffsetY(int offsetY) {
-        delegate.setShadowOffsetY(offsetY);
+        delegate.setShadowDy(offsetY);
     }
 
     @Override
@@ -483,13 +476,13 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     }
 
     @Override
-    public void setElevationLevel(float elevation) {
-        delegate.setElevationLevel(elevation);
+    public void setElevation2(float elevation) {
+        delegate.setElevation(elevation);
     }
 
     @Override
-    public float getElevationLevel() {
-        return delegate.getElevationLevel();
+    public float getElevation2() {
+        return delegate.getElevation();
     }
 
     @Override
@@ -499,37 +492,34 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
 
     @Override
     public int getShadowOffsetX() {
-        return delegate.getShadowOffsetX();
+        return (int) delegate.getShadowDx();
     }
 
     @Override
     public int getShadowOffsetY() {
-        return delegate.getShadowOffsetY();
+        return (int) delegate.getShadowDy();
     }
 
     @Override
-    public int getShadowRadius() {
+    public float getShadowRadius() {
         return delegate.getShadowRadius();
     }
 
-    @Override
     public void setBackgroundResourceId(int id) {
-        delegate.setBackgroundResourceId(id);
+        delegate.setBackgroundResource(id);
     }
 
-    @Override
     public void setMinWidth(int minWidth) {
-        delegate.setMinWidth(minWidth);
+        delegate.setMinimumWidth(minWidth);
     }
 
     @Override
     public void setMinHeight(int minHeight) {
-        delegate.setMinHeight(minHeight);
+        delegate.setMinimumHeight(minHeight);
     }
 
-    @Override
     public void setMaxWidth(int maxWidth) {
-        delegate.setMaxWidth(maxWidth);
+        delegate.setMaxWidth2(maxWidth);
     }
 
     @Override
@@ -537,67 +527,64 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
         delegate.setMaxHeight(maxHeight);
     }
 
-    @Override
     public int getMinWidth() {
-        return delegate.getMinWidth();
+        return delegate.getHostMinimumWidth();
     }
 
     @Override
     public int getMinHeight() {
-        return delegate.getMinHeight();
+        return delegate.getHostMinimumHeight();
     }
 
-    @Override
     public int getMaxWidth() {
-        return delegate.getMaxWidth();
+        return delegate.getMaxWidth2();
     }
 
     @Override
-    public int getMaxHeight() {
-        return delegate.getMaxHeight();
+    public int getMaxHeight2() {
+        return delegate.getMaxHeight2();
     }
 
     @Override
-    public int getLayoutWidth() {
-        return delegate.getLayoutWidth();
+    public int getWidth2() {
+        return delegate.getHostWidth();
     }
 
     @Override
-    public int getLayoutHeight() {
-        return delegate.getLayoutHeight();
+    public int getHeight2() {
+        return delegate.getHostHeight();
     }
 
-    @Override
     public int getStateValue() {
-        return delegate.getStateValue();
+        return delegate.getHostVisibility();
     }
 
     @Override
     public Bitmap getBitmap() {
-        return delegate.getBitmap();
+        return delegate.getBackgroundBitmap();
     }
 
     @Override
-    public void setRippleRadius(int radius) {
-        delegate.setRippleRadius(radius);
+    public void setRippleColor(int radius) {
+        delegate.setRippleColor(radius);
     }
 
     @Override
-    public int getRippleRadius() {
-        return delegate.getRippleRadius();
+    public int getRippleColor() {
+        return delegate.getRippleColor();
     }
 
     /**
      * The name is stored as the delegate's description. getName reads it back from there.
      */
     @Override
-    public void setName(String description) {
-        delegate.setDescription(description);
+    public void setNameValue(String description) {
+        delegate.setContentDescription(description);
     }
 
     @Override
     public String getName() {
-        return delegate.getDescription();
+        return delegate.getHostContentDescription();
     }
 
     @Override
@@ -606,82 +593,84 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     }
 
     @Override
-    public Context getComponentContext() {
+    public Context getContext2() {
         return delegate.getHostContext();
     }
 
     @Override
-    public void setClickableState(boolean clickable) {
-        delegate.setClickableState(clickable);
+    public void setPressable(boolean clickable) {
+        delegate.setClickable(clickable);
     }
 
-    @Override
     public void setFocusableState(boolean focusable) {
-        delegate.setFocusableState(focusable);
+        delegate.setFocusable(focusable);
     }
 
-    @Override
     public void setLongClickableState(boolean longClickable) {
-        delegate.setLongClickableState(longClickable);
+        delegate.setLongClickable(longClickable);
     }
 
     @Override
-    public void setSelectedState(boolean state) {
-        delegate.setSelectedState(state);
+    public void setSelected2(boolean state) {
+        setSelected(state);
     }
 
     @Override
     public void setAnimated(boolean animated) {
-        delegate.setAnimated(animated);
+        delegate.setRippleEnabled(animated);
     }
 
     @Override
-    public void setEnabledState(boolean enabled) {
-        delegate.setEnabledState(enabled);
-    }
-    @Override
-    public void setFlingEventListener(视图.FlingEvent listener) {
-        delegate.setFlingEventListener(listener);
+    public void setEnabled2(boolean enabled) {
+        delegate.setEnabled(enabled);
     }
 
     @Override
-    public void setDragEventListener(视图.DragEvent listener) {
-        delegate.setDragEventListener(listener);
+    public void setClickListener(DelegatingView.ClickListener listener) {
+        delegate.setClickListener2(listener);
     }
 
     @Override
-    public void setScrollEventListener(视图.ScrollEvent listener) {
-        delegate.setScrollEventListener(listener);
+    public void setLongClickListener(DelegatingView.ClickListener listener) {
+        delegate.setLongClickListener2(listener);
     }
 
     @Override
-    public void setClickEventListener(视图.ClickEvent listener) {
-        delegate.setClickEventListener(listener);
-    }
-
-    @Override
-    public void setLongClickEventListener(视图.LongClickEvent listener) {
-        delegate.setLongClickEventListener(listener);
-    }
-
-    @Override
-    public void setWindowListener(视图.ScrollEvent listener) {
+    public void setWindowListener(DelegatingView.AttachListener listener) {
         delegate.setWindowListener(listener);
     }
 
     @Override
+    public void setTouchListener(DelegatingView.TouchListener listener) {
+        delegate.setTouchListener(listener);
+    }
+
+    @Override
+    public void setFocusListener(DelegatingView.FocusChangeListener listener) {
+        delegate.setFocusListener(listener);
+    }
+
+    @Override
+    public void setSizeChangeListener(DelegatingView.SizeChangeListener listener) {
+        delegate.setSizeChangeListener(listener);
+    }
+
+    @Override
+    public void setVisibilityListener(DelegatingView.VisibilityListener listener) {
+        delegate.setVisibilityListener(listener);
+    }
+
     public Object getData() {
-        return delegate.getData();
+        return delegate.getHostTag();
     }
 
     @Override
-    public void setData(Object data) {
-        delegate.setData(data);
+    public void setContent(Object data) {
+        delegate.setTag(data);
     }
 
-    @Override
     public Object getParentLayout() {
-        return delegate.getParentLayout();
+        return delegate.getHostParent();
     }
 
     /**
@@ -698,8 +687,8 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     }
 
     @Override
-    public Object getTagValue(int key) {
-        return delegate.getTagValue(key);
+    public Object getTag2(int key) {
+        return delegate.getHostTag(key);
     }
 
     /**
@@ -709,18 +698,22 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     public void setScrollListener(ScrollListener listener) {
         scrollListener = listener;
     }
-    @Override
     public void removeItems(int index, int count) {
         delegate.removeChildren(index, count);
     }
 
     @Override
-    public void removeItemAt(int index) {
+    public void moveItem(int from, int to) {
+        delegate.moveChild(from, to);
+    }
+
+    @Override
+    public void removeAt(int index) {
         delegate.removeChildAt(index);
     }
 
     @Override
-    public void removeChild(Object child) {
+    public void removeObject(Object child) {
         delegate.removeChild(child);
     }
 
@@ -732,6 +725,81 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     @Override
     public void addItem(Object child) {
         delegate.addChild(child);
+    }
+
+    @Override
+    public int getBorderType() {
+        return delegate.getBorderType();
+    }
+
+    @Override
+    public void setBorderType(int type) {
+        delegate.setBorderType(type);
+    }
+
+    @Override
+    public Object getDrawable2() {
+        return getBackground();
+    }
+
+    @Override
+    public Object getHostView() {
+        return delegate.hostView;
+    }
+
+    @Override
+    public int getPaddingLeft2() {
+        return delegate.getHostPaddingLeft();
+    }
+
+    @Override
+    public int getPaddingRight2() {
+        return delegate.getHostPaddingRight();
+    }
+
+    @Override
+    public int getPaddingBottom2() {
+        return delegate.getHostPaddingBottom();
+    }
+
+    @Override
+    public void setPaddingLeft(int padding) {
+        delegate.setPaddingLeft(padding);
+    }
+
+    @Override
+    public void setPaddingTop(int padding) {
+        delegate.setPaddingTop(padding);
+    }
+
+    @Override
+    public void setPaddingRight(int padding) {
+        delegate.setPaddingRight(padding);
+    }
+
+    @Override
+    public void setPaddingBottom(int padding) {
+        delegate.setPaddingBottom(padding);
+    }
+
+    @Override
+    public void requestLayoutNow() {
+        requestLayout();
+    }
+
+    @Override
+    public void resetRipple() {
+        delegate.updateBackground();
+    }
+
+    @Override
+    public void setShadowEnabled(boolean enabled) {
+        delegate.setShadowEnabled(enabled);
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        delegate.setVisibility(visible ? VISIBLE : GONE);
     }
 
     /**
