@@ -461,11 +461,11 @@ public class DateUtils2 {
     }
 
     /**
-     * Only values up to 1000000000 are taken as seconds and multiplied, e.g. 500000000 becomes
-     * 500000000000. Larger values are used as milliseconds.
+     * Values of up to 10 digits are taken as seconds and multiplied, e.g. 1700000000 becomes
+     * 1700000000000, as in parseTimestamp. Larger values are used as milliseconds.
      */
     public static Date toDate(long timestamp) {
-        if (timestamp <= 1000000000) {
+        if (timestamp < 10000000000L) {
             timestamp *= 1000;
         }
         Date date = new Date(timestamp);

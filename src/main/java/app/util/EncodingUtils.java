@@ -107,7 +107,7 @@ public class EncodingUtils {
 
             try {
 
-                byte[] bs = content.getBytes("unicode");
+                byte[] bs = content.getBytes("UTF-16BE");
 
                 for (int i = 0; i < bs.length - 1; i += 2) {
 
@@ -150,7 +150,7 @@ public class EncodingUtils {
 
                 try {
 
-                    byte[] bs = tmp.getBytes("unicode");
+                    byte[] bs = tmp.getBytes("UTF-16BE");
 
                     for (int i = 0; i < bs.length - 1; i += 2) {
 

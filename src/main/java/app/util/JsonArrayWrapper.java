@@ -62,7 +62,7 @@ public class JsonArrayWrapper {
         return array.optLong(index);
     }
     public void pushJsonObject(JsonWrapper object) {
-        array.put(object);
+        array.put(object != null ? object.getRaw() : null);
     }
     public boolean getBoolean(int index) {
         return array.optBoolean(index);

@@ -48,7 +48,7 @@ public class JsonArrayWrapper2 {
 	
 	public void addArray(final JsonArrayWrapper2 array) {
 
-		this.array.put(array);
+		this.array.put(array == null ? null : array.getRaw());
 	}
 
 	public void addBoolean(final boolean value) {
@@ -78,7 +78,7 @@ public class JsonArrayWrapper2 {
 
 	public void addJsonValue(final Json2 Json2) {
 
-		array.put(Json2);
+		array.put(Json2 == null ? null : Json2.getRaw());
 	}
 
 	public void addLong(final long value) {

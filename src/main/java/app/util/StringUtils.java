@@ -102,7 +102,7 @@ public class StringUtils {
 			StringBuffer buffer = new StringBuffer("");
 			try
 			{
-				byte[] bts = gb.getBytes("unicode");
+				byte[] bts = gb.getBytes("UTF-16BE");
 				for (int i = 0; i < bts.length - 1; i += 2)
 				{
 					buffer.append("\\u");
@@ -138,7 +138,7 @@ public class StringUtils {
 				
 				try
 				{
-					byte[] bts = s.getBytes("unicode");
+					byte[] bts = s.getBytes("UTF-16BE");
 					for (int i = 0; i < bts.length - 1; i += 2)
 					{
 						buffer.append("\\u");
