@@ -268,7 +268,7 @@ public class IntentWrapper extends IntentWrapper2 {
 	}
 
 	public IntentWrapper() {
-		intent2 = new Intent();
+		intent2 = super.getIntent();
 	}
 
 	/**
@@ -276,11 +276,8 @@ public class IntentWrapper extends IntentWrapper2 {
 	 * is shared, not copied.
 	 */
 	public IntentWrapper(Object obj) {
-		if(obj instanceof Intent) {
-			intent2 = (Intent) obj;
-		} else {
-			intent2 = new Intent();
-		}
+		super(obj);
+		intent2 = super.getIntent();
 	}
 
 	public String getAction2() {

@@ -5,8 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Keep;
 
 /**
- * Same wrapper with store/load names, working on its own field bundle2. Only the store/load
- * methods and getBundle use bundle2.
+ * Same wrapper with store/load names. bundle2 is the Bundle the inherited methods use too.
  */
 @Keep
 public class TypedBundleWrapper extends BundleWrapper {
@@ -103,7 +102,7 @@ public class TypedBundleWrapper extends BundleWrapper {
 	}
 
 	public TypedBundleWrapper() {
-		bundle2 = new Bundle();
+		bundle2 = super.getBundle();
 	}
 
 	public void storeInt(String string, int n) {
@@ -261,14 +260,10 @@ public class TypedBundleWrapper extends BundleWrapper {
 	}
 
 	/**
-	 * A null or non-Bundle argument gives an empty Bundle; a given Bundle is shared. The implicit
-	 * super() call also gives the inherited field a Bundle of its own.
+	 * A null or non-Bundle argument gives an empty Bundle; a given Bundle is shared.
 	 */
 	public TypedBundleWrapper(Object other) {
-		if(other instanceof Bundle){
-			bundle2 = (Bundle) other;
-		} else {
-			bundle2 = new Bundle();
-		}
+		super(other);
+		bundle2 = super.getBundle();
 	}
 }

@@ -25,10 +25,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Method;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import androidx.annotation.Keep;
 import app.lifecycle.ActivityHooks;
@@ -364,7 +364,7 @@ public class AMixWin extends AppCompatActivity {
         }
         // The map is created lazily, so every dispatch method checks it for null first.
         if (callbacks == null) {
-            callbacks = new HashMap<String, ActivityHooks>();
+            callbacks = new ConcurrentHashMap<String, ActivityHooks>();
         }
         callbacks.put(key, params);
     }
@@ -481,9 +481,8 @@ public class AMixWin extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Dispatch order is the same in every lifecycle method: the super call, then registered
-        // callbacks in HashMap order (which is unspecified), then the subclass hook. Registering
-        // or unregistering from inside a callback during this loop makes the HashMap iterator
-        // throw ConcurrentModificationException.
+        // callbacks in map order (which is unspecified), then the subclass hook. The map's iterator
+        // tolerates a callback that registers or unregisters hooks during this loop.
         if (callbacks != null) {
             Set<Map.Entry<String, ActivityHooks>> entries = callbacks.entrySet();
             Iterator<Map.Entry<String, ActivityHooks>> iterator = entries.iterator();

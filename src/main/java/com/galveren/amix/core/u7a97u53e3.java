@@ -25,13 +25,13 @@ import java.lang.reflect.Method;
 import androidx.annotation.Keep;
 import app.bundle.wrap.IntentWrapper;
 import app.bundle.wrap.TypedBundleWrapper;
-import app.lifecycle.LifecycleBase;
+import app.lifecycle.LifecycleRoot;
 
 @Keep
 public class u7a97u53e3 extends AMixWin {
     private u7a97u53e3 currentActivity;
 
-    public void postToMainThread(final LifecycleBase.OnFinishListener listener) {
+    public void postToMainThread(final LifecycleRoot.Callback listener) {
         super.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -43,7 +43,7 @@ public class u7a97u53e3 extends AMixWin {
         });
     }
 
-    public static void runOnUiThreadSafely(Context context, final LifecycleBase.OnFinishListener listener) {
+    public static void runOnUiThreadSafely(Context context, final LifecycleRoot.Callback listener) {
         // Non-Activity contexts are ignored, so the listener never runs for them.
         if (!(context instanceof Activity)) return;
         Activity activity = (Activity) context;
