@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import app.json.parser.JsonParser;
+import com.google.gson.Gson;
 import app.util.DialogBuilder;
 import app.permission.PermissionUtils;
 import app.ui.view.LayoutInflaters;
@@ -59,7 +59,7 @@ public class AppUpdater {
                         if (response == null) return;
                         String body = response.getBody();
                         if (TextUtils.isEmpty(body)) return;
-                        VersionData versionBean = new JsonParser().fromJson(body,
+                        VersionData versionBean = new Gson().fromJson(body,
                                 VersionData.class);
                         if (versionBean == null) return;
                         // Any response code other than 200 is ignored.
@@ -90,9 +90,9 @@ public class AppUpdater {
                                              String updateVersion, String updateContent) {
         // The back key closes this dialog, but touching outside it does not.
         final DialogBuilder dialog = DialogBuilder.createDefault()
-                .setCancelable3(true).setCanceledOnTouchOutside3(false).show3();
+                .setCancelable3(true).create4().setCanceledOnTouchOutside3(false).show3();
 
-        View dialogView = LayoutInflaters.inflateLayout(activity, R.layout.dialog_update_ask, null);
+        View dialogView = (View) LayoutInflaters.inflateLayout(activity, R.layout.dialog_update_ask, null);
         ((TextView) dialogView.findViewById(R.id.tv_title))
                 .setText(TextUtils.isEmpty(updateVersion) ? "发现新版本" : "发现新版本V" + updateVersion);
         ((TextView) dialogView.findViewById(R.id.tv_text))
@@ -103,7 +103,7 @@ public class AppUpdater {
             @Override
             public void onClick(Object sender) {
                 super.onClick(sender);
-                dialog.dismiss();
+                dialog.dismiss3();
                 // The ask dialog is dismissed first so it does not stay open under the progress
                 // dialog.
                 downloadApk(activity, apkUrl);
@@ -115,7 +115,7 @@ public class AppUpdater {
             @Override
             public void onClick(Object sender) {
                 super.onClick(sender);
-                dialog.dismiss();
+                dialog.dismiss3();
             }
         });
         dialog.setContentView3(dialogView);
@@ -147,7 +147,7 @@ public class AppUpdater {
                 .setCancelable3(false).setCanceledOnTouchOutside3(false).show3();
         // The progress dialog cannot be cancelled. Only the success or error callbacks below
         // dismiss it.
-        View dialogView = LayoutInflaters.inflateLayout(activity, R.layout.dialog_update, null);
+        View dialogView = (View) LayoutInflaters.inflateLayout(activity, R.layout.dialog_update, null);
         final TextView progressTextView = dialogView.findViewById(R.id.tv_info);
         progressTextView.setText("" + fileSize + "  |  0B/s  |  0%");
         final LinearLayout progressLinearLayout = dialogView.findViewById(R.id.ll_progress);
@@ -189,12 +189,12 @@ public class AppUpdater {
                             // the storage.
                             apkFile.delete();
                             showMessageDialog("下载安装包出错！");
-                            dialog.dismiss();
+                            dialog.dismiss3();
                         } else {
                             Log.e("TAG", "onSuccess: " + apkFile.getAbsolutePath());
                             // The installer is requested before the progress dialog is closed.
                             installApkWithPermission(activity, apkFile);
-                            dialog.dismiss();
+                            dialog.dismiss3();
                         }
                     }
 
@@ -202,7 +202,7 @@ public class AppUpdater {
                     public void onError(HttpResponse<File> response) {
                         super.onError(response);
                         showMessageDialog("下载安装包出错！");
-                        dialog.dismiss();
+                        dialog.dismiss3();
                     }
                 });
     }
