@@ -1,0 +1,104 @@
+package com.galveren.amix.bbs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import com.galveren.amix.core.AMixApp;
+import com.galveren.amix.x5web.X5WebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MainActivity activity;
+    private WebView engine;
+
+    @Before
+    public void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        engine = (WebView) ((X5WebView) activity.findViewById(R.id.wb1)).getView();
+    }
+
+    private void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private void progress(int value) {
+        shadowOf(engine).getWebChromeClient().onProgressChanged(engine, value);
+    }
+
+    private void back() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void startsAndLoadsTheForum() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(activity.getPackageName());
+        assertEquals(MainActivity.class.getName(), activity.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
+        assertTrue(AMixApp.getActivities().contains(activity));
+        assertEquals("http://www.forum.example/bbs/", shadowOf(engine).getLastLoadedUrl());
+        assertNotNull(shadowOf(engine).getJavascriptInterface("Android"));
+        assertNotNull(activity.findViewById(R.id.splash_title));
+    }
+
+    @Test
+    public void splashGoesOnProgressAfterCountdown() {
+        idle(1500);
+        assertNotNull(activity.findViewById(R.id.splash));
+        progress(89);
+        assertNotNull(activity.findViewById(R.id.splash));
+        progress(90);
+        assertNull(activity.findViewById(R.id.splash));
+    }
+
+    @Test
+    public void splashGoesOnCountdownAfterProgress() {
+        progress(100);
+        idle(1000);
+        assertNotNull(activity.findViewById(R.id.splash));
+        idle(1000); // the timer stops at 0: a fourth tick would remove the splash twice
+        assertNull(activity.findViewById(R.id.splash));
+    }
+
+    @Test
+    public void backGoesBackInHistoryThenAsksThenExits() {
+        shadowOf(engine).pushEntryToHistory("http://www.forum.example/bbs/");
+        shadowOf(engine).pushEntryToHistory("http://www.forum.example/bbs/thread/1");
+        back();
+        assertEquals(1, shadowOf(engine).getGoBackInvocations());
+        assertFalse(ShadowToast.showedToast("再按一次退出"));
+        back();
+        assertTrue(ShadowToast.showedToast("再按一次退出"));
+        assertFalse(activity.isFinishing());
+        back();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void secondBackAfterTwoSecondsAsksAgain() throws InterruptedException {
+        back();
+        Thread.sleep(2100); // MainActivity reads the wall clock
+        back();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertFalse(activity.isFinishing());
+    }
+}
