@@ -1,15 +1,14 @@
 package com.galveren.amix.views;
 
+import static com.galveren.amix.views.LayoutsTest.attrs;
+import static com.galveren.amix.views.LayoutsTest.backgroundPixels;
+import static com.galveren.amix.views.LayoutsTest.context;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -39,26 +37,6 @@ import app.ui.view.ItemCollection;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChineseLayoutsTest {
 
-    private static Context context() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    /** Pairs of attribute id and value. */
-    private static AttributeSet attrs(Object... pairs) {
-        org.robolectric.android.AttributeSetBuilder builder = Robolectric.buildAttributeSet();
-        for (int i = 0; i < pairs.length; i += 2) {
-            builder.addAttribute((Integer) pairs[i], (String) pairs[i + 1]);
-        }
-        return builder.build();
-    }
-
-    private static int backgroundPixel(android.view.View view) {
-        view.getBackground().setBounds(0, 0, 40, 40);
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        view.getBackground().draw(new Canvas(bitmap));
-        return bitmap.getPixel(20, 20);
-    }
-
     private static android.view.View child() {
         return new TextView(context());
     }
@@ -70,7 +48,7 @@ public class ChineseLayoutsTest {
         assertEquals(LinearLayout.HORIZONTAL, layout.getOrientation());
         assertEquals(Gravity.BOTTOM | Gravity.RIGHT, layout.getGravity());
         assertEquals(4f, layout.getWeightSum(), 0f);
-        assertEquals(Color.GREEN, backgroundPixel(layout));
+        assertEquals(Color.GREEN, backgroundPixels(layout)[0]);
         LinearLayout.LayoutParams params = layout.generateLayoutParams(attrs(android.R.attr.layout_width,
                 "10px", android.R.attr.layout_height, "10px", R.attr.占比, "2", R.attr.布局对齐方式, "居中"));
         assertEquals(2f, params.weight, 0f);
@@ -108,7 +86,7 @@ public class ChineseLayoutsTest {
         DelegatingRelativeLayout layout = new DelegatingRelativeLayout(context(), attrs(R.attr.对齐方式, "居中",
                 R.attr.背景颜色, "#0000FF"));
         assertEquals(Gravity.CENTER, layout.getGravity());
-        assertEquals(Color.BLUE, backgroundPixel(layout));
+        assertEquals(Color.BLUE, backgroundPixels(layout)[0]);
         RelativeLayout.LayoutParams params = layout.generateLayoutParams(attrs(android.R.attr.layout_width, "10px",
                 android.R.attr.layout_height, "10px", R.attr.对齐父右边, "true", R.attr.在它下边, "@android:id/text1"));
         assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.ALIGN_PARENT_RIGHT));

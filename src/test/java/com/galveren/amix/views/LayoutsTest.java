@@ -1,12 +1,10 @@
 package com.galveren.amix.views;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -38,12 +36,12 @@ import app.ui.view.ViewWrapper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LayoutsTest {
 
-    private static Context context() {
+    static Context context() {
         return RuntimeEnvironment.getApplication();
     }
 
     /** Pairs of attribute id and value. */
-    private static AttributeSet attrs(Object... pairs) {
+    static AttributeSet attrs(Object... pairs) {
         org.robolectric.android.AttributeSetBuilder builder = Robolectric.buildAttributeSet();
         for (int i = 0; i < pairs.length; i += 2) {
             builder.addAttribute((Integer) pairs[i], (String) pairs[i + 1]);
@@ -52,7 +50,7 @@ public class LayoutsTest {
     }
 
     /** The background drawn at 40x40: the pixels at the centre and at the top-left corner. */
-    private static int[] backgroundPixels(android.view.View view) {
+    static int[] backgroundPixels(android.view.View view) {
         view.getBackground().setBounds(0, 0, 40, 40);
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         view.getBackground().draw(new Canvas(bitmap));
@@ -191,42 +189,5 @@ public class LayoutsTest {
         wrapper.setViewBounds(5, 6, 7, 8);
         assertEquals(5, list.getPaddingLeft());
         assertNull(wrapper.getTagObject());
-    }
-
-    private static ViewWrapper[] layouts(Context context) {
-        return new ViewWrapper[]{new ListView(context), new LinearLayout(context), new RelativeLayout(context),
-                new ScrollView(context), new XScrollView(context)};
-    }
-
-    @Test
-    public void setEnabledReachesThePlatform() {
-        for (ViewWrapper view : layouts(context())) {
-            view.setEnabled(false);
-            assertFalse(((android.view.View) view).isEnabled());
-        }
-    }
-
-    @Test
-    public void attachAndDetachSendTheirOwnEvents() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        activity.setContentView(root);
-        for (ViewWrapper view : layouts(activity)) {
-            final List<String> events = new ArrayList<>();
-            view.setOnLiftChange(new View.LiftChangeListener() {
-                @Override
-                public void onLiftStart() {
-                    events.add("attached");
-                }
-
-                @Override
-                public void onLiftEnd() {
-                    events.add("detached");
-                }
-            });
-            root.addView((android.view.View) view);
-            root.removeView((android.view.View) view);
-            assertEquals("[attached, detached]", events.toString());
-        }
     }
 }

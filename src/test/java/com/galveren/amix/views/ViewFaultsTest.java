@@ -22,14 +22,15 @@ import java.util.List;
 
 import app.ui.view.ViewWrapper;
 
-/** Faults shared by the five views: setEnabled, attach/detach events, android:enabled in XML. */
+/** Faults shared by the ten views: setEnabled, attach/detach events, android:enabled in XML. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AMixApp.class)
 public class ViewFaultsTest {
 
     private static ViewWrapper[] views(Context context) {
         return new ViewWrapper[]{new View(context), new TextView(context), new EditText(context),
-                new Button(context), new ImageView(context)};
+                new Button(context), new ImageView(context), new ListView(context), new LinearLayout(context),
+                new RelativeLayout(context), new ScrollView(context), new XScrollView(context)};
     }
 
     @Test
