@@ -301,6 +301,10 @@ public class PermissionHelper extends PermissionUtils {
                 @Override
                 public void onRequestPermissionsResult(int requestCode, @NonNull String[] paramPermissions, @NonNull int[] grantResults) {
                     super.onRequestPermissionsResult(requestCode, paramPermissions, grantResults);
+                    if (requestCode != 0) {
+                        return;
+                    }
+                    activity.unregisterCallback("AMixRequestPermission");
                     List<String> granted = new ArrayList<String>();
                     List<String> denied = new ArrayList<String>();
                     //没有返回任何权限时视为未通过
@@ -325,8 +329,8 @@ public class PermissionHelper extends PermissionUtils {
                 }
             });
         }
-        // The whole list is requested again, including permissions already granted. The hook does
-        // not check request code 0.
+        // The whole list is requested again, including permissions already granted. The hook
+        // answers request code 0 once.
         activity.requestPermissions(permissions, 0);
     }
 
@@ -347,12 +351,13 @@ public class PermissionHelper extends PermissionUtils {
             // 2022 must match the request code tested in the hook below.
             activity.startActivityForResult(intent, 2022);
             // The timestamp gives each call its own registration name instead of reusing one.
-            String requestCode = "requestUnknownSourceApp" + System.currentTimeMillis();
-            activity.registerCallback(requestCode, new ActivityHooks() {
+            final String callbackKey = "requestUnknownSourceApp" + System.currentTimeMillis();
+            activity.registerCallback(callbackKey, new ActivityHooks() {
                 @Override
                 public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
                     super.onActivityResult(requestCode, resultCode, data);
                     if (requestCode == 2022) {
+                        activity.unregisterCallback(callbackKey);
                         if (null != listener) {
                             // The result code is ignored. The answer comes from reading the
                             // setting again after the user returns from the settings screen.

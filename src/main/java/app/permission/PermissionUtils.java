@@ -80,10 +80,13 @@ public class PermissionUtils {
             WinSupport.registerCallback("AMixRequestPermission", new ActivityHooks() {
                 @Override
                 public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-                    // The requestCode is not checked, so this hook reports whatever permission
-                    // result it receives. The full array is requested, including permissions that
-                    // are already granted.
+                    // The hook answers the result of request code 0 once. The full array is
+                    // requested, including permissions that are already granted.
                     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                    if (requestCode != 0) {
+                        return;
+                    }
+                    WinSupport.unregisterCallback("AMixRequestPermission");
                     List<String> grantPermissions = new ArrayList<>();
                     List<String> deniedPermissions = new ArrayList<>();
                     boolean granted;
@@ -352,14 +355,18 @@ public class PermissionUtils {
         win.startActivityForResult(new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, uri), 2022);
         
         //注册回调
-        win.registerCallback("requestUnknownSourceApp" + System.currentTimeMillis(), new ActivityHooks() {
+        final String callbackKey = "requestUnknownSourceApp" + System.currentTimeMillis();
+        win.registerCallback(callbackKey, new ActivityHooks() {
             @Override
             public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
                 super.onActivityResult(requestCode, resultCode, data);
-                if (requestCode == 2022 && callback != null) {
-                    // The permission is queried again instead of reading resultCode, so the
-                    // callback reports the actual state after the user leaves settings.
-                    callback.onResult(win.getPackageManager().canRequestPackageInstalls());
+                if (requestCode == 2022) {
+                    win.unregisterCallback(callbackKey);
+                    if (callback != null) {
+                        // The permission is queried again instead of reading resultCode, so the
+                        // callback reports the actual state after the user leaves settings.
+                        callback.onResult(win.getPackageManager().canRequestPackageInstalls());
+                    }
                 }
             }
         });

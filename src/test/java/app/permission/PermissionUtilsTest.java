@@ -42,7 +42,11 @@ public class PermissionUtilsTest {
             }
         });
         assertArrayEquals(ASKED, shadowOf(win).getLastRequestedPermission().requestedPermissions);
+        win.onRequestPermissionsResult(1, ASKED, ANSWER); // another request's result
+        assertTrue(result.isEmpty());
         win.onRequestPermissionsResult(0, ASKED, ANSWER);
+        win.onRequestPermissionsResult(0, ASKED, ANSWER); // a later request's, made without a callback
+        assertEquals(3, result.size());
         assertEquals(false, result.get(0));
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, (String[]) result.get(1));
         assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, (String[]) result.get(2));
@@ -58,7 +62,10 @@ public class PermissionUtilsTest {
             }
         };
         PermissionHelper.requestPermissions(ASKED, listener);
+        win.onRequestPermissionsResult(1, ASKED, ANSWER);
         win.onRequestPermissionsResult(0, ASKED, ANSWER);
+        win.onRequestPermissionsResult(0, ASKED, ANSWER);
+        assertEquals(2, result.size());
         assertEquals(false, result.get(0));
         assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, (String[]) result.get(1));
 
@@ -84,6 +91,7 @@ public class PermissionUtilsTest {
 
         shadowOf(win.getPackageManager()).setCanRequestPackageInstalls(true);
         shadowOf(win).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        win.onActivityResult(2022, Activity.RESULT_CANCELED, null); // back from a later request's settings
         assertEquals(1, result.size());
         assertTrue(result.get(0));
 
@@ -92,6 +100,15 @@ public class PermissionUtilsTest {
         });
         assertEquals(2, result.size());
         assertTrue(result.get(1));
+
+        shadowOf(win.getPackageManager()).setCanRequestPackageInstalls(false);
+        PermissionHelper.requestInstallPermission(win, new PermissionHelper.InstallListener() {
+            @Override public void onResult(boolean granted) { result.add(granted); }
+        });
+        win.onActivityResult(2022, Activity.RESULT_CANCELED, null);
+        win.onActivityResult(2022, Activity.RESULT_CANCELED, null);
+        assertEquals(3, result.size());
+        assertFalse(result.get(2));
     }
 
     @Test

@@ -168,7 +168,7 @@ public class BundleWrapper {
 	 * is not changed.
 	 */
 	public void putAll(BundleWrapper wrapper) {
-		bundle.putAll((wrapper == null) ? null : wrapper.getBundle());
+		if (wrapper != null) bundle.putAll(wrapper.getBundle());
 		return;
 	}
 

@@ -243,7 +243,7 @@ public class TypedBundleWrapper extends BundleWrapper {
 	 * as it was.
 	 */
 	public void mergeBundle(TypedBundleWrapper wrapper) {
-		bundle2.putAll((wrapper == null) ? null : wrapper.getBundle());
+		if (wrapper != null) bundle2.putAll(wrapper.getBundle());
 		return ;
 	}
 

@@ -492,6 +492,7 @@ public class ViewStyler {
         int[] attribute = new int[]{android.R.attr.selectableItemBackground};
         TypedArray ta = theme.obtainStyledAttributes(typedValue.resourceId, attribute);
         hostView.setBackground(ta.getDrawable(0));
+        ta.recycle();
     }
 
     /**

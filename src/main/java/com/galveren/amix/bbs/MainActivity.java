@@ -120,7 +120,7 @@ public class MainActivity extends AMixWin {
         });
 
         //加载项目默认地址
-        webView.loadUrl("http://www.forum.example/bbs/");
+        webView.loadUrl("https://www.forum.example/bbs/");
     }
 
     //返回键二次点击退出

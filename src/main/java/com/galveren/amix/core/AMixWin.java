@@ -572,8 +572,8 @@ public class AMixWin extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The result of super is discarded. Whether the event counts as consumed depends only on
-        // onKeyDownHook, which returns false by default. Registered callbacks cannot affect this
-        // result.
+        // onKeyDownHook, which by default claims the back key only, so that its key-up closes the
+        // window. Registered callbacks cannot affect this result.
         super.onKeyDown(keyCode, event);
         if (callbacks != null) {
             Set<Map.Entry<String, ActivityHooks>> entries = callbacks.entrySet();
@@ -589,7 +589,7 @@ public class AMixWin extends AppCompatActivity {
     }
 
     public boolean onKeyDownHook(int keyCode) {
-        return false;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     @Override

@@ -554,10 +554,11 @@ public class u7a97u53e3 extends AMixWin {
 
 
     /**
-     * Returning false reports the key event as not handled.
+     * Returning false reports the key event as not handled. The back key is handled by default, so
+     * that its key-up closes the window.
      */
     public boolean handleKeyDown(int keyCode) {
-        return false;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
 

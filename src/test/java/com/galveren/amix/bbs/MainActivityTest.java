@@ -55,7 +55,7 @@ public class MainActivityTest {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(activity.getPackageName());
         assertEquals(MainActivity.class.getName(), activity.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
         assertTrue(AMixApp.getActivities().contains(activity));
-        assertEquals("http://www.forum.example/bbs/", shadowOf(engine).getLastLoadedUrl());
+        assertEquals("https://www.forum.example/bbs/", shadowOf(engine).getLastLoadedUrl());
         assertNotNull(shadowOf(engine).getJavascriptInterface("Android"));
         assertNotNull(activity.findViewById(R.id.splash_title));
     }
@@ -81,8 +81,8 @@ public class MainActivityTest {
 
     @Test
     public void backGoesBackInHistoryThenAsksThenExits() {
-        shadowOf(engine).pushEntryToHistory("http://www.forum.example/bbs/");
-        shadowOf(engine).pushEntryToHistory("http://www.forum.example/bbs/thread/1");
+        shadowOf(engine).pushEntryToHistory("https://www.forum.example/bbs/");
+        shadowOf(engine).pushEntryToHistory("https://www.forum.example/bbs/thread/1");
         back();
         assertEquals(1, shadowOf(engine).getGoBackInvocations());
         assertFalse(ShadowToast.showedToast("再按一次退出"));

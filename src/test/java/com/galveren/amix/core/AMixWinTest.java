@@ -93,7 +93,11 @@ public class AMixWinTest {
     }
 
     @Test
-    public void backKeyFinishesOnlyWhenTheHookReturnsTrue() {
+    public void backKeyFinishesUnlessTheHookReturnsFalse() {
+        AMixWin plain = Robolectric.buildActivity(AMixWin.class).setup().get();
+        pressBack(plain);
+        assertTrue(plain.isFinishing());
+
         BackWin stay = Robolectric.buildActivity(BackWin.class).setup().get();
         pressBack(stay);
         assertFalse(stay.isFinishing());
@@ -104,7 +108,7 @@ public class AMixWinTest {
         assertTrue(leave.isFinishing());
     }
 
-    private static void pressBack(Activity activity) {
+    static void pressBack(Activity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }

@@ -62,6 +62,9 @@ public class u7a97u53e3Test {
 
         assertTrue(win.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
         assertFalse(win.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+        u7a97u53e3 plain = Robolectric.buildActivity(u7a97u53e3.class).setup().get();
+        AMixWinTest.pressBack(plain);
+        assertTrue(plain.isFinishing());
 
         final boolean[] ran = new boolean[1];
         win.postToMainThread(new LifecycleRoot.Callback() {

@@ -184,6 +184,7 @@ public class AppUpdater {
                         File apkFile = response == null ? null : response.getBody();
                         if (apkFile == null) {
                             showMessageDialog("下载安装包出错！");
+                            dialog.dismiss3();
                         } else if (!isSignedAsInstalledApp(activity, apkFile)) {
                             // Deleting the rejected file keeps it out of the install step and off
                             // the storage.
