@@ -23,13 +23,14 @@ public class FileSink {
 	 */
 	public void open(String path, boolean clear)
 	{
-		// A null or empty path, or an unopenable file, keeps any earlier streams; with none open,
-		// writes are silently dropped.
+		// A null or empty path keeps any earlier streams, and an unopenable file leaves none open;
+		// with none open, writes are silently dropped.
 		if(path != null && path.length() > 0)
 		{
 			File files = new File(path);
 			try
 			{
+				close();
 				// FileOutputStream's second argument means append, so clear set to true truncates
 				// the file.
 				fileStream = new FileOutputStream(files, !clear);

@@ -111,6 +111,7 @@ public class FileStreamReader {
         }
 
         try {
+            close();
             fileStream = new FileInputStream(file);
             bufferedStream = new BufferedInputStream(fileStream);
         } catch (FileNotFoundException e) {

@@ -211,10 +211,13 @@ public class ProcessUtils {
                                 break;
                             }
                             lock.lock();
-                            if (outputCallback != null) {
-                                outputCallback.onOutputLine(line);
+                            try {
+                                if (outputCallback != null) {
+                                    outputCallback.onOutputLine(line);
+                                }
+                            } finally {
+                                lock.unlock();
                             }
-                            lock.unlock();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -238,10 +241,13 @@ public class ProcessUtils {
                                 break;
                             }
                             lock.lock();
-                            if (errorCallback != null) {
-                                errorCallback.onErrorLine(line);
+                            try {
+                                if (errorCallback != null) {
+                                    errorCallback.onErrorLine(line);
+                                }
+                            } finally {
+                                lock.unlock();
                             }
-                            lock.unlock();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -256,6 +262,8 @@ public class ProcessUtils {
             }).start();
         } catch (Exception e) {
             e.printStackTrace();
+            // No reader thread will close the pipes, so destroy closes them with the shell.
+            process.destroy();
         }
         return process;
     }

@@ -127,10 +127,13 @@ public class ShellUtils {
                                 if (result == null) break;
 
                                 write_lock.lock();
-                                if (out != null) {
-                                    out.onOutput(result);
+                                try {
+                                    if (out != null) {
+                                        out.onOutput(result);
+                                    }
+                                } finally {
+                                    write_lock.unlock();
                                 }
-                                write_lock.unlock();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -156,10 +159,13 @@ public class ShellUtils {
                                 if (result == null) break;
 
                                 write_lock.lock();
-                                if (err != null) {
-                                    err.onError(result);
+                                try {
+                                    if (err != null) {
+                                        err.onError(result);
+                                    }
+                                } finally {
+                                    write_lock.unlock();
                                 }
-                                write_lock.unlock();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -177,6 +183,8 @@ public class ShellUtils {
         }
         catch (Exception e) {
             e.printStackTrace();
+            // No reader thread will close the pipes, so destroy closes them with the shell.
+            process.destroy();
         }
 
         return process;

@@ -53,6 +53,7 @@ public class ThreadHelper {
             thread.join(millis);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -74,6 +75,7 @@ public class ThreadHelper {
             thread.join();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -6,6 +6,7 @@ import android.util.Xml;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -195,13 +196,11 @@ public class XmlParserWrapper { //XmlParserWrapper
             return false;
         // A fresh parser replaces the old one, even if setInput below then fails.
         parser = Xml.newPullParser();
-        // getBytes encodes with the platform default charset (UTF-8 on Android), while the parser
-        // decodes with charset. Any other charset value mis-decodes non-ASCII text.
-        InputStream is = new ByteArrayInputStream(xml.getBytes());
         try {
+            InputStream is = new ByteArrayInputStream(xml.getBytes(charset));
             parser.setInput(is, charset);
             return true;
-        } catch (XmlPullParserException e) {
+        } catch (XmlPullParserException | UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         return false;

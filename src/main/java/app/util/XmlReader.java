@@ -5,6 +5,7 @@ import android.util.Xml;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -113,8 +114,6 @@ public class XmlReader {
 	 */
 	public boolean setInputString(String xml) {
 
-		// On Android getBytes() in setInput encodes with the platform default charset, UTF-8, so
-		// declaring UTF-8 here matches the bytes.
 		return setInput(xml, "UTF-8");
 	}
 
@@ -540,10 +539,10 @@ public class XmlReader {
 		parser = Xml.newPullParser();
 
 		try {
-			parser.setInput(new ByteArrayInputStream(xml.getBytes()),
+			parser.setInput(new ByteArrayInputStream(xml.getBytes(inputEncoding)),
 					inputEncoding);
 			return true;
-		} catch (XmlPullParserException e) {
+		} catch (XmlPullParserException | UnsupportedEncodingException e) {
 
 			e.printStackTrace();
 		}

@@ -5,6 +5,7 @@ import android.util.Xml;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -20,12 +21,14 @@ import androidx.annotation.Keep;
 public class XmlWriter {
 
 	/**
-	 * Both fields are null until beginDocument succeeds. Every write method dereferences the
+	 * The fields are null until beginDocument succeeds. Every write method dereferences the
 	 * serializer without a check.
 	 */
 	private ByteArrayOutputStream buffer;
 
 	private XmlSerializer serializer;
+
+	private String encoding;
 
 	/**
 	 * Starts writing an XML document into a new in-memory buffer.
@@ -54,6 +57,7 @@ public class XmlWriter {
 			serializer.setOutput(buffer, encoding);
 			// Boolean true writes standalone="yes" into the XML declaration.
 			serializer.startDocument(encoding, Boolean.valueOf(true));
+			this.encoding = encoding;
 
 			return true;
 		} catch (final IOException e) {
@@ -150,8 +154,7 @@ public class XmlWriter {
 			e.printStackTrace();
 		}
 
-		// toString() decodes with the platform default charset, which is UTF-8 on Android.
-		return buffer.toString();
+		return new String(buffer.toByteArray(), Charset.forName(encoding));
 	}
 
 	/**

@@ -5,6 +5,7 @@ import android.util.Xml;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -22,6 +23,7 @@ public class XmlWriter2 {
      */
     private XmlSerializer serializer;
     private ByteArrayOutputStream output;
+    private String encoding;
 
     public XmlWriter2() {
     }
@@ -124,7 +126,7 @@ public class XmlWriter2 {
 
         // Closing a ByteArrayOutputStream has no effect, so its bytes can still be read after
         // close.
-        result = output.toString();
+        result = new String(output.toByteArray(), Charset.forName(encoding));
 
         return result;
     }
@@ -204,6 +206,7 @@ public class XmlWriter2 {
         try {
             serializer.setOutput(output, encoding);
             serializer.startDocument(encoding, true);
+            this.encoding = encoding;
 
         } catch (IOException e) {
             e.printStackTrace();

@@ -17,6 +17,7 @@ public class 多线程  {
             thread.join();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -45,6 +46,7 @@ public class 多线程  {
             thread.join(超时);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -64,6 +64,24 @@ public class ShellThreadUtilsTest {
     }
 
     @Test
+    public void throwingOutputCallbackStillLetsErrorLinesThrough() throws Exception {
+        final CountDownLatch error = new CountDownLatch(1);
+        ProcessUtils.execCommands(new String[]{"echo hi", "sleep 0.3", "echo oops >&2"}, false,
+                new ProcessUtils.OutputLineCallback() {
+                    @Override
+                    public void onOutputLine(String line) {
+                        throw new IllegalStateException(line);
+                    }
+                }, new ProcessUtils.ErrorLineCallback() {
+                    @Override
+                    public void onErrorLine(String line) {
+                        error.countDown();
+                    }
+                });
+        assertTrue(error.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
     public void threadsRunTheirTaskAndWaitersWake() throws Exception {
         final int[] ran = new int[2];
         多线程 thread = new 多线程();

@@ -61,4 +61,33 @@ public class XmlUtilsTest {
         writer2.endTag(null, "c");
         assertTrue(writer2.end().endsWith("<c><![CDATA[x<y]]></c>"));
     }
+
+    @Test
+    public void otherCharsetsRoundTrip() {
+        XmlReader reader = new XmlReader();
+        assertTrue(reader.setInput(XML, "UTF-16"));
+        reader.advanceToNextTag();
+        reader.advanceToNextTag();
+        assertEquals("甲", reader.nextText());
+
+        XmlParserWrapper parser = new XmlParserWrapper();
+        assertTrue(parser.setInput(XML, "UTF-16"));
+        parser.nextTag();
+        parser.nextTag();
+        assertEquals("甲", parser.nextText());
+
+        XmlWriter writer = new XmlWriter();
+        assertTrue(writer.beginDocument("UTF-16"));
+        writer.startTag(null, "a");
+        writer.writeText("甲");
+        writer.endTag(null, "a");
+        assertTrue(writer.finish().endsWith("<a>甲</a>"));
+
+        XmlWriter2 writer2 = new XmlWriter2();
+        assertTrue(writer2.startDocument("UTF-16"));
+        writer2.startTag(null, "b");
+        writer2.writeText("乙");
+        writer2.endTag(null, "b");
+        assertTrue(writer2.end().endsWith("<b>乙</b>"));
+    }
 }
