@@ -683,7 +683,13 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     public boolean setFontFromFile(String filePath) {
         // A null or empty path returns false without touching the paint.
         if (filePath == null || filePath.length() <= 0) return false;
-        Typeface tf = Typeface.createFromFile(filePath);
+        Typeface tf;
+        try {
+            tf = Typeface.createFromFile(filePath);
+        } catch (RuntimeException e) {
+            // A missing or unreadable file throws instead of giving null.
+            return false;
+        }
         // The typeface goes straight onto the Paint. The result is true only when the file
         // produced a typeface.
         return tf != null && getPaint().setTypeface(tf) != null;
@@ -786,6 +792,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     /** Normal 纯字符串：存 normalText 供 pressed diff 用。 */
     public void setPlainText(String string) {
         normalText = string;
+        html = null;
         setText(string);
     }
 
@@ -930,7 +937,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
 
     // --- Pressed 边框 ---
     public int getBorderWidthPressed() {
-        return borderWidth;
+        return borderWidth != null ? borderWidth : delegate.getStoredBorderWidth();
     }
 
     public void setBorderWidthPressed(int px) {
@@ -943,7 +950,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     }
 
     public int getBorderColorPressed() {
-        return borderColor;
+        return borderColor != null ? borderColor : delegate.getBorderColor();
     }
 
     public void setPressedBorderColor(int color) {
@@ -956,7 +963,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     }
 
     public int getBorderTypePressed() {
-        return borderType;
+        return borderType != null ? borderType : delegate.getBorderType();
     }
 
     public void setBorderTypePressed(int type) {
@@ -969,7 +976,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     }
 
     // --- Pressed 阴影 ---
-    public float getRadius()    { return radius; }
+    public float getRadius()    { return radius != null ? radius : delegate.getShadowRadius(); }
 
     public void setPressedRadius(float radius) {
         setShadowRadius(radius, true);
@@ -980,7 +987,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
         if (apply) updateBackground(pressed);
     }
 
-    public float getShadowDxPressed()    { return shadowDx; }
+    public float getShadowDxPressed()    { return shadowDx != null ? shadowDx : delegate.getShadowDx(); }
 
     public void setShadowDxValue(float dx) {
         setShadowDxPressed(dx, true);
@@ -991,7 +998,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
         if (apply) updateBackground(pressed);
     }
 
-    public float getShadowDyPressedValue() { return shadowDy; }
+    public float getShadowDyPressedValue() { return shadowDy != null ? shadowDy : delegate.getShadowDy(); }
 
     public void setShadowDyValue(float dy) {
         setShadowDyPressed(dy, true);
@@ -1002,7 +1009,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
         if (apply) updateBackground(pressed);
     }
 
-    public int getShadowColor()    { return shadowColor; }
+    public int getShadowColorPressed()    { return shadowColor != null ? shadowColor : delegate.getShadowColor(); }
 
     public void setPressedShadowColor(int color) {
         setShadowColorState(color, true);
@@ -1076,7 +1083,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     }
 
     public int getTextColorPressed() {
-        return textColorPressed;
+        return textColorPressed != null ? textColorPressed : textColor;
     }
 
     public void setPressedTextColor(int color) {
@@ -1088,7 +1095,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
         if (apply) updateBackground(pressed);
     }
 
-    public int getTextSizePressed() { return textSizePressed; }
+    public int getTextSizePressed() { return textSizePressed != null ? textSizePressed : textSizePx; }
 
     public void setPressedTextSize(int px) {
         setTextSizePressed(px, true);
@@ -1100,7 +1107,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     }
 
     public int getTextStylePressed() {
-        return textStylePressed;
+        return textStylePressed != null ? textStylePressed : textStyle;
     }
 
     public void setTextStylePressed(int style) {
@@ -1112,7 +1119,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
         if (apply) updateBackground(pressed);
     }
 
-    public boolean isUnderlinePressed() { return underlinePressed; }
+    public boolean isUnderlinePressed() { return underlinePressed != null ? underlinePressed : underline; }
 
     public void setUnderlinePressed(boolean on) {
         setUnderlinePressedValue(on, true);
@@ -1123,7 +1130,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
         if (apply) updateBackground(pressed);
     }
 
-    public boolean isDeleteLinePressed()      { return deleteLinePressed; }
+    public boolean isDeleteLinePressed()      { return deleteLinePressed != null ? deleteLinePressed : deleteLine; }
 
     public void setDeleteLinePressed(boolean on) {
         setDeleteLinePressedValue(on, true);

@@ -130,8 +130,13 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
         // Returns false for a null or empty path without touching the paint. The typeface is set
         // on the paint directly, not through setTypeface.
         if (filePath != null && filePath.length() > 0) {
-            Typeface typeface = Typeface.createFromFile(filePath);
-            return typeface != null && getPaint().setTypeface(typeface) != null;
+            try {
+                Typeface typeface = Typeface.createFromFile(filePath);
+                return typeface != null && getPaint().setTypeface(typeface) != null;
+            } catch (RuntimeException e) {
+                // A missing or unreadable file throws instead of giving null.
+                return false;
+            }
         }
         return false;
     }

@@ -613,7 +613,13 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
     public boolean setTypefaceFromFile(String 字体文件地址) {
         boolean 是否成功 = false;
         if (字体文件地址 != null && 字体文件地址.length() > 0) {
-            Typeface typeface = Typeface.createFromFile(字体文件地址);
+            Typeface typeface;
+            try {
+                typeface = Typeface.createFromFile(字体文件地址);
+            } catch (RuntimeException e) {
+                // A missing or unreadable file throws instead of giving null.
+                return false;
+            }
             // Success is true only when both the loaded typeface and the value returned by
             // Paint.setTypeface are non-null.
             if (typeface != null && getPaint().setTypeface(typeface) != null)

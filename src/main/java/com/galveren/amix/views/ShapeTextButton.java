@@ -489,7 +489,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
             // equals the normal HTML, nothing is swapped, and the pressed plain text is ignored.
             if(pressedHtmlText != null){
                 if(!pressedHtmlText.equals(htmlText)){
-                    setHtmlTextContent(pressedHtmlText);
+                    setText(fromHtml(pressedHtmlText));
                 }
             }else if(pressedText != null && !pressedText.equals(text)){
                 setText(pressedText);
@@ -676,6 +676,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     public void setTextContent(String 内容) {
         text=内容;
+        htmlText=null;
         setText(内容);
     }
 
@@ -761,7 +762,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     @Override public void setFocusListener(DelegatingView.FocusChangeListener 事件){delegate.setFocusListener(事件);}
 
-    public int getPressedTextColor(){return pressedTextColor;}
+    public int getPressedTextColor(){return pressedTextColor != null ? pressedTextColor : textColor;}
 
     public void setMaxWidthPx(int 宽度值){setMaxWidth(宽度值);}
 
@@ -811,11 +812,11 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
         return TextConverter.asString(getText());
     }
 
-    public int getPressedBorderWidth(){return pressedBorderWidth;}
+    public int getPressedBorderWidth(){return pressedBorderWidth != null ? pressedBorderWidth : delegate.getStoredBorderWidth();}
 
     @Override public void setPosition(int 上, int 下){delegate.setVerticalMargins(上, 下);}
 
-    public float getPressedShadowRadius(){return shadowRadius;}
+    public float getPressedShadowRadius(){return shadowRadius != null ? shadowRadius : delegate.getShadowRadius();}
 
     public void setPressedStrikeThrough(boolean 是否启用){
         setPressedStrikeThroughValue(是否启用, true);
@@ -875,7 +876,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     @Override public void setOffset(int 上, int 下){delegate.setVerticalPadding(上, 下);}
 
-    public float getPressedShadowDx(){return shadowDx;}
+    public float getPressedShadowDx(){return shadowDx != null ? shadowDx : delegate.getShadowDx();}
 
     public boolean isStrikeThrough(){return strikeThrough;}
 
@@ -897,11 +898,11 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     @Override public int getPaddingLeft2(){return delegate.getHostPaddingLeft();}
 
-    public int getPressedShadowColor(){return shadowColor;}
+    public int getPressedShadowColor(){return shadowColor != null ? shadowColor : delegate.getShadowColor();}
 
     public int getPaddingTopValue(){return delegate.getHostPaddingTop();}
 
-    public int getPressedBorderColor(){return borderColor;}
+    public int getPressedBorderColor(){return borderColor != null ? borderColor : delegate.getBorderColor();}
 
     public int getTypefaceStyle(){
         Typeface typeface = getTypeface();
@@ -926,11 +927,11 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     @Override public int getMaxHeight2(){return getMaxHeight();}
 
-    public boolean isPressedUnderline(){return pressedUnderline;}
+    public boolean isPressedUnderline(){return pressedUnderline != null ? pressedUnderline : underline;}
 
-    public int getPressedTextStyle(){return pressedTextStyle;}
+    public int getPressedTextStyle(){return pressedTextStyle != null ? pressedTextStyle : textStyle;}
 
-    public int getPressedTextSize(){return pressedTextSize;}
+    public int getPressedTextSize(){return pressedTextSize != null ? pressedTextSize : textSize;}
 
     public void setPressedBorderColorDefault(int 颜色值){setBorderColorValue(颜色值,true);}
 
@@ -948,7 +949,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     public void setMinHeightValue(int 值){delegate.setMinimumHeight(值);}
 
-    public float getPressedShadowDy(){return shadowDy;}
+    public float getPressedShadowDy(){return shadowDy != null ? shadowDy : delegate.getShadowDy();}
 
     public void setBorderWidthValue(int 宽度值){setBorderWidthValue(宽度值,true);}
 
@@ -1032,7 +1033,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     @Override public int getAlpha2(){return delegate.getAlpha();}
 
-    public int getPressedBorderType(){return borderType;}
+    public int getPressedBorderType(){return borderType != null ? borderType : delegate.getBorderType();}
 
     public void setPressedBackgroundColorValue(int 颜色值, boolean 是否刷新) {
         pressedBackgroundColor=颜色值;
@@ -1077,7 +1078,13 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
     public boolean setFontFile(String 字体文件路径) {
         boolean 设置完成 = false;
         if (字体文件路径 != null && 字体文件路径.length() > 0) {
-            Typeface typeface = Typeface.createFromFile(字体文件路径);
+            Typeface typeface;
+            try {
+                typeface = Typeface.createFromFile(字体文件路径);
+            } catch (RuntimeException e) {
+                // A missing or unreadable file throws instead of giving null.
+                return false;
+            }
             if (typeface != null) {
                 if (getPaint().setTypeface(typeface) != null) {
                     设置完成 = true;
@@ -1087,7 +1094,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
         return 设置完成;
     }
 
-    public boolean isPressedStrikeThrough(){return pressedStrikeThrough;}
+    public boolean isPressedStrikeThrough(){return pressedStrikeThrough != null ? pressedStrikeThrough : strikeThrough;}
 
     public void setHeightValue(int 高度值){delegate.setLayoutHeight(高度值);}
 

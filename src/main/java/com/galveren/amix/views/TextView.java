@@ -217,7 +217,7 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     public void setTextSizePx(int size) {
-        setTextSize(size);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     public void setTextStyle(int textStyle) {
@@ -348,7 +348,13 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
         if (fontFilePath == null || fontFilePath.length() <= 0) {
             return false;
         }
-        Typeface typeface = Typeface.createFromFile(fontFilePath);
+        Typeface typeface;
+        try {
+            typeface = Typeface.createFromFile(fontFilePath);
+        } catch (RuntimeException e) {
+            // A missing or unreadable file throws instead of giving null.
+            return false;
+        }
         // Paint.setTypeface returns the typeface it was given, so any non-null typeface from the
         // file makes this return true.
         return typeface != null && getPaint().setTypeface(typeface) != null;

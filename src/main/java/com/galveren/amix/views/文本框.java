@@ -805,7 +805,13 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
 
         if (path != null && path.length() > 0) {
 
-            final Typeface typeface = Typeface.createFromFile(path);
+            final Typeface typeface;
+            try {
+                typeface = Typeface.createFromFile(path);
+            } catch (RuntimeException e) {
+                // A missing or unreadable file throws instead of giving null.
+                return false;
+            }
             // Paint.setTypeface returns the typeface it was given, so this succeeds whenever a
             // typeface was created.
             if (typeface != null && getPaint().setTypeface(typeface) != null) {

@@ -50,4 +50,36 @@ public class ButtonTest {
         assertTrue(button.performClick());
         assertEquals(1, clicks[0]);
     }
+
+    @Test
+    public void pressedGettersGiveTheNormalValueWhenUnset() {
+        Button button = new Button(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.textColor, "#0000FF")
+                .addAttribute(R.attr.borderColor, "#FF0000")
+                .addAttribute(R.attr.underline, "true")
+                .build());
+        assertEquals(Color.BLUE, button.getTextColorPressed());
+        assertEquals(Color.RED, button.getBorderColorPressed());
+        assertTrue(button.isUnderlinePressed());
+        assertFalse(button.isDeleteLinePressed());
+        assertEquals(0f, button.getShadowDxPressed(), 0f);
+        button.setShadowLayer(2, 1, 1, Color.GREEN);
+        assertEquals(Color.GREEN, button.getShadowColor());
+
+        Button plain = new Button(RuntimeEnvironment.getApplication());
+        assertEquals((int) plain.getTextSize(), plain.getTextSizePressed());
+        assertEquals(0, plain.getTextStylePressed());
+    }
+
+    @Test
+    public void releaseBringsBackPlainTextSetAfterHtml() {
+        Button button = new Button(RuntimeEnvironment.getApplication());
+        button.setHtmlText("<b>Old</b>");
+        button.setPlainText("New");
+        button.setPressedText("Down");
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals("Down", button.getText().toString());
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals("New", button.getText().toString());
+    }
 }

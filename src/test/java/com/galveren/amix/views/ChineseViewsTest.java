@@ -1,9 +1,11 @@
 package com.galveren.amix.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -180,6 +182,44 @@ public class ChineseViewsTest {
         touch(button, MotionEvent.ACTION_UP);
         assertEquals(Color.RED, drawBackground(button).getPixel(50, 30));
         assertEquals("确定", button.getText().toString());
+    }
+
+    @Test
+    public void 按钮RestoresItsNormalTextOnRelease() {
+        ShapeTextButton button = new ShapeTextButton(RuntimeEnvironment.getApplication());
+        button.setHtmlTextContent("<b>一</b>");
+        button.setPressedHtmlText("<i>二</i>");
+        touch(button, MotionEvent.ACTION_DOWN);
+        assertEquals("二", button.getText().toString());
+        touch(button, MotionEvent.ACTION_UP);
+        assertEquals("一", button.getText().toString());
+
+        button.setTextContent("三");
+        touch(button, MotionEvent.ACTION_DOWN);
+        touch(button, MotionEvent.ACTION_UP);
+        assertEquals("三", button.getText().toString());
+    }
+
+    @Test
+    public void 按钮PressedGettersGiveTheNormalValueWhenUnset() {
+        ShapeTextButton button = new ShapeTextButton(RuntimeEnvironment.getApplication(), shapeAttributes().build());
+        button.setUnderline(true);
+        assertEquals(button.getCurrentTextColor(), button.getPressedTextColor());
+        assertEquals(Color.BLUE, button.getPressedBorderColor());
+        assertTrue(button.isPressedUnderline());
+        assertFalse(button.isPressedStrikeThrough());
+        assertEquals(0f, button.getPressedShadowDx(), 0f);
+
+        ShapeTextButton plain = new ShapeTextButton(RuntimeEnvironment.getApplication());
+        assertEquals(0, plain.getPressedBorderWidth());
+    }
+
+    @Test
+    public void fontFromAMissingFileIsRefused() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertFalse(new 文本框(context).loadFontFile("/no/such/font.ttf"));
+        assertFalse(new ShapeTextButton(context).setFontFile("/no/such/font.ttf"));
+        assertFalse(new EditTextView(context).setTypefaceFromFile("/no/such/font.ttf"));
     }
 
     @Test

@@ -55,4 +55,12 @@ public class TextViewTest {
         wrapper.setElevationPx(View.GONE);
         assertEquals(View.GONE, view.getVisibility());
     }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void setTextSizePxTakesPixels() {
+        TextView view = new TextView(RuntimeEnvironment.getApplication());
+        view.setTextSizePx(30);
+        assertEquals(30f, view.getTextSize(), 0f);
+    }
 }

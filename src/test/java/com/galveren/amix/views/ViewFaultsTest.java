@@ -16,13 +16,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.view.ViewWrapper;
 
-/** Faults shared by the ten views: setEnabled, attach/detach events, android:enabled in XML. */
+/** Faults shared by the ten views: setEnabled, attach/detach events, android:enabled in XML; missing font files. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AMixApp.class)
 public class ViewFaultsTest {
@@ -39,6 +40,15 @@ public class ViewFaultsTest {
             view.setEnabled(false);
             assertFalse(((android.view.View) view).isEnabled());
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void fontFromAMissingFileIsRefused() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertFalse(new TextView(context).setFontFromFile("/no/such/font.ttf"));
+        assertFalse(new EditText(context).setFontFromFile("/no/such/font.ttf"));
+        assertFalse(new Button(context).setFontFromFile("/no/such/font.ttf"));
     }
 
     @Test
