@@ -874,9 +874,9 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     public boolean isAtTop() {
-        // The count check is evaluated before getChildAt(0). A top of exactly 0 is required, so
-        // top padding or a partial scroll gives false.
-        return getFirstVisiblePosition() == 0 && getCount() > 0 && getChildAt(0).getTop() == 0;
+        // The child count check is evaluated before getChildAt(0), so a list not yet laid out gives
+        // false. A top of exactly 0 is required, so top padding or a partial scroll gives false.
+        return getFirstVisiblePosition() == 0 && getChildCount() > 0 && getChildAt(0).getTop() == 0;
     }
 
     @Override

@@ -734,10 +734,12 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
      * Sums the item heights and sets that as the layout height. A negative maxItems, minHeight or
      * maxHeight means no limit. The maxHeight clamp wins over minHeight only when minHeight is not
      * larger. Example: 3 items of 40px with a 2px divider give 120 + 2*2 = 124, and maxHeight 100
-     * cuts that to 100. It reads the adapter given to setRenderer, not getAdapter().
+     * cuts that to 100. It reads the adapter given to setRenderer, not getAdapter(). With no such
+     * adapter it returns and leaves the height unchanged.
      */
     public void fitHeightToContent(int maxItems, int minHeight, int maxHeight) {
 	    ListAdapter adapter = renderer;
+	    if (adapter == null) return;
 	    int itemCount = adapter.getCount();
 	    int totalHeight = 0;
 	    int measured = 0;
@@ -863,6 +865,7 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
 
     /** Measures the height of a single item */
     public int measureItemHeight(int position) {
+        if (renderer == null) return 0;
         android.view.View v = renderer.getView(position, null, this);
         v.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
         return v.getMeasuredHeight();
@@ -888,12 +891,12 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
     return false;}
 
     /**
-     * getCount() > 0 is checked before getChildAt(0), so an empty list never reaches the child
-     * lookup.
+     * getChildCount() > 0 is checked before getChildAt(0), so an empty list or one not yet laid out
+     * never reaches the child lookup.
      */
     public boolean isListAtTop() {
     return getFirstVisiblePosition() == 0
-            && getCount() > 0
+            && getChildCount() > 0
             && getChildAt(0).getTop() == 0;}
 
     public void scrollToY(int y) {super.scrollTo(0, y);}

@@ -314,7 +314,11 @@ public class X5WebView extends WebView implements ViewWrapper {
                 X5WebView x5WebView = null;
                 if (view instanceof X5WebView) { x5WebView = (X5WebView) view; }
 
-                return chromeClientEvent.onJsAlert(x5WebView, url, message);
+                // The event cannot answer the page, so a dialog it handles is settled here: an alert
+                // or a beforeunload goes on, a confirm or a prompt is dismissed.
+                boolean handled = chromeClientEvent.onJsAlert(x5WebView, url, message);
+                if (handled) { result.confirm(); }
+                return handled;
             }
 
             @Override
@@ -324,7 +328,9 @@ public class X5WebView extends WebView implements ViewWrapper {
                 X5WebView x5WebView = null;
                 if (view instanceof X5WebView) { x5WebView = (X5WebView) view; }
 
-                return chromeClientEvent.onJsBeforeUnload(x5WebView, url, message);
+                boolean handled = chromeClientEvent.onJsBeforeUnload(x5WebView, url, message);
+                if (handled) { result.confirm(); }
+                return handled;
             }
 
             @Override
@@ -334,7 +340,9 @@ public class X5WebView extends WebView implements ViewWrapper {
                 X5WebView x5WebView = null;
                 if (view instanceof X5WebView) { x5WebView = (X5WebView) view; }
 
-                return chromeClientEvent.onJsConfirm(x5WebView, url, message);
+                boolean handled = chromeClientEvent.onJsConfirm(x5WebView, url, message);
+                if (handled) { result.cancel(); }
+                return handled;
             }
 
             @Override
@@ -344,7 +352,9 @@ public class X5WebView extends WebView implements ViewWrapper {
                 X5WebView x5WebView = null;
                 if (view instanceof X5WebView) { x5WebView = (X5WebView) view; }
 
-                return chromeClientEvent.onJsPrompt(x5WebView, url, message, defaultValue);
+                boolean handled = chromeClientEvent.onJsPrompt(x5WebView, url, message, defaultValue);
+                if (handled) { result.cancel(); }
+                return handled;
             }
 
             @Override
@@ -453,7 +463,8 @@ public class X5WebView extends WebView implements ViewWrapper {
                 selfView.hideCustomView();
                 if (customView != null) {
                     ViewGroup parent = (ViewGroup) customView.getParent();
-                    parent.removeView(customView);
+                    // A view the FullScreenVideoEvent showed was never added here.
+                    if (parent != null) { parent.removeView(customView); }
                     customView = null;
                 }
 
@@ -500,6 +511,7 @@ public class X5WebView extends WebView implements ViewWrapper {
             cookieManager.removeSessionCookies(null);
             cookieManager.flush();
         } else {
+            cookieManager.removeAllCookie();
             CookieSyncManager.createInstance(getContext());
             CookieSyncManager.getInstance().sync();
         }

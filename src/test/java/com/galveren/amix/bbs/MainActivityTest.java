@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 
 import org.junit.Before;
@@ -21,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.galveren.amix.core.AMixApp;
 import com.galveren.amix.x5web.X5WebView;
@@ -100,5 +104,38 @@ public class MainActivityTest {
         back();
         assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void jsDialogsTheEventHandlesAreAnswered() {
+        ((X5WebView) activity.findViewById(R.id.wb1)).setChromeClientEvent(new X5WebView.ChromeClientEvent() {
+            @Override public boolean onJsAlert(X5WebView view, String url, String message) { return true; }
+            @Override public boolean onJsBeforeUnload(X5WebView view, String url, String message) { return true; }
+            @Override public boolean onJsConfirm(X5WebView view, String url, String message) { return true; }
+            @Override public boolean onJsPrompt(X5WebView view, String url, String message, String value) { return true; }
+        });
+        final List<Boolean> answers = new ArrayList<>();
+        JsResult.ResultReceiver receiver = result -> answers.add(result.getResult());
+        JsResult confirm = new JsResult(receiver);
+        JsPromptResult prompt = new JsPromptResult(receiver);
+        android.webkit.WebChromeClient client = shadowOf(engine).getWebChromeClient();
+        client.onJsAlert(engine, "http://www.forum.example/", "hi", new JsResult(receiver));
+        client.onJsBeforeUnload(engine, "http://www.forum.example/", "leave?", new JsResult(receiver));
+        client.onJsConfirm(engine, "http://www.forum.example/", "sure?", confirm);
+        client.onJsPrompt(engine, "http://www.forum.example/", "name?", "me", prompt);
+        assertEquals("[true, true]", answers.toString());
+        assertTrue(shadowOf(confirm).wasCancelled());
+        assertTrue(shadowOf(prompt).wasCancelled());
+    }
+
+    @Test
+    public void fullscreenTheEventShowedHidesWithoutIt() {
+        ((X5WebView) activity.findViewById(R.id.wb1)).setFullScreenVideoEvent(new X5WebView.FullScreenVideoEvent() {
+            @Override public Object onShow(Object view) { return view; }
+        });
+        android.view.View video = new android.view.View(activity);
+        shadowOf(engine).getWebChromeClient().onShowCustomView(video, () -> { });
+        shadowOf(engine).getWebChromeClient().onHideCustomView();
+        assertNull(video.getParent());
     }
 }

@@ -4,6 +4,8 @@ import static com.galveren.amix.views.LayoutsTest.attrs;
 import static com.galveren.amix.views.LayoutsTest.backgroundPixels;
 import static com.galveren.amix.views.LayoutsTest.context;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -160,11 +162,16 @@ public class ChineseLayoutsTest {
                 return row;
             }
         });
+        list.fitHeightToContent(-1, -1, -1); // no renderer yet: the height is left alone
+        assertNull(list.getLayoutParams());
+        assertEquals(0, list.measureItemHeight(0));
         list.setRenderer(adapter);
+        assertFalse(list.isListAtTop()); // no rows before the first layout
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(100, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 100, list.getMeasuredHeight());
         assertEquals(4, list.getChildCount());
+        assertTrue(list.isListAtTop());
         assertEquals("row 3", ((TextView) list.getChildAt(3)).getText().toString());
 
         final List<String> events = new ArrayList<>();

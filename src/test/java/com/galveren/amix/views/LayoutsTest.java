@@ -1,6 +1,7 @@
 package com.galveren.amix.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -179,10 +180,12 @@ public class LayoutsTest {
             }
         });
         list.setRenderer(adapter);
+        assertFalse(list.isAtTop()); // no rows before the first layout
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(200, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 200, 400);
         assertEquals(3, list.getChildCount());
+        assertTrue(list.isAtTop());
         assertEquals("three", ((android.widget.TextView) list.getChildAt(2)).getText().toString());
 
         ViewWrapper wrapper = list;
