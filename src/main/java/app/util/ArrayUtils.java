@@ -23,7 +23,7 @@ public class ArrayUtils {
 			startIndex = 0;
 		
 		if(array != null && array.length > 0 && startIndex < array.length && copySize > 0) {
-			if((startIndex + copySize) > array.length) {
+			if(copySize > array.length - startIndex) {
 				// Example: length 5, startIndex 3, copySize 4 gives copySize 2, so the result
 				// holds elements 3 and 4.
 				copySize = array.length - startIndex;
@@ -44,7 +44,7 @@ public class ArrayUtils {
 			startIndex = 0;
 		
 		if(array != null && array.length > 0 && startIndex < array.length && copySize > 0) {
-			if((startIndex + copySize) > array.length) {
+			if(copySize > array.length - startIndex) {
 				copySize = array.length - startIndex;
 			}
 			
@@ -60,7 +60,7 @@ public class ArrayUtils {
 			startIndex = 0;
 		
 		if(array != null && array.length > 0 && startIndex < array.length && copySize > 0) {
-			if((startIndex + copySize) > array.length) {
+			if(copySize > array.length - startIndex) {
 				copySize = array.length - startIndex;
 			}
 			
@@ -76,7 +76,7 @@ public class ArrayUtils {
 			startIndex = 0;
 		
 		if(array != null && array.length > 0 && startIndex < array.length && copySize > 0) {
-			if((startIndex + copySize) > array.length) {
+			if(copySize > array.length - startIndex) {
 				copySize = array.length - startIndex;
 			}
 			
@@ -92,7 +92,7 @@ public class ArrayUtils {
 			startIndex = 0;
 		
 		if(array != null && array.length > 0 && startIndex < array.length && copySize > 0) {
-			if((startIndex + copySize) > array.length) {
+			if(copySize > array.length - startIndex) {
 				copySize = array.length - startIndex;
 			}
 			
@@ -108,7 +108,7 @@ public class ArrayUtils {
 			startIndex = 0;
 		
 		if(array != null && array.length > 0 && startIndex < array.length && copySize > 0) {
-			if((startIndex + copySize) > array.length) {
+			if(copySize > array.length - startIndex) {
 				copySize = array.length - startIndex;
 			}
 			
@@ -124,7 +124,7 @@ public class ArrayUtils {
 			startIndex = 0;
 		
 		if(array != null && array.length > 0 && startIndex < array.length && copySize > 0) {
-			if((startIndex + copySize) > array.length) {
+			if(copySize > array.length - startIndex) {
 				copySize = array.length - startIndex;
 			}
 			
@@ -140,7 +140,7 @@ public class ArrayUtils {
 			startIndex = 0;
 		
 		if(array != null && array.length > 0 && startIndex < array.length && copySize > 0) {
-			if((startIndex + copySize) > array.length) {
+			if(copySize > array.length - startIndex) {
 				copySize = array.length - startIndex;
 			}
 			
@@ -156,7 +156,7 @@ public class ArrayUtils {
 			startIndex = 0;
 		
 		if(array != null && array.length > 0 && startIndex < array.length && copySize > 0) {
-			if((startIndex + copySize) > array.length) {
+			if(copySize > array.length - startIndex) {
 				copySize = array.length - startIndex;
 			}
 			
@@ -1372,7 +1372,7 @@ public class ArrayUtils {
 		
 		// Trims the count to what src still holds. Example: src length 5, startIndex 3, copySize 4
 		// gives copySize 2.
-		if(startIndex + copySize > srcSize)
+		if(copySize > srcSize - startIndex)
 			copySize = srcSize - startIndex;
 		
 		boolean[] arr;
@@ -1412,7 +1412,7 @@ public class ArrayUtils {
 		if(startIndex >= srcSize)
 			return dest;
 		
-		if(startIndex + copySize > srcSize)
+		if(copySize > srcSize - startIndex)
 			copySize = srcSize - startIndex;
 		
 		char[] arr;
@@ -1446,7 +1446,7 @@ public class ArrayUtils {
 		if(startIndex >= srcSize)
 			return dest;
 		
-		if(startIndex + copySize > srcSize)
+		if(copySize > srcSize - startIndex)
 			copySize = srcSize - startIndex;
 		
 		byte[] arr;
@@ -1480,7 +1480,7 @@ public class ArrayUtils {
 		if(startIndex >= srcSize)
 			return dest;
 		
-		if(startIndex + copySize > srcSize)
+		if(copySize > srcSize - startIndex)
 			copySize = srcSize - startIndex;
 		
 		short[] arr;
@@ -1514,7 +1514,7 @@ public class ArrayUtils {
 		if(startIndex >= srcSize)
 			return dest;
 		
-		if(startIndex + copySize > srcSize)
+		if(copySize > srcSize - startIndex)
 			copySize = srcSize - startIndex;
 		
 		int[] arr;
@@ -1548,7 +1548,7 @@ public class ArrayUtils {
 		if(startIndex >= srcSize)
 			return dest;
 		
-		if(startIndex + copySize > srcSize)
+		if(copySize > srcSize - startIndex)
 			copySize = srcSize - startIndex;
 		
 		long[] arr;
@@ -1582,7 +1582,7 @@ public class ArrayUtils {
 		if(startIndex >= srcSize)
 			return dest;
 		
-		if(startIndex + copySize > srcSize)
+		if(copySize > srcSize - startIndex)
 			copySize = srcSize - startIndex;
 		
 		float[] arr;
@@ -1616,7 +1616,7 @@ public class ArrayUtils {
 		if(startIndex >= srcSize)
 			return dest;
 		
-		if(startIndex + copySize > srcSize)
+		if(copySize > srcSize - startIndex)
 			copySize = srcSize - startIndex;
 		
 		double[] arr;
@@ -1655,7 +1655,7 @@ public class ArrayUtils {
 		if(startIndex >= srcSize)
 			return dest;
 		
-		if(startIndex + copySize > srcSize)
+		if(copySize > srcSize - startIndex)
 			copySize = srcSize - startIndex;
 		
 		T[] arr;

@@ -1,6 +1,7 @@
 package app.util;
 
 import androidx.annotation.Keep;
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -146,122 +147,134 @@ public class ItemList {
     }
 
     public boolean containsAllBooleans(boolean[] bools){
-        return items.containsAll(Arrays.asList(bools));
+        return items.containsAll(boxed(bools));
     }
 
     public ItemList(boolean[] bools){
         if(bools == null){
             return;
         }
-        items.addAll(Arrays.asList(bools));
+        items.addAll(boxed(bools));
     }
 
     public boolean containsAllBytes(byte[] bts){
-        return items.containsAll(Arrays.asList(bts));
+        return items.containsAll(boxed(bts));
     }
 
     public ItemList(byte[] bts){
         if(bts == null){
             return;
         }
-        items.addAll(Arrays.asList(bts));
+        items.addAll(boxed(bts));
     }
 
     public boolean containsAllChars(char[] chars){
-        return items.containsAll(Arrays.asList(chars));
+        return items.containsAll(boxed(chars));
     }
 
     public ItemList(char[] chars){
         if(chars == null){
             return;
         }
-        items.addAll(Arrays.asList(chars));
+        items.addAll(boxed(chars));
     }
 
     public boolean containsAllShorts(short[] sts){
-        return items.containsAll(Arrays.asList(sts));
+        return items.containsAll(boxed(sts));
     }
 
     public ItemList(short[] sts){
         if(sts == null){
             return;
         }
-        items.addAll(Arrays.asList(sts));
+        items.addAll(boxed(sts));
     }
 
     public boolean containsAllInts(int[] ints){
-        return items.containsAll(Arrays.asList(ints));
+        return items.containsAll(boxed(ints));
     }
 
     public ItemList(int[] ints){
         if(ints == null){
             return;
         }
-        items.addAll(Arrays.asList(ints));
+        items.addAll(boxed(ints));
     }
 
     public boolean containsAllLongs(long[] longs){
-        return items.containsAll(Arrays.asList(longs));
+        return items.containsAll(boxed(longs));
     }
 
     public ItemList(long[] longs){
         if(longs == null){
             return;
         }
-        items.addAll(Arrays.asList(longs));
+        items.addAll(boxed(longs));
     }
 
     public boolean containsAllFloats(float[] floats){
-        return items.containsAll(Arrays.asList(floats));
+        return items.containsAll(boxed(floats));
     }
 
     public ItemList(float[] floats){
         if(floats == null){
             return;
         }
-        items.addAll(Arrays.asList(floats));
+        items.addAll(boxed(floats));
     }
 
     public boolean containsAllDoubles(double[] dbs){
-        return items.containsAll(Arrays.asList(dbs));
+        return items.containsAll(boxed(dbs));
     }
 
     public ItemList(double[] dbs){
         if(dbs == null){
             return;
         }
-        items.addAll(Arrays.asList(dbs));
+        items.addAll(boxed(dbs));
     }
 
     public void addBooleans(boolean[] bools){
-        items.addAll(Arrays.asList(bools));
+        items.addAll(boxed(bools));
     }
 
     public void addBytes(byte[] bts){
-        items.addAll(Arrays.asList(bts));
+        items.addAll(boxed(bts));
     }
 
     public void addChars(char[] chars){
-        items.addAll(Arrays.asList(chars));
+        items.addAll(boxed(chars));
     }
 
     public void addShorts(short[] sts){
-        items.addAll(Arrays.asList(sts));
+        items.addAll(boxed(sts));
     }
 
     public void addInts(int[] ints){
-        items.addAll(Arrays.asList(ints));
+        items.addAll(boxed(ints));
     }
 
     public void addLongs(long[] longs){
-        items.addAll(Arrays.asList(longs));
+        items.addAll(boxed(longs));
     }
 
     public void addFloats(float[] floats){
-        items.addAll(Arrays.asList(floats));
+        items.addAll(boxed(floats));
     }
 
     public void addDoubles(double[] dbs){
-        items.addAll(Arrays.asList(dbs));
+        items.addAll(boxed(dbs));
+    }
+
+    /**
+     * Arrays.asList would take a primitive array as one element, so the values are boxed one by
+     * one.
+     */
+    private static List<Object> boxed(Object array){
+        List<Object> list = new ArrayList<>();
+        for(int i = 0; i < Array.getLength(array); i++){
+            list.add(Array.get(array, i));
+        }
+        return list;
     }
 }

@@ -19,14 +19,14 @@ public class Json2 {
     }
 
     /**
-     * If parsing fails, the exception is only printed and json stays null, so later calls throw
-     * NullPointerException.
+     * If parsing fails, the exception is printed and json starts out empty.
      */
     public Json2(String json) {
         try {
             this.json = new JSONObject(json);
         } catch (JSONException e) {
             e.printStackTrace();
+            this.json = new JSONObject();
         }
     }
 

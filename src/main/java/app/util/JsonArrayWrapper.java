@@ -206,14 +206,14 @@ public class JsonArrayWrapper {
         }
     }
     /**
-     * On invalid JSON the array stays null, and later calls other than getRaw and wrap throw
-     * NullPointerException.
+     * On invalid JSON the exception is printed and the array starts out empty.
      */
     public JsonArrayWrapper(String json) {
         try {
             array = new JSONArray(json);
         } catch (JSONException e) {
             e.printStackTrace();
+            array = new JSONArray();
         }
     }
 }

@@ -12,8 +12,7 @@ import androidx.annotation.Keep;
 public class JsonArrayWrapper2 {
 
 	/**
-	 * Null when the source string failed to parse, or after the boolean constructor with true
-	 * until fromRaw is called.
+	 * Null after the boolean constructor with true until fromRaw is called.
 	 */
 	private JSONArray array;
 
@@ -32,6 +31,7 @@ public class JsonArrayWrapper2 {
 		catch (final JSONException e) {
 
 			e.printStackTrace();
+			array = new JSONArray();
 		}
 
 	}

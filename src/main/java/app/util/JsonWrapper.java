@@ -28,6 +28,7 @@ public class JsonWrapper {
             jsonObject = new JSONObject(JSON文本);
         } catch (JSONException e) {
             e.printStackTrace();
+            jsonObject = new JSONObject();
         }
     }
 

@@ -222,11 +222,11 @@ public class MathUtils {
     }
 
     /**
-     * The float is widened to double before rounding, so valueOf sees the widened digits of the
-     * float.
+     * Float.toString gives the float's own shortest decimal string, so 1.15f at 1 decimal gives
+     * 1.2.
      */
     public static float roundFloat(float val, int decimal) {
-        return BigDecimal.valueOf(val)
+        return new BigDecimal(Float.toString(val))
                 .setScale(decimal, BigDecimal.ROUND_HALF_UP)
                 .floatValue();
     }

@@ -241,7 +241,7 @@ public class StringUtils2 {
     }
 
     public static boolean containsText(String str, String sub) {
-        return str != null && !str.equals("")?str.contains(sub):false;
+        return str != null && !str.equals("") && sub != null?str.contains(sub):false;
     }
 
     public static boolean startsWithText(String str, String sub) {

@@ -50,9 +50,8 @@ public class StringUtils3 {
      */
     public static boolean contains(String 原内容, String 目的内容) {
 
-        // An empty source gives false even for an empty target; a null target with a non-empty
-        // source throws NullPointerException from String.contains.
-        if (原内容 == null || 原内容.equals("")) {
+        // An empty source gives false even for an empty target, and so does a null target.
+        if (原内容 == null || 原内容.equals("") || 目的内容 == null) {
 
             return false;
         }
@@ -1289,7 +1288,7 @@ public class StringUtils3 {
         }
 
         // A fractional part is required: "-1.5" matches, "-1" does not.
-        return 内容.matches("-[0-9]+(\\.[0-9]+)+$");
+        return 内容.matches("-[0-9]+\\.[0-9]+$");
     }
 
     /**
@@ -1349,7 +1348,7 @@ public class StringUtils3 {
         }
 
         // A fractional part is required here too, so "+3" fails while "+3.0" matches.
-        return 内容.matches("^[-+]?[0-9]+(\\.[0-9]+)+$");
+        return 内容.matches("^[-+]?[0-9]+\\.[0-9]+$");
     }
 
     /**

@@ -1,11 +1,13 @@
 package app.util;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import androidx.annotation.Keep;
 
-// 基本类型数组整体作为一个元素存入列表
+// 基本类型数组逐个元素存入列表
 @Keep
 public class 列表 {
 
@@ -33,14 +35,11 @@ public class 列表 {
     }
 
     public void addLongs(long[] 数组) {
-        // Arrays.asList sees a primitive array as one object, so this adds a single element.
-        // containsInts and the other primitive checks match only that same array instance, because
-        // arrays compare by reference. A new array with equal contents gives false.
-        items.addAll(Arrays.asList(数组));
+        items.addAll(boxed(数组));
     }
 
     public void addFloats(float[] 数组) {
-        items.addAll(Arrays.asList(数组));
+        items.addAll(boxed(数组));
     }
 
     /**
@@ -51,27 +50,27 @@ public class 列表 {
     }
 
     public void addInts(int[] 数组) {
-        items.addAll(Arrays.asList(数组));
+        items.addAll(boxed(数组));
     }
 
     public boolean containsFloats(float[] 数组) {
-        return items.containsAll(Arrays.asList(数组));
+        return items.containsAll(boxed(数组));
     }
 
     public boolean containsShorts(short[] 数组) {
-        return items.containsAll(Arrays.asList(数组));
+        return items.containsAll(boxed(数组));
     }
 
     public void addShorts(short[] 数组) {
-        items.addAll(Arrays.asList(数组));
+        items.addAll(boxed(数组));
     }
 
     public boolean containsLongs(long[] 数组) {
-        return items.containsAll(Arrays.asList(数组));
+        return items.containsAll(boxed(数组));
     }
 
     public boolean containsChars(char[] 数组) {
-        return items.containsAll(Arrays.asList(数组));
+        return items.containsAll(boxed(数组));
     }
 
     public void clear() {
@@ -83,7 +82,7 @@ public class 列表 {
     }
 
     public boolean containsBooleans(boolean[] 数组) {
-        return items.containsAll(Arrays.asList(数组));
+        return items.containsAll(boxed(数组));
     }
 
     public <T> void insert(int 插入位置, T 数据) {
@@ -91,8 +90,7 @@ public class 列表 {
     }
 
     public <T> void addArray(T[] 数组) {
-        // Object arrays are spread element by element, unlike the primitive adders. A null array
-        // throws here instead of being skipped as in the constructors.
+        // A null array throws here instead of being skipped as in the constructors.
         items.addAll(Arrays.asList(数组));
     }
 
@@ -109,11 +107,11 @@ public class 列表 {
     }
 
     public void addBytes(byte[] 数组) {
-        items.addAll(Arrays.asList(数组));
+        items.addAll(boxed(数组));
     }
 
     public boolean containsInts(int[] 数组) {
-        return items.containsAll(Arrays.asList(数组));
+        return items.containsAll(boxed(数组));
     }
 
     /**
@@ -125,7 +123,7 @@ public class 列表 {
     }
 
     public void addDoubles(double[] 数组) {
-        items.addAll(Arrays.asList(数组));
+        items.addAll(boxed(数组));
     }
 
     public boolean isEmpty() {
@@ -145,11 +143,11 @@ public class 列表 {
     }
 
     public boolean containsBytes(byte[] 数组) {
-        return items.containsAll(Arrays.asList(数组));
+        return items.containsAll(boxed(数组));
     }
 
     public void addBooleans(boolean[] 数组) {
-        items.addAll(Arrays.asList(数组));
+        items.addAll(boxed(数组));
     }
 
     public <T> void addAll(列表 集合数据) {
@@ -158,7 +156,7 @@ public class 列表 {
     }
 
     public boolean containsDoubles(double[] 数组) {
-        return items.containsAll(Arrays.asList(数组));
+        return items.containsAll(boxed(数组));
     }
 
     public <T> int lastIndexOf(T 数据) {
@@ -166,7 +164,7 @@ public class 列表 {
     }
 
     public void addChars(char[] 数组) {
-        items.addAll(Arrays.asList(数组));
+        items.addAll(boxed(数组));
     }
 
     public <T> int indexOf(T 数据) {
@@ -180,42 +178,42 @@ public class 列表 {
 
     public 列表(boolean[] 数组) {
         if (数组 == null) return;
-        items.addAll(Arrays.asList(数组));
+        items.addAll(boxed(数组));
     }
 
     public 列表(byte[] 数组) {
         if (数组 == null) return;
-        items.addAll(Arrays.asList(数组));
+        items.addAll(boxed(数组));
     }
 
     public 列表(char[] 数组) {
         if (数组 == null) return;
-        items.addAll(Arrays.asList(数组));
+        items.addAll(boxed(数组));
     }
 
     public 列表(short[] 数组) {
         if (数组 == null) return;
-        items.addAll(Arrays.asList(数组));
+        items.addAll(boxed(数组));
     }
 
     public 列表(int[] 数组) {
         if (数组 == null) return;
-        items.addAll(Arrays.asList(数组));
+        items.addAll(boxed(数组));
     }
 
     public 列表(long[] 数组) {
         if (数组 == null) return;
-        items.addAll(Arrays.asList(数组));
+        items.addAll(boxed(数组));
     }
 
     public 列表(float[] 数组) {
         if (数组 == null) return;
-        items.addAll(Arrays.asList(数组));
+        items.addAll(boxed(数组));
     }
 
     public 列表(double[] 数组) {
         if (数组 == null) return;
-        items.addAll(Arrays.asList(数组));
+        items.addAll(boxed(数组));
     }
 
     /**
@@ -224,5 +222,15 @@ public class 列表 {
     public <T> 列表(列表 集合数据) {
         if (集合数据 == null) return;
         items.addAll(集合数据.getItems());
+    }
+
+    /**
+     * Arrays.asList would take a primitive array as one element, so the values are boxed one by
+     * one.
+     */
+    private static List<Object> boxed(Object 数组) {
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < Array.getLength(数组); i++) list.add(Array.get(数组, i));
+        return list;
     }
 }

@@ -79,9 +79,8 @@ public class 数学 {
     }
 
     public static float round(float value, int scale) {
-        // The float widens to double first, so 2.675f becomes 2.674999952316284 and rounds to
-        // 2.67.
-        return BigDecimal.valueOf(value).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
+        // Float.toString keeps the float's own shortest decimal string, so 2.675f rounds to 2.68.
+        return new BigDecimal(Float.toString(value)).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     public static double abs(double value) {

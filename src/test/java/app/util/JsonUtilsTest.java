@@ -32,6 +32,10 @@ public class JsonUtilsTest {
         assertNull(reader.getString("data.items[0].id"));
         assertNull(JsonReader.getValue("not json", "a"));
         assertNull(new JsonReader().getValue("a"));
+        assertEquals(-1, new JsonWrapper("").getInt("a", -1));
+        assertEquals(-1, new Json2("{\"a\":").getIntOr("a", -1));
+        assertEquals(0, new JsonArrayWrapper("[1,").length());
+        assertEquals(0, new JsonArrayWrapper2("").getLength());
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -37,6 +38,12 @@ public class StringUtilsTest {
         assertEquals("lo", StringUtils2.substringCount("hello", 3, 5));
         assertEquals("hXYlo", StringUtils2.replaceRange("hello", "XY", 1, 2));
         assertEquals("ab", StringUtils2.trimText(" ab\t"));
+        assertFalse(StringUtils2.containsText("abc", null));
+        assertFalse(StringUtils3.contains("abc", null));
+        assertTrue(StringUtils3.isSignedDecimal("-1.5"));
+        assertFalse(StringUtils3.isSignedDecimal("1.2.3"));
+        assertTrue(StringUtils3.isNegativeDecimal("-1.5"));
+        assertFalse(StringUtils3.isNegativeDecimal("-1.2.3"));
     }
 
     @Test
