@@ -270,7 +270,7 @@ public class ItemList {
      * Arrays.asList would take a primitive array as one element, so the values are boxed one by
      * one.
      */
-    private static List<Object> boxed(Object array){
+    static List<Object> boxed(Object array){
         List<Object> list = new ArrayList<>();
         for(int i = 0; i < Array.getLength(array); i++){
             list.add(Array.get(array, i));

@@ -1,9 +1,7 @@
 package app.util;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import androidx.annotation.Keep;
 
@@ -35,11 +33,11 @@ public class 列表 {
     }
 
     public void addLongs(long[] 数组) {
-        items.addAll(boxed(数组));
+        items.addAll(ItemList.boxed(数组));
     }
 
     public void addFloats(float[] 数组) {
-        items.addAll(boxed(数组));
+        items.addAll(ItemList.boxed(数组));
     }
 
     /**
@@ -50,27 +48,27 @@ public class 列表 {
     }
 
     public void addInts(int[] 数组) {
-        items.addAll(boxed(数组));
+        items.addAll(ItemList.boxed(数组));
     }
 
     public boolean containsFloats(float[] 数组) {
-        return items.containsAll(boxed(数组));
+        return items.containsAll(ItemList.boxed(数组));
     }
 
     public boolean containsShorts(short[] 数组) {
-        return items.containsAll(boxed(数组));
+        return items.containsAll(ItemList.boxed(数组));
     }
 
     public void addShorts(short[] 数组) {
-        items.addAll(boxed(数组));
+        items.addAll(ItemList.boxed(数组));
     }
 
     public boolean containsLongs(long[] 数组) {
-        return items.containsAll(boxed(数组));
+        return items.containsAll(ItemList.boxed(数组));
     }
 
     public boolean containsChars(char[] 数组) {
-        return items.containsAll(boxed(数组));
+        return items.containsAll(ItemList.boxed(数组));
     }
 
     public void clear() {
@@ -82,7 +80,7 @@ public class 列表 {
     }
 
     public boolean containsBooleans(boolean[] 数组) {
-        return items.containsAll(boxed(数组));
+        return items.containsAll(ItemList.boxed(数组));
     }
 
     public <T> void insert(int 插入位置, T 数据) {
@@ -107,11 +105,11 @@ public class 列表 {
     }
 
     public void addBytes(byte[] 数组) {
-        items.addAll(boxed(数组));
+        items.addAll(ItemList.boxed(数组));
     }
 
     public boolean containsInts(int[] 数组) {
-        return items.containsAll(boxed(数组));
+        return items.containsAll(ItemList.boxed(数组));
     }
 
     /**
@@ -123,7 +121,7 @@ public class 列表 {
     }
 
     public void addDoubles(double[] 数组) {
-        items.addAll(boxed(数组));
+        items.addAll(ItemList.boxed(数组));
     }
 
     public boolean isEmpty() {
@@ -143,11 +141,11 @@ public class 列表 {
     }
 
     public boolean containsBytes(byte[] 数组) {
-        return items.containsAll(boxed(数组));
+        return items.containsAll(ItemList.boxed(数组));
     }
 
     public void addBooleans(boolean[] 数组) {
-        items.addAll(boxed(数组));
+        items.addAll(ItemList.boxed(数组));
     }
 
     public <T> void addAll(列表 集合数据) {
@@ -156,7 +154,7 @@ public class 列表 {
     }
 
     public boolean containsDoubles(double[] 数组) {
-        return items.containsAll(boxed(数组));
+        return items.containsAll(ItemList.boxed(数组));
     }
 
     public <T> int lastIndexOf(T 数据) {
@@ -164,7 +162,7 @@ public class 列表 {
     }
 
     public void addChars(char[] 数组) {
-        items.addAll(boxed(数组));
+        items.addAll(ItemList.boxed(数组));
     }
 
     public <T> int indexOf(T 数据) {
@@ -178,42 +176,42 @@ public class 列表 {
 
     public 列表(boolean[] 数组) {
         if (数组 == null) return;
-        items.addAll(boxed(数组));
+        items.addAll(ItemList.boxed(数组));
     }
 
     public 列表(byte[] 数组) {
         if (数组 == null) return;
-        items.addAll(boxed(数组));
+        items.addAll(ItemList.boxed(数组));
     }
 
     public 列表(char[] 数组) {
         if (数组 == null) return;
-        items.addAll(boxed(数组));
+        items.addAll(ItemList.boxed(数组));
     }
 
     public 列表(short[] 数组) {
         if (数组 == null) return;
-        items.addAll(boxed(数组));
+        items.addAll(ItemList.boxed(数组));
     }
 
     public 列表(int[] 数组) {
         if (数组 == null) return;
-        items.addAll(boxed(数组));
+        items.addAll(ItemList.boxed(数组));
     }
 
     public 列表(long[] 数组) {
         if (数组 == null) return;
-        items.addAll(boxed(数组));
+        items.addAll(ItemList.boxed(数组));
     }
 
     public 列表(float[] 数组) {
         if (数组 == null) return;
-        items.addAll(boxed(数组));
+        items.addAll(ItemList.boxed(数组));
     }
 
     public 列表(double[] 数组) {
         if (数组 == null) return;
-        items.addAll(boxed(数组));
+        items.addAll(ItemList.boxed(数组));
     }
 
     /**
@@ -222,15 +220,5 @@ public class 列表 {
     public <T> 列表(列表 集合数据) {
         if (集合数据 == null) return;
         items.addAll(集合数据.getItems());
-    }
-
-    /**
-     * Arrays.asList would take a primitive array as one element, so the values are boxed one by
-     * one.
-     */
-    private static List<Object> boxed(Object 数组) {
-        List<Object> list = new ArrayList<>();
-        for (int i = 0; i < Array.getLength(数组); i++) list.add(Array.get(数组, i));
-        return list;
     }
 }
