@@ -72,7 +72,7 @@ public class DialogBuilder {
 		/**
 		 * 白话简述：主动被"点背景取消"以及类似行为所关闭时激发。
 		 */
-		public void onCancel2(){}
+		public void onCancel(){}
 		
 		/**
 		 * 白话简述：弹窗彻底结束退休离场时的闭幕事件。
@@ -254,7 +254,7 @@ public class DialogBuilder {
 	 */
 	public DialogBuilder setOnCancelListener2(final DialogCallback callback)
 	{		
-		// onCancel2 fires only for the back key, an outside touch or cancel(). Cancelling is
+		// onCancel fires only for the back key, an outside touch or cancel(). Cancelling is
 		// followed by dismissal, so onDismiss fires after it too.
 		DialogInterface.OnCancelListener l = new DialogInterface.OnCancelListener()
 		{
@@ -263,7 +263,7 @@ public class DialogBuilder {
 			{
 				DialogCallback w = callback;
 				if(w != null)
-					w.onCancel2();
+					w.onCancel();
 			}
 		};	
 		
@@ -684,14 +684,14 @@ public class DialogBuilder {
         return new DialogBuilder(new AlertDialog.Builder(context));
     }
     /**
-     * Always false before create4 or show3, since only a created dialog can be showing.
+     * Always false before create4 or show, since only a created dialog can be showing.
      */
-    public boolean isShowing3() {
+    public boolean isShowing() {
         if (!(target instanceof AlertDialog)) return false;
         return ((AlertDialog) target).isShowing();
     }
 
-    public DialogBuilder dismiss3() {
+    public DialogBuilder dismiss() {
         if (!(target instanceof AlertDialog)) return this;
         ((AlertDialog) target).dismiss();
         return this;
@@ -700,7 +700,7 @@ public class DialogBuilder {
     /**
      * Non-View arguments are ignored. Works both before and after creation.
      */
-    public DialogBuilder setView3(Object object) {
+    public DialogBuilder setView(Object object) {
         if (!(object instanceof View)) return this;
         if (target instanceof AlertDialog.Builder) {
             ((AlertDialog.Builder) target).setView((View) object);
@@ -710,7 +710,7 @@ public class DialogBuilder {
         return this;
     }
 
-    public DialogBuilder setCustomTitle3(Object object) {
+    public DialogBuilder setCustomTitle(Object object) {
         if (!(object instanceof View)) return this;
         if (target instanceof AlertDialog.Builder) {
             ((AlertDialog.Builder) target).setCustomTitle((View) object);
@@ -721,7 +721,7 @@ public class DialogBuilder {
     }
 
     /**
-     * Builder state only. Once create4 or show3 has run, this call is ignored.
+     * Builder state only. Once create4 or show has run, this call is ignored.
      */
     public DialogBuilder setViewResId(int layoutResId) {
         if (target instanceof AlertDialog.Builder) {
@@ -740,7 +740,7 @@ public class DialogBuilder {
     }
 
 
-    public DialogBuilder setIcon3(Object object) {
+    public DialogBuilder setIcon(Object object) {
         if (target instanceof AlertDialog.Builder) {
             ((AlertDialog.Builder) target).setIcon(DrawableLoader.load(((AlertDialog.Builder) target).getContext(), object));
         } else if (target instanceof AlertDialog) {
@@ -754,7 +754,7 @@ public class DialogBuilder {
      * Dialog state only, and replaces the whole content rather than the message area. Before
      * creation it is ignored.
      */
-    public DialogBuilder setContentView3(Object object) {
+    public DialogBuilder setContentView(Object object) {
         if (!(object instanceof View)) return this;
 
         if (target instanceof AlertDialog) {
@@ -764,9 +764,9 @@ public class DialogBuilder {
     }
 
     /**
-     * The builder has no such setter, so this only takes effect after create4 or show3.
+     * The builder has no such setter, so this only takes effect after create4 or show.
      */
-    public DialogBuilder setCanceledOnTouchOutside3(boolean cancel) {
+    public DialogBuilder setCanceledOnTouchOutside(boolean cancel) {
         if (!(target instanceof AlertDialog)) return this;
 
         ((AlertDialog) target).setCanceledOnTouchOutside(cancel);
@@ -784,7 +784,7 @@ public class DialogBuilder {
      * Builder state only. The callback gets the tapped item's index through onItemClick. A null
      * listener is accepted and clicks are then dropped.
      */
-    public DialogBuilder setItems3(String[] items, DialogBuilder.Callback listener) {
+    public DialogBuilder setItems(String[] items, DialogBuilder.Callback listener) {
         if (target instanceof AlertDialog.Builder) {
             ((AlertDialog.Builder) target).setItems(items, new DialogInterface.OnClickListener() {
                 @Override
@@ -802,7 +802,7 @@ public class DialogBuilder {
      * Before creation this goes through the builder. After creation it writes the same positive
      * slot with setButton. The callback receives BUTTON_POSITIVE.
      */
-    public DialogBuilder setPositiveButton3(String text, DialogBuilder.Callback listener) {
+    public DialogBuilder setPositiveButton(String text, DialogBuilder.Callback listener) {
         DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -823,7 +823,7 @@ public class DialogBuilder {
      * From builder state this creates and shows in one step and switches `target` to the dialog,
      * so builder-only setters called later are ignored. Calling it again re-shows the same dialog.
      */
-    public DialogBuilder show3() {
+    public DialogBuilder show() {
         if (target instanceof AlertDialog.Builder) {
             target = dialog = ((AlertDialog.Builder) target).show();
         } else if (target instanceof AlertDialog) {
@@ -833,7 +833,7 @@ public class DialogBuilder {
     }
 
     /**
-     * Creates without showing, so dialog-only setters can be applied before show3. On an already
+     * Creates without showing, so dialog-only setters can be applied before show. On an already
      * created dialog it does nothing.
      */
     public DialogBuilder create4() {
@@ -844,9 +844,9 @@ public class DialogBuilder {
     }
 
     /**
-     * Unlike dismiss3, hide keeps the dialog so a later show3 can bring it back.
+     * Unlike dismiss, hide keeps the dialog so a later show can bring it back.
      */
-    public DialogBuilder hide3() {
+    public DialogBuilder hide() {
         if (!(target instanceof AlertDialog)) return this;
         ((AlertDialog) target).hide();
         return this;
@@ -862,12 +862,12 @@ public class DialogBuilder {
         return this;
     }
 
-    public DialogBuilder setOnDismissListener3(DialogBuilder.Callback listener) {
+    public DialogBuilder setOnDismissListener(DialogBuilder.Callback listener) {
         DialogInterface.OnDismissListener dismissListener = new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (listener != null) {
-                    listener.onDismiss2();
+                    listener.onDismiss();
                 }
             }
         };
@@ -893,7 +893,7 @@ public class DialogBuilder {
 
     }
 
-    public DialogBuilder setTitle3(String text) {
+    public DialogBuilder setTitle(String text) {
         if (target instanceof AlertDialog.Builder) {
             ((AlertDialog.Builder) target).setTitle(text);
         } else if (target instanceof AlertDialog) {
@@ -902,7 +902,7 @@ public class DialogBuilder {
         return this;
     }
 
-    public DialogBuilder setNegativeButton3(String text, DialogBuilder.Callback listener) {
+    public DialogBuilder setNegativeButton(String text, DialogBuilder.Callback listener) {
         DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -922,7 +922,7 @@ public class DialogBuilder {
     /**
      * Returns null only when the constructor received something other than a builder.
      */
-    public Context getContext4() {
+    public Context getContext() {
         if (target instanceof AlertDialog.Builder) {
             return ((AlertDialog.Builder) target).getContext();
         } else if (target instanceof AlertDialog) {
@@ -931,7 +931,7 @@ public class DialogBuilder {
         return null;
     }
 
-    public DialogBuilder setMessage3(String text) {
+    public DialogBuilder setMessage(String text) {
         if (target instanceof AlertDialog.Builder) {
             ((AlertDialog.Builder) target).setMessage(text);
         } else if (target instanceof AlertDialog) {
@@ -940,7 +940,7 @@ public class DialogBuilder {
         return this;
     }
 
-    public DialogBuilder setCancelable3(boolean bool) {
+    public DialogBuilder setCancelable(boolean bool) {
         if (target instanceof AlertDialog.Builder) {
             ((AlertDialog.Builder) target).setCancelable(bool);
         } else if (target instanceof AlertDialog) {
@@ -949,12 +949,12 @@ public class DialogBuilder {
         return this;
     }
 
-    public DialogBuilder setOnCancelListener3(DialogBuilder.Callback listener) {
+    public DialogBuilder setOnCancelListener(DialogBuilder.Callback listener) {
         DialogInterface.OnCancelListener cancelListener = new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if (listener != null) {
-                    listener.onCancel3();
+                    listener.onCancel();
                 }
             }
         };
@@ -966,7 +966,7 @@ public class DialogBuilder {
         return this;
     }
 
-    public DialogBuilder setNeutralButton3(String text, DialogBuilder.Callback listener) {
+    public DialogBuilder setNeutralButton(String text, DialogBuilder.Callback listener) {
         DialogInterface.OnClickListener w =
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -988,7 +988,7 @@ public class DialogBuilder {
     /**
      * Builder state only. A checkItemIndex of -1 starts with nothing selected.
      */
-    public DialogBuilder setSingleChoiceItems3(String[] items, int checkItemIndex, DialogBuilder.Callback listener) {
+    public DialogBuilder setSingleChoiceItems(String[] items, int checkItemIndex, DialogBuilder.Callback listener) {
         if (target instanceof AlertDialog.Builder) {
             ((AlertDialog.Builder) target).setSingleChoiceItems(items, checkItemIndex, new DialogInterface.OnClickListener() {
                 @Override
@@ -1006,7 +1006,7 @@ public class DialogBuilder {
      * Builder state only. checkedItems gives the initial check state per item, matched to items by
      * index.
      */
-    public DialogBuilder setMultiChoiceItems3(String[] items, boolean[] checkedItems, DialogBuilder.Callback listener) {
+    public DialogBuilder setMultiChoiceItems(String[] items, boolean[] checkedItems, DialogBuilder.Callback listener) {
         if (target instanceof AlertDialog.Builder) {
             ((AlertDialog.Builder) target).setMultiChoiceItems(items, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
                 @Override
@@ -1032,13 +1032,13 @@ public class DialogBuilder {
         public void onButtonClick(int whichButton) {
         }
 
-        public void onDismiss2() {
+        public void onDismiss() {
         }
 
         public void onMultiItemClick(int which, boolean isChecked) {
         }
 
-        public void onCancel3() {
+        public void onCancel() {
         }
     }
 }

@@ -25,21 +25,21 @@ public class DialogBuilderTest {
     @Test
     public void defaultBuilderShowsDialogOnCurrentActivity() {
         Robolectric.buildActivity(AMixWin.class).setup();
-        DialogBuilder builder = DialogBuilder.createDefault().setTitle3("标题").setMessage3("正文").show3();
+        DialogBuilder builder = DialogBuilder.createDefault().setTitle("标题").setMessage("正文").show();
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(builder.isShowing3());
+        assertTrue(builder.isShowing());
         assertEquals("正文", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 
-        builder.dismiss3();
+        builder.dismiss();
         assertFalse(dialog.isShowing());
     }
 
     @Test
     public void dialogOnlySettersWaitForCreate() {
         Robolectric.buildActivity(AMixWin.class).setup();
-        DialogBuilder builder = DialogBuilder.createDefault().setCanceledOnTouchOutside3(false).create4();
-        assertFalse(builder.isShowing3());
+        DialogBuilder builder = DialogBuilder.createDefault().setCanceledOnTouchOutside(false).create4();
+        assertFalse(builder.isShowing());
         builder.show2();
         assertTrue(builder.isShowing2());
     }

@@ -90,7 +90,7 @@ public class AppUpdater {
                                              String updateVersion, String updateContent) {
         // The back key closes this dialog, but touching outside it does not.
         final DialogBuilder dialog = DialogBuilder.createDefault()
-                .setCancelable3(true).create4().setCanceledOnTouchOutside3(false).show3();
+                .setCancelable(true).create4().setCanceledOnTouchOutside(false).show();
 
         View dialogView = (View) LayoutInflaters.inflateLayout(activity, R.layout.dialog_update_ask, null);
         ((TextView) dialogView.findViewById(R.id.tv_title))
@@ -103,7 +103,7 @@ public class AppUpdater {
             @Override
             public void onClick(Object sender) {
                 super.onClick(sender);
-                dialog.dismiss3();
+                dialog.dismiss();
                 // The ask dialog is dismissed first so it does not stay open under the progress
                 // dialog.
                 downloadApk(activity, apkUrl);
@@ -115,10 +115,10 @@ public class AppUpdater {
             @Override
             public void onClick(Object sender) {
                 super.onClick(sender);
-                dialog.dismiss3();
+                dialog.dismiss();
             }
         });
-        dialog.setContentView3(dialogView);
+        dialog.setContentView(dialogView);
     }
 
     /**
@@ -144,7 +144,7 @@ public class AppUpdater {
 
         // 显示下载进度弹框
         final DialogBuilder dialog = DialogBuilder.createDefault()
-                .setCancelable3(false).setCanceledOnTouchOutside3(false).show3();
+                .setCancelable(false).setCanceledOnTouchOutside(false).show();
         // The progress dialog cannot be cancelled. Only the success or error callbacks below
         // dismiss it.
         View dialogView = (View) LayoutInflaters.inflateLayout(activity, R.layout.dialog_update, null);
@@ -154,7 +154,7 @@ public class AppUpdater {
         final com.galveren.amix.views.View progressView = dialogView.findViewById(R.id.v_progress);
         // The bar starts at zero weight until the first progress callback arrives.
         progressLinearLayout.setChildWeight(progressView, 0);
-        dialog.setContentView3(dialogView);
+        dialog.setContentView(dialogView);
         Log.e("TAG", "storeDir: " + storeDir + ", storeName: " + storeName);
 
         FileRequest request = HttpClient.get(apkUrl);
@@ -184,18 +184,18 @@ public class AppUpdater {
                         File apkFile = response == null ? null : response.getBody();
                         if (apkFile == null) {
                             showMessageDialog("下载安装包出错！");
-                            dialog.dismiss3();
+                            dialog.dismiss();
                         } else if (!isSignedAsInstalledApp(activity, apkFile)) {
                             // Deleting the rejected file keeps it out of the install step and off
                             // the storage.
                             apkFile.delete();
                             showMessageDialog("下载安装包出错！");
-                            dialog.dismiss3();
+                            dialog.dismiss();
                         } else {
                             Log.e("TAG", "onSuccess: " + apkFile.getAbsolutePath());
                             // The installer is requested before the progress dialog is closed.
                             installApkWithPermission(activity, apkFile);
-                            dialog.dismiss3();
+                            dialog.dismiss();
                         }
                     }
 
@@ -203,7 +203,7 @@ public class AppUpdater {
                     public void onError(HttpResponse<File> response) {
                         super.onError(response);
                         showMessageDialog("下载安装包出错！");
-                        dialog.dismiss3();
+                        dialog.dismiss();
                     }
                 });
     }
@@ -331,7 +331,7 @@ public class AppUpdater {
      */
     private static void showMessageDialog(String text) {
         DialogBuilder.createDefault()
-                .setTitle3("温馨提示").setMessage3(text).setCancelable3(true).setCanceledOnTouchOutside3(true)
-                .setPositiveButton3("确定", null).show3();
+                .setTitle("温馨提示").setMessage(text).setCancelable(true).setCanceledOnTouchOutside(true)
+                .setPositiveButton("确定", null).show();
     }
 }
