@@ -21,7 +21,7 @@ public class ProcessUtils {
      * since exitValue throws until it has exited. A real exit code of -1 cannot be told apart from
      * these cases.
      */
-    public static int exitValue3(Object process) {
+    public static int exitValue(Object process) {
         if (!(process instanceof Process)) {
             return -1;
         }

@@ -75,14 +75,14 @@ public class ShellUtils {
      * Returns null for null or empty cmds, or when the shell cannot start. Otherwise returns the
      * running Process at once, while output arrives later on two background threads.
      */
-    public static Object exec2(String[] cmds, boolean NeedSu,
+    public static Object exec(String[] cmds, boolean needSu,
             OutputListener out,ErrorListener err) {
 
         if (cmds == null || cmds.length <= 0) return null;
 
         Process process = null;
         try {
-            process = Runtime.getRuntime().exec(NeedSu ? "su":"sh");
+            process = Runtime.getRuntime().exec(needSu ? "su":"sh");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -199,7 +199,7 @@ public class ShellUtils {
      * exitValue throws while the process is still running. That case returns -1, which cannot be
      * told apart from a real exit code of -1.
      */
-    public static int exitValue2(Object p) {
+    public static int exitValue(Object p) {
         if (!(p instanceof Process)) return -1;
         // Below API 26 (O) every helper here returns its failure value, even when p is a Process.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return -1;
@@ -216,7 +216,7 @@ public class ShellUtils {
     /**
      * Blocks until the process exits. An interrupt returns -1.
      */
-    public static int waitFor2(Object p) {
+    public static int waitFor(Object p) {
         if (!(p instanceof Process)) return -1;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return -1;
 
@@ -229,7 +229,7 @@ public class ShellUtils {
         return -1;
     }
 
-    public static boolean isAlive2(Object p) {
+    public static boolean isAlive(Object p) {
         if (!(p instanceof Process)) return false;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return false;
 

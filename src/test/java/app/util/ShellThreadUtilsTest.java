@@ -24,7 +24,7 @@ public class ShellThreadUtilsTest {
     public void shellRunsCommandsAndReportsOutput() throws Exception {
         final List<String> lines = new CopyOnWriteArrayList<>();
         final CountDownLatch done = new CountDownLatch(2);
-        Object process = ShellUtils.exec2(new String[]{"echo hi", null, "echo oops >&2"}, false,
+        Object process = ShellUtils.exec(new String[]{"echo hi", null, "echo oops >&2"}, false,
                 new ShellUtils.OutputListener() {
                     @Override
                     public void onOutput(String out) {
@@ -39,11 +39,11 @@ public class ShellThreadUtilsTest {
                         done.countDown();
                     }
                 });
-        assertEquals(0, ShellUtils.waitFor2(process));
+        assertEquals(0, ShellUtils.waitFor(process));
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertTrue(lines.contains("out:hi"));
         assertTrue(lines.contains("err:oops"));
-        assertFalse(ShellUtils.isAlive2(process));
+        assertFalse(ShellUtils.isAlive(process));
     }
 
     @Test
@@ -57,7 +57,7 @@ public class ShellThreadUtilsTest {
                     }
                 });
         assertTrue(ProcessUtils.waitForTimeout(process, 5000));
-        assertEquals(3, ProcessUtils.exitValue3(process));
+        assertEquals(3, ProcessUtils.exitValue(process));
         assertTrue(error.await(5, TimeUnit.SECONDS));
         assertEquals(-1, ProcessUtils.waitForExit("not a process"));
         assertEquals(null, ProcessUtils.execCommands(new String[0], false, null, null));
@@ -99,7 +99,7 @@ public class ShellThreadUtilsTest {
         ThreadHelper helper = new ThreadHelper();
         helper.createThread(new ThreadHelper.Task() {
             @Override
-            public void run2() {
+            public void run() {
                 ran[1]++;
             }
         });
