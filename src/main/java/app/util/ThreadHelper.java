@@ -12,10 +12,10 @@ public class ThreadHelper {
     private Thread thread;
 
     /**
-     * run2 does nothing by default, so a subclass must override it.
+     * run does nothing by default, so a subclass must override it.
      */
     public static abstract class Task {
-        public void run2() {
+        public void run() {
 
         }
     }
@@ -37,7 +37,7 @@ public class ThreadHelper {
             @Override
             public void run() {
                 if (task != null) {
-                    task.run2();
+                    task.run();
                 }
             }
         });
