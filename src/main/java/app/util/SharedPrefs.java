@@ -51,7 +51,7 @@ public class SharedPrefs {
 
     public String getValue(String 键名, String 默认值) {
 
-        return getString2(ContextProvider.getAppContext(), sharedConfigName, 键名, 默认值);
+        return getString(ContextProvider.getAppContext(), sharedConfigName, 键名, 默认值);
     }
 
     public void putValue(String 键名, String 数据) {
@@ -84,7 +84,7 @@ public class SharedPrefs {
 
     public String getValue(Context 上下文, String 键名, String 默认值) {
 
-        return getString2(上下文, sharedConfigName, 键名, 默认值);
+        return getString(上下文, sharedConfigName, 键名, 默认值);
     }
 
     public void clear(boolean 是否异步) {
@@ -97,7 +97,7 @@ public class SharedPrefs {
         clear(ContextProvider.getAppContext(), sharedConfigName, false);
     }
 
-    public String getString2(Context 上下文, String 名称, String 键名, String 默认值) {
+    public String getString(Context 上下文, String 名称, String 键名, String 默认值) {
 
         if (上下文 == null) {
 

@@ -38,7 +38,7 @@ public class PreferenceUtilsTest {
         assertEquals("v", new PreferenceStore().getStringFrom(context, "other", "k", "d"));
         assertEquals("d", prefs.getValue(context, "k", "d"));
         prefs.clear(context, "other", false);
-        assertEquals("d", prefs.getString2(context, "other", "k", "d"));
-        assertEquals("d", prefs.getString2(null, "other", "k", "d"));
+        assertEquals("d", prefs.getString(context, "other", "k", "d"));
+        assertEquals("d", prefs.getString(null, "other", "k", "d"));
     }
 }
