@@ -837,7 +837,7 @@ public class StringUtils3 {
      * @param str2 第二个字符串
      * @return 整型结果
      */
-    public static int compareTo2(String str1, String str2) {
+    public static int compareTo(String str1, String str2) {
 
         // Null sorts as the empty string, so (null, "") returns 0.
         if (str1 == null) {
