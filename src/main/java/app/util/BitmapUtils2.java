@@ -82,7 +82,7 @@ public class BitmapUtils2 {
      * Only applied on API 19 and above; on older devices the call does nothing.
      */
     public static void setHeight(Bitmap 位图, int 高) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             位图.setHeight(高);
         }
     }
@@ -93,7 +93,7 @@ public class BitmapUtils2 {
     }
 
     public static void setWidth(Bitmap 位图, int 宽) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             位图.setWidth(宽);
         }
     }

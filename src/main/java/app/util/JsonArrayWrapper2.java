@@ -195,7 +195,7 @@ public class JsonArrayWrapper2 {
 	public void remove(final int index) {
 
 		// JSONArray.remove exists only from API 19. Below that, this call does nothing.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
 			array.remove(index);
 		}

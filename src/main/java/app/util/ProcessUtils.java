@@ -25,7 +25,7 @@ public class ProcessUtils {
         if (!(process instanceof Process)) {
             return -1;
         }
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return -1;
         }
         try {
@@ -59,7 +59,7 @@ public class ProcessUtils {
         if (!(process instanceof Process)) {
             return false;
         }
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false;
         }
         return ((Process) process).isAlive();
@@ -116,7 +116,7 @@ public class ProcessUtils {
         if (!(process instanceof Process)) {
             return false;
         }
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false;
         }
         try {
@@ -142,7 +142,7 @@ public class ProcessUtils {
         if (!(process instanceof Process)) {
             return -1;
         }
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return -1;
         }
         try {

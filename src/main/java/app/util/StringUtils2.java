@@ -540,7 +540,7 @@ public class StringUtils2 {
      * image getter and no tag handler.
      */
     private static Spanned buildSpanned(Context appContext, String htmlText, int imgWidth, int imgHeight) {
-        return (Spanned)(Build.VERSION.SDK_INT >= 24?Html.fromHtml(htmlText, 63, imageGetter(appContext, imgWidth, imgHeight), (Html.TagHandler)null):Html.fromHtml(htmlText, imageGetter(appContext, imgWidth, imgHeight), (Html.TagHandler)null));
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N?Html.fromHtml(htmlText, Html.FROM_HTML_MODE_COMPACT, imageGetter(appContext, imgWidth, imgHeight), null):Html.fromHtml(htmlText, imageGetter(appContext, imgWidth, imgHeight), null);
     }
 
     // Loads an image from a file path, or else from a resource id; a size of 0 or less keeps the intrinsic size.

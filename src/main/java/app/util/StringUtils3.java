@@ -333,7 +333,7 @@ public class StringUtils3 {
 
         // The flags overload of Html.fromHtml exists only from API 24; COMPACT separates block
         // elements with a single line break.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             spanned = Html.fromHtml(内容, Html.FROM_HTML_MODE_COMPACT,
                     createImageGetter(上下文, 宽度, 高度), null);
