@@ -87,14 +87,14 @@ public class XmlWriter2 {
     }
 
     /**
-     * The name parameter is never used, and attributes are always written without a namespace.
+     * The namespace parameter is never used, and attributes are always written without a namespace.
      * They must follow startTag before any text or child is written.
      */
-    public void writeAttribute(String name, String key, String value) {
+    public void writeAttribute(String namespace, String name, String value) {
 
         try {
 
-            serializer.attribute(null, key, value);
+            serializer.attribute(null, name, value);
 
         } catch (IOException e) {
 
@@ -131,10 +131,10 @@ public class XmlWriter2 {
         return result;
     }
 
-    public void startTag(String name, String tagName) {
+    public void startTag(String namespace, String name) {
 
         try {
-            serializer.startTag(name, tagName);
+            serializer.startTag(namespace, name);
         } catch (IOException e) {
 
             e.printStackTrace();
