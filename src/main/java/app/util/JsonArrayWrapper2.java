@@ -76,9 +76,9 @@ public class JsonArrayWrapper2 {
 		array.put(value);
 	}
 
-	public void addJsonValue(final Json2 Json2) {
+	public void addJsonValue(final Json2 value) {
 
-		array.put(Json2 == null ? null : Json2.getRaw());
+		array.put(value == null ? null : value.getRaw());
 	}
 
 	public void addLong(final long value) {
