@@ -18,12 +18,12 @@ public class StringUtils {
 	/**
 	 * 白话简述：破译过度转码表现，将悬置高歌带着斜杠与编号头封装的终端语法揭秘到底。
 	 */
-	public static String decodeUnicodeEscapes(String p0)
+	public static String decodeUnicodeEscapes(String content)
 	{
-		if (p0 == null)
+		if (content == null)
 			return "";
 
-		String re = p0;
+		String re = content;
 		String reg = "(\\\\u(\\p{XDigit}{4}))";
 		Pattern p = Pattern.compile(reg);
 		Matcher m = p.matcher(re);
@@ -168,17 +168,17 @@ public class StringUtils {
 	/**
 	 * 白话简述：将不同语言体系的地壳字库进行打散橡胶式重铸转交代理服务。
 	 */
-	public static String convertCharset(String from, String name2, String name3)
+	public static String convertCharset(String content, String beforeEncoding, String afterEncoding)
 	{
 		try
 		{
-			from = new String(from.getBytes(name2) , name3);
+			content = new String(content.getBytes(beforeEncoding) , afterEncoding);
 		}
 		catch (UnsupportedEncodingException e)
 		{
 			e.printStackTrace();
-			from = "";
+			content = "";
 		}
-		return from;
+		return content;
 	}
 }
