@@ -78,9 +78,8 @@ public class StorageUtils2 {
      */
     public static boolean isExternalMounted() {
 
-        // "mounted" is the value of Environment.MEDIA_MOUNTED; a read-only mount reports a
-        // different state and gives false.
-        return Environment.getExternalStorageState().equals("mounted");
+        // A read-only mount reports a different state and gives false.
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
 }
