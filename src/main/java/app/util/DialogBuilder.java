@@ -225,9 +225,8 @@ public class DialogBuilder {
 				{
 					// A null callback still adds the list. Clicking an item then just closes the
 					// dialog with no report.
-					DialogCallback w = callback;
-					if(w != null)
-						w.onItemClick(item);
+					if(callback != null)
+						callback.onItemClick(item);
 				}
 			});
 		}
@@ -259,11 +258,10 @@ public class DialogBuilder {
 		DialogInterface.OnCancelListener l = new DialogInterface.OnCancelListener()
 		{
 			@Override
-			public void onCancel(DialogInterface arg0)
+			public void onCancel(DialogInterface dialog)
 			{
-				DialogCallback w = callback;
-				if(w != null)
-					w.onCancel();
+				if(callback != null)
+					callback.onCancel();
 			}
 		};	
 		
@@ -346,9 +344,8 @@ public class DialogBuilder {
 				@Override
 				public void onClick(DialogInterface d, int item, boolean state)
 				{
-					DialogCallback w = callback;
-					if(w != null)
-						w.onMultiItemClick(item, state);
+					if(callback != null)
+						callback.onMultiItemClick(item, state);
 				}
 			});
 		}
@@ -394,9 +391,8 @@ public class DialogBuilder {
 			{
 				// which is -1, -2 or -3, the same values as BUTTON_POSITIVE, BUTTON_NEGATIVE and
 				// BUTTON_NEUTRAL, so callers can compare against those constants.
-				DialogCallback w = callback;
-				if(w != null)
-					w.onButtonClick(which);
+				if(callback != null)
+					callback.onButtonClick(which);
 			}
 		};		
 		
@@ -451,9 +447,8 @@ public class DialogBuilder {
 				@Override
 				public void onClick(DialogInterface d, int item)
 				{
-					DialogCallback w = callback;
-					if(w != null)
-						w.onItemClick(item);
+					if(callback != null)
+						callback.onItemClick(item);
 				}	
 			});
 		}
@@ -485,9 +480,8 @@ public class DialogBuilder {
 			@Override
 			public void onClick(DialogInterface d, int which)
 			{
-				DialogCallback w = callback;
-				if(w != null)
-					w.onButtonClick(which);
+				if(callback != null)
+					callback.onButtonClick(which);
 			}
 		};		
 		
@@ -516,9 +510,8 @@ public class DialogBuilder {
 			@Override
 			public void onClick(DialogInterface d, int which)
 			{
-				DialogCallback w = callback;
-				if(w != null)
-					w.onButtonClick(which);
+				if(callback != null)
+					callback.onButtonClick(which);
 			}
 		};		
 		
@@ -582,11 +575,10 @@ public class DialogBuilder {
 		DialogInterface.OnDismissListener l = new DialogInterface.OnDismissListener()
 		{
 			@Override
-			public void onDismiss(DialogInterface p1)
+			public void onDismiss(DialogInterface dialog)
 			{
-				DialogCallback w = callback;
-				if(w != null)
-					w.onDismiss();
+				if(callback != null)
+					callback.onDismiss();
 			}
 		};		
 		
@@ -940,11 +932,11 @@ public class DialogBuilder {
         return this;
     }
 
-    public DialogBuilder setCancelable(boolean bool) {
+    public DialogBuilder setCancelable(boolean cancelable) {
         if (target instanceof AlertDialog.Builder) {
-            ((AlertDialog.Builder) target).setCancelable(bool);
+            ((AlertDialog.Builder) target).setCancelable(cancelable);
         } else if (target instanceof AlertDialog) {
-            ((AlertDialog) target).setCancelable(bool);
+            ((AlertDialog) target).setCancelable(cancelable);
         }
         return this;
     }
@@ -967,7 +959,7 @@ public class DialogBuilder {
     }
 
     public DialogBuilder setNeutralButton(String text, DialogBuilder.Callback listener) {
-        DialogInterface.OnClickListener w =
+        DialogInterface.OnClickListener clickListener =
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -977,9 +969,9 @@ public class DialogBuilder {
                     }
                 };
         if (target instanceof AlertDialog.Builder) {
-            ((AlertDialog.Builder) target).setNeutralButton(text, w);
+            ((AlertDialog.Builder) target).setNeutralButton(text, clickListener);
         } else if (target instanceof AlertDialog) {
-            ((AlertDialog) target).setButton(DialogInterface.BUTTON_NEUTRAL, text, w);
+            ((AlertDialog) target).setButton(DialogInterface.BUTTON_NEUTRAL, text, clickListener);
         }
 
         return this;
