@@ -399,8 +399,8 @@ public class StringUtils2 {
             try {
                 // Parsing as int first means values outside -128..127, such as "300", give 0
                 // instead of wrapping.
-                int ex = Integer.valueOf(str).intValue();
-                return (byte)(ex >= -128 && ex <= 127?Byte.valueOf(str).byteValue():0);
+                int value = Integer.valueOf(str).intValue();
+                return (byte)(value >= Byte.MIN_VALUE && value <= Byte.MAX_VALUE?Byte.valueOf(str).byteValue():0);
             } catch (Exception e) {
                 return 0;
             }

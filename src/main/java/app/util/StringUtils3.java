@@ -167,7 +167,7 @@ public class StringUtils3 {
             int num = Integer.valueOf(内容);
 
             // Values outside the byte range give 0 rather than wrapping, so "200" returns 0.
-            if (num < -128 || num > 127) {
+            if (num < Byte.MIN_VALUE || num > Byte.MAX_VALUE) {
                 return 0;
             }
 
