@@ -35,8 +35,7 @@ public class PreferenceStore {
             return defaultValue;
         }
         SharedPreferences prefs;
-        // Mode 0 is MODE_PRIVATE.
-        prefs = context.getSharedPreferences(preferencesName, 0);
+        prefs = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
         return prefs.getString(key, defaultValue);
     }
 
@@ -50,7 +49,7 @@ public class PreferenceStore {
         }
         SharedPreferences prefs;
         SharedPreferences.Editor editor;
-        prefs = context.getSharedPreferences(preferencesName, 0);
+        prefs = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
         editor = prefs.edit();
         editor.putString(key, value);
         // apply returns at once and writes to disk in the background. commit blocks until written,
@@ -80,7 +79,7 @@ public class PreferenceStore {
         }
         SharedPreferences prefs;
         SharedPreferences.Editor editor;
-        prefs = context.getSharedPreferences(preferencesName, 0);
+        prefs = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
         editor = prefs.edit();
         // Removes every key in the file, not only those written through this class.
         editor.clear();
