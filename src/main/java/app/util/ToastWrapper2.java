@@ -42,7 +42,7 @@ public class ToastWrapper2 {
     /**
      * The toast is built on the current activity, and this returns null when there is none.
      */
-    public static ToastWrapper2 makeWithAppContext(String msg, int duration) {
+    public static ToastWrapper2 makeOnCurrentActivity(String msg, int duration) {
         return ToastWrapper2.create(ContextProvider.getCurrentActivity(), msg, duration);
     }
 
@@ -50,7 +50,7 @@ public class ToastWrapper2 {
         return create(context, text, LENGTH_SHORT);
     }
 
-    public static ToastWrapper2 makeShortWithAppContext(String text) {
+    public static ToastWrapper2 makeShortOnCurrentActivity(String text) {
         return create(ContextProvider.getCurrentActivity(), text, LENGTH_SHORT);
     }
 
