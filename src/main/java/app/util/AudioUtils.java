@@ -85,28 +85,28 @@ public class AudioUtils {
         AudioManager audioManager = (AudioManager) 上下文.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager == null) return;
         // With both flags false this stays 0, so the change is silent and shows no UI.
-        int i = 0;
+        int flags = 0;
         if (显示UI) {
-            i |= AudioManager.FLAG_SHOW_UI;
+            flags |= AudioManager.FLAG_SHOW_UI;
         }
         if (播放声音) {
-            i |= AudioManager.FLAG_PLAY_SOUND;
+            flags |= AudioManager.FLAG_PLAY_SOUND;
         }
-        audioManager.setStreamVolume(声道, index, i);
+        audioManager.setStreamVolume(声道, index, flags);
     }
 
     public void adjustStreamVolume(Context 上下文, int 声道, int 方向, boolean 播放声音, boolean 显示UI) {
         if (上下文 == null) return;
         AudioManager audioManager = (AudioManager) 上下文.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager == null) return;
-        int i = 0;
+        int flags = 0;
         if (显示UI) {
-            i |= AudioManager.FLAG_SHOW_UI;
+            flags |= AudioManager.FLAG_SHOW_UI;
         }
         if (播放声音) {
-            i |= AudioManager.FLAG_PLAY_SOUND;
+            flags |= AudioManager.FLAG_PLAY_SOUND;
         }
         // The direction goes to AudioManager as given, for example ADJUST_RAISE or ADJUST_LOWER.
-        audioManager.adjustStreamVolume(声道, 方向, i);
+        audioManager.adjustStreamVolume(声道, 方向, flags);
     }
 }
