@@ -117,7 +117,7 @@ public class RadixConverter {
         return result;
     }
 
-    public static String parseToHex(String content, int contentRadix) {
+    public static String convertToHex(String content, int contentRadix) {
         String result;
         try {
             result = Integer.toHexString(Integer.valueOf(content, contentRadix));
@@ -174,18 +174,15 @@ public class RadixConverter {
      * Prints the unsigned pattern: toHex(-1) is "ffffffff", which parseHex cannot read back.
      */
     public static String toHex(int content) {
-        String result = Integer.toHexString(content);
-        return result;
+        return Integer.toHexString(content);
     }
 
     public static String toOctal(int content) {
-        String result = Integer.toOctalString(content);
-        return result;
+        return Integer.toOctalString(content);
     }
 
     public static String toBinary(int content) {
-        String result = Integer.toBinaryString(content);
-        return result;
+        return Integer.toBinaryString(content);
     }
 
     /**
