@@ -34,7 +34,7 @@ public class EncodingUtils {
      * @param encoding 编码格式
      * @return 返回编码后的字符串
      */
-    public static String encode(String content, String encoding) {
+    public static String urlEncode(String content, String encoding) {
 
         String result = "";
 
@@ -53,9 +53,9 @@ public class EncodingUtils {
      * @param content 要转换的字符串
      * @return 返回解码的字符串
      */
-    public static String decodeUtf8(String content) {
+    public static String urlDecodeUtf8(String content) {
 
-        return decode(content, "utf-8");
+        return urlDecode(content, "utf-8");
     }
 
     /**
@@ -64,9 +64,9 @@ public class EncodingUtils {
      * @param content 要编码的字符串
      * @return 返回编码后的字符串
      */
-    public static String encodeUtf8(String content) {
+    public static String urlEncodeUtf8(String content) {
 
-        return encode(content, "utf-8");
+        return urlEncode(content, "utf-8");
     }
 
     /**
@@ -213,7 +213,7 @@ public class EncodingUtils {
      * @param encoding 编码方式
      * @return 返回解码的字符串
      */
-    public static String decode(String content, String encoding) {
+    public static String urlDecode(String content, String encoding) {
 
         String result = "";
 

@@ -21,8 +21,8 @@ public class StringUtilsTest {
 
     @Test
     public void urlAndCharsetEncodingRoundTrip() {
-        assertEquals("a+b%E4%B8%AD", EncodingUtils.encodeUtf8("a b中"));
-        assertEquals("a b中", EncodingUtils.decodeUtf8("a+b%E4%B8%AD"));
+        assertEquals("a+b%E4%B8%AD", EncodingUtils.urlEncodeUtf8("a b中"));
+        assertEquals("a b中", EncodingUtils.urlDecodeUtf8("a+b%E4%B8%AD"));
         assertEquals("a b中", StringUtils.urlDecodeUtf8(StringUtils.urlEncodeUtf8("a b中")));
         assertEquals("", StringUtils.urlEncode("x", "no-such-charset"));
     }
