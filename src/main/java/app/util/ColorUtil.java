@@ -120,7 +120,7 @@ public class ColorUtil {
         }
         int len = color.length();
         String prefix = color.substring(0, 1);
-        boolean has = false;
+        boolean hasHash = false;
         // Length picks the form. Odd lengths need '#', lengths 3, 6 and 8 must lack it, and length
         // 4 is either "#RGB" or a bare "ARGB".
         switch (len) {
@@ -130,7 +130,7 @@ public class ColorUtil {
                 if (!prefix.equals("#")) {
                     return defaultColor;
                 }
-                has = true;
+                hasHash = true;
                 break;
             case 8:
             case 6:
@@ -138,15 +138,15 @@ public class ColorUtil {
                 if (prefix.equals("#")) {
                     return defaultColor;
                 }
-                has = false;
+                hasHash = false;
                 break;
             case 4:
-                has = prefix.equals("#");
+                hasHash = prefix.equals("#");
                 break;
             default:
                 return defaultColor;
         }
-        if (has) {
+        if (hasHash) {
             color = color.substring(1, len);
         }
         // After the '#' is stripped, only hex digits pass, so "#12G" yields the default.
@@ -157,7 +157,7 @@ public class ColorUtil {
                 return defaultColor;
             }
         }
-        char[] mCHA = new char[8];
+        char[] expanded = new char[8];
         int idx = 0;
         switch (al) {
             case 8:
@@ -169,22 +169,22 @@ public class ColorUtil {
                 int l1 = cArr.length;
                 for (int i = 0; i < l1; i++) {
                     char cc = cArr[i];
-                    mCHA[idx++] = cc;
-                    mCHA[idx++] = cc;
+                    expanded[idx++] = cc;
+                    expanded[idx++] = cc;
                 }
-                return "#" + String.valueOf(mCHA);
+                return "#" + String.valueOf(expanded);
             // RGB gets an opaque alpha, so "#F0A" becomes "#FFFF00AA".
             case 3:
                 // FF
-                mCHA[idx++] = 0x46;
-                mCHA[idx++] = 0x46;
+                expanded[idx++] = 'F';
+                expanded[idx++] = 'F';
                 int l = cArr.length;
                 for (int i = 0; i < l; i++) {
                     char cc = cArr[i];
-                    mCHA[idx++] = cc;
-                    mCHA[idx++] = cc;
+                    expanded[idx++] = cc;
+                    expanded[idx++] = cc;
                 }
-                return "#" + String.valueOf(mCHA);
+                return "#" + String.valueOf(expanded);
             default:
                 return defaultColor;
         }
