@@ -56,8 +56,7 @@ public class DateUtils2 {
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         calendar.setMinimalDaysInFirstWeek(7);
         calendar.setTime(date);
-        int i = calendar.get(Calendar.WEEK_OF_YEAR);
-        return i;
+        return calendar.get(Calendar.WEEK_OF_YEAR);
     }
 
     public static Date now() {
@@ -106,8 +105,7 @@ public class DateUtils2 {
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        int i = calendar.get(Calendar.SECOND);
-        return i;
+        return calendar.get(Calendar.SECOND);
     }
 
     public static String formatDate(Date date) {
@@ -122,8 +120,7 @@ public class DateUtils2 {
         if (date == null) {
             return 0l;
         }
-        long timestamp = date.getTime();
-        return timestamp;
+        return date.getTime();
     }
 
     /**
@@ -134,8 +131,7 @@ public class DateUtils2 {
         if (timestampsString.length() == 10) {
             timestampsString = timestampsString + "000";
         }
-        Date date = new Date(StringUtils3.toLong(timestampsString));
-        return date;
+        return new Date(StringUtils3.toLong(timestampsString));
     }
 
     public static String formatClock(Date time) {
@@ -149,8 +145,7 @@ public class DateUtils2 {
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        int i = calendar.get(Calendar.DAY_OF_MONTH);
-        return i;
+        return calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     public static int getDayOfYear(Date date) {
@@ -159,8 +154,7 @@ public class DateUtils2 {
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        int i = calendar.get(Calendar.DAY_OF_YEAR);
-        return i;
+        return calendar.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
@@ -203,8 +197,7 @@ public class DateUtils2 {
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        int i = calendar.get(Calendar.YEAR);
-        return i;
+        return calendar.get(Calendar.YEAR);
     }
 
     /**
@@ -263,8 +256,7 @@ public class DateUtils2 {
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         calendar.setMinimalDaysInFirstWeek(7);
         calendar.setTime(date);
-        int i = calendar.get(Calendar.WEEK_OF_MONTH);
-        return i;
+        return calendar.get(Calendar.WEEK_OF_MONTH);
     }
 
     public static int currentMinute() {
@@ -281,8 +273,7 @@ public class DateUtils2 {
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        int i = calendar.get(Calendar.HOUR_OF_DAY);
-        return i;
+        return calendar.get(Calendar.HOUR_OF_DAY);
     }
 
     public static String today() {
@@ -452,8 +443,7 @@ public class DateUtils2 {
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        int i = calendar.get(Calendar.HOUR);
-        return i;
+        return calendar.get(Calendar.HOUR);
     }
 
     public static int currentWeekOfYear() {
@@ -468,8 +458,7 @@ public class DateUtils2 {
         if (timestamp < 10000000000L) {
             timestamp *= 1000;
         }
-        Date date = new Date(timestamp);
-        return date;
+        return new Date(timestamp);
     }
 
     public static String currentMillisString() {
@@ -486,8 +475,7 @@ public class DateUtils2 {
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        int i = calendar.get(Calendar.MINUTE);
-        return i;
+        return calendar.get(Calendar.MINUTE);
     }
 
     public static int currentDayOfMonth() {
