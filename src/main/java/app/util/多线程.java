@@ -8,7 +8,7 @@ public class 多线程  {
 
     private Thread thread;
     
-    public static void offerThread() {
+    public static void yieldThread() {
         Thread.yield();
     }
 
