@@ -22,12 +22,12 @@ public class BufferedFileReader {
         if (path == null || path.length() <= 0) {
             return;
         }
-        File filed = new File(path);
-        if (!filed.exists()) {
+        File file = new File(path);
+        if (!file.exists()) {
             return;
         }
         try {
-            fileStream = new FileInputStream(filed);
+            fileStream = new FileInputStream(file);
             bufferedStream = new BufferedInputStream(fileStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -111,13 +111,13 @@ public class BufferedFileReader {
     }
 
     /**
-     * mark is the number of bytes that may be read before reset stops working.
+     * readLimit is the number of bytes that may be read before reset stops working.
      */
-    public void mark(int mark) {
+    public void mark(int readLimit) {
         if (bufferedStream == null) {
             return;
         }
-        bufferedStream.mark(mark);
+        bufferedStream.mark(readLimit);
     }
 
 }

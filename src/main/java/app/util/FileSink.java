@@ -27,13 +27,13 @@ public class FileSink {
 		// with none open, writes are silently dropped.
 		if(path != null && path.length() > 0)
 		{
-			File files = new File(path);
+			File file = new File(path);
 			try
 			{
 				close();
 				// FileOutputStream's second argument means append, so clear set to true truncates
 				// the file.
-				fileStream = new FileOutputStream(files, !clear);
+				fileStream = new FileOutputStream(file, !clear);
 				buffered = new BufferedOutputStream(fileStream);
 			}
 			catch (FileNotFoundException e)
