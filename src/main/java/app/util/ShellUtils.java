@@ -190,22 +190,22 @@ public class ShellUtils {
         return process;
     }
 
-    public static void destroyProcess(Object p) {
-        if (!(p instanceof Process)) return;
-        ((Process)p).destroy();
+    public static void destroyProcess(Object process) {
+        if (!(process instanceof Process)) return;
+        ((Process)process).destroy();
     }
 
     /**
      * exitValue throws while the process is still running. That case returns -1, which cannot be
      * told apart from a real exit code of -1.
      */
-    public static int exitValue(Object p) {
-        if (!(p instanceof Process)) return -1;
-        // Below API 26 (O) every helper here returns its failure value, even when p is a Process.
+    public static int exitValue(Object process) {
+        if (!(process instanceof Process)) return -1;
+        // Below API 26 (O) every helper here returns its failure value, even for a real Process.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return -1;
 
         try {
-            return ((Process)p).exitValue();
+            return ((Process)process).exitValue();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -216,12 +216,12 @@ public class ShellUtils {
     /**
      * Blocks until the process exits. An interrupt returns -1.
      */
-    public static int waitFor(Object p) {
-        if (!(p instanceof Process)) return -1;
+    public static int waitFor(Object process) {
+        if (!(process instanceof Process)) return -1;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return -1;
 
         try {
-            return ((Process)p).waitFor();
+            return ((Process)process).waitFor();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -229,23 +229,23 @@ public class ShellUtils {
         return -1;
     }
 
-    public static boolean isAlive(Object p) {
-        if (!(p instanceof Process)) return false;
+    public static boolean isAlive(Object process) {
+        if (!(process instanceof Process)) return false;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return false;
 
-        return ((Process)p).isAlive();
+        return ((Process)process).isAlive();
     }
 
     /**
      * True only if the process exited within millis. Returns false on timeout, on interrupt, for a
      * handle that is not a Process, or below API 26.
      */
-    public static boolean waitForTimeout(Object p, int millis) {
-        if (!(p instanceof Process)) return false;
+    public static boolean waitForTimeout(Object process, int millis) {
+        if (!(process instanceof Process)) return false;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return false;
 
         try {
-            return ((Process)p).waitFor(millis, TimeUnit.MILLISECONDS);
+            return ((Process)process).waitFor(millis, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
