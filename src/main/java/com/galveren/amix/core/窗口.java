@@ -28,8 +28,8 @@ import app.bundle.wrap.TypedBundleWrapper;
 import app.lifecycle.LifecycleRoot;
 
 @Keep
-public class u7a97u53e3 extends AMixWin {
-    private u7a97u53e3 currentActivity;
+public class 窗口 extends AMixWin {
+    private 窗口 currentActivity;
 
     public void postToMainThread(final LifecycleRoot.Callback listener) {
         super.runOnUiThread(new Runnable() {

@@ -25,9 +25,9 @@ import app.lifecycle.LifecycleRoot;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AMixApp.class)
-public class u7a97u53e3Test {
+public class 窗口Test {
 
-    public static class Win extends u7a97u53e3 {
+    public static class Win extends 窗口 {
         String restored;
         @Override public void onCreateExtra(TypedBundleWrapper state) {
             restored = state.getString("k") + "/" + state.loadInt("n");
@@ -62,7 +62,7 @@ public class u7a97u53e3Test {
 
         assertTrue(win.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
         assertFalse(win.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
-        u7a97u53e3 plain = Robolectric.buildActivity(u7a97u53e3.class).setup().get();
+        窗口 plain = Robolectric.buildActivity(窗口.class).setup().get();
         AMixWinTest.pressBack(plain);
         assertTrue(plain.isFinishing());
 
