@@ -37,7 +37,7 @@ public class AMixAppHolder extends AMixApp {
      *
      * @return AMixApp.getProviderAuthority() 的结果
      */
-    public static String getAppName() {
+    public static String getProviderAuthority() {
         return AMixApp.getProviderAuthority();
     }
 
@@ -46,15 +46,15 @@ public class AMixAppHolder extends AMixApp {
      *
      * @return 版本号
      */
-    public static int getAppCode() {
+    public static int getVersionCode() {
         return AMixApp.getVersionCode();
     }
 
     /**
      * 委托给 AMixApp.finishAllActivities()。
      */
-    public static void initApp() {
-        // Same effect as the instance method AMixWin.initApp, which also delegates to
+    public static void finishAllActivities() {
+        // Same effect as the instance method AMixWin.finishAllActivities, which also delegates to
         // AMixApp.finishAllActivities.
         AMixApp.finishAllActivities();
     }
@@ -64,7 +64,7 @@ public class AMixAppHolder extends AMixApp {
      *
      * @return AMixApp.getVersionName() 的结果
      */
-    public static String getAppId() {
+    public static String getVersionName() {
         return AMixApp.getVersionName();
     }
 
@@ -73,7 +73,7 @@ public class AMixAppHolder extends AMixApp {
      *
      * @return AMixApp.getAppPackageName() 的结果
      */
-    public static String getAppKey() {
+    public static String getAppPackageName() {
         return AMixApp.getAppPackageName();
     }
 

@@ -372,7 +372,7 @@ public class AMixWin extends AppCompatActivity {
     /**
      * 委托给 AMixApp.finishAllActivities()。
      */
-    public void initApp() {
+    public void finishAllActivities() {
         AMixApp.finishAllActivities();
     }
 

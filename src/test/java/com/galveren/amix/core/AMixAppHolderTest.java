@@ -28,17 +28,17 @@ public class AMixAppHolderTest {
         info.setLongVersionCode(12);
         info.versionName = "1.2";
         assertSame(AMixApp.getInstance(), AMixAppHolder.getInstance2());
-        assertEquals("com.galveren.amix.bbs", AMixAppHolder.getAppKey());
-        assertEquals(12, AMixAppHolder.getAppCode());
-        assertEquals("1.2", AMixAppHolder.getAppId());
-        assertEquals("com.galveren.amix.bbs.AMixProvider", AMixAppHolder.getAppName());
+        assertEquals("com.galveren.amix.bbs", AMixAppHolder.getAppPackageName());
+        assertEquals(12, AMixAppHolder.getVersionCode());
+        assertEquals("1.2", AMixAppHolder.getVersionName());
+        assertEquals("com.galveren.amix.bbs.AMixProvider", AMixAppHolder.getProviderAuthority());
 
         AMixWin first = Robolectric.buildActivity(AMixWin.class).setup().get();
         ActivityController<AMixWin> second = Robolectric.buildActivity(AMixWin.class).setup();
         assertSame(second.get(), ContextProvider.getCurrentWindow());
         assertTrue(AMixApp.getActivities().contains(first));
 
-        AMixAppHolder.initApp();
+        AMixAppHolder.finishAllActivities();
         assertTrue(first.isFinishing());
         assertTrue(second.get().isFinishing());
         second.pause().stop().destroy();
