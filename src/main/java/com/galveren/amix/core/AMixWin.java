@@ -175,7 +175,7 @@ public class AMixWin extends AppCompatActivity {
      *
      * @return 0 / 90 / 180 / 270
      */
-    public int getRotation2() {
+    public int getRotationDegrees() {
         int rotation = getWindowManager().getDefaultDisplay().getRotation();
         // Maps Surface constants to degrees. ROTATION_0 and any unknown value both give 0.
         switch (rotation) {
@@ -222,10 +222,10 @@ public class AMixWin extends AppCompatActivity {
     /**
      * 启动页面。
      *
-     * @param context 目标 Activity 的 Class
+     * @param activityClass 目标 Activity 的 Class
      */
-    public void launchActivity(Object context) {
-        startActivityWith(context, null, null);
+    public void launchActivity(Object activityClass) {
+        startActivityWith(activityClass, null, null);
     }
 
     /**
@@ -275,16 +275,16 @@ public class AMixWin extends AppCompatActivity {
         // falls back to the permanent menu key test.
         int idShowNavBar = rs.getIdentifier("config_showNavigationBar", "bool", "android");
         if (idShowNavBar != 0) {
-            boolean isScreenHasPhysicalKeyBoard = rs.getBoolean(idShowNavBar);
+            boolean showNavBar = rs.getBoolean(idShowNavBar);
             String qemu = readQemuMainKeys();
             // The emulator property overrides the framework resource: "1" means no navigation bar
             // and "0" means one is present. Null or any other value keeps the resource value.
             if ("1".equals(qemu)) {
-                isScreenHasPhysicalKeyBoard = false;
+                showNavBar = false;
             } else if ("0".equals(qemu)) {
-                isScreenHasPhysicalKeyBoard = true;
+                showNavBar = true;
             }
-            return isScreenHasPhysicalKeyBoard;
+            return showNavBar;
         }
         // A device with no permanent menu key is assumed to show an on-screen navigation bar.
         return !ViewConfiguration.get(this).hasPermanentMenuKey();
@@ -313,7 +313,7 @@ public class AMixWin extends AppCompatActivity {
      * @param resultCode 结果码
      * @param data       数据，null 表示不传递
      */
-    public void finishWithResult(int resultCode, IntentWrapper2 data) {
+    public void setResultWithIntent(int resultCode, IntentWrapper2 data) {
         // A null wrapper sets the result code with no data Intent.
         Intent intent = (data == null) ? null : data.getIntent();
         setResult(resultCode, intent);
@@ -322,11 +322,11 @@ public class AMixWin extends AppCompatActivity {
     /**
      * 启动页面并设置 Intent flags。
      *
-     * @param context   目标 Activity 的 Class
-     * @param intFlags  Intent flags 数组
+     * @param activityClass 目标 Activity 的 Class
+     * @param intFlags      Intent flags 数组
      */
-    public void launchActivityWithFlags(Object context, int[] intFlags) {
-        startActivityWith(context, null, intFlags);
+    public void launchActivityWithFlags(Object activityClass, int[] intFlags) {
+        startActivityWith(activityClass, null, intFlags);
     }
 
     /**
@@ -354,19 +354,19 @@ public class AMixWin extends AppCompatActivity {
      * 注册生命周期回调。
      *
      * @param key    回调标识
-     * @param params 生命周期接口实现
+     * @param hooks  生命周期接口实现
      */
-    public void registerCallback(String key, ActivityHooks params) {
+    public void registerCallback(String key, ActivityHooks hooks) {
         // An empty key or a null callback is dropped without notice. Registering an existing key
         // replaces the earlier callback.
-        if (TextUtils.isEmpty(key) || params == null) {
+        if (TextUtils.isEmpty(key) || hooks == null) {
             return;
         }
         // The map is created lazily, so every dispatch method checks it for null first.
         if (callbacks == null) {
             callbacks = new ConcurrentHashMap<String, ActivityHooks>();
         }
-        callbacks.put(key, params);
+        callbacks.put(key, hooks);
     }
 
     /**
@@ -462,7 +462,7 @@ public class AMixWin extends AppCompatActivity {
      *
      * @param result 结果码
      */
-    public void finishWithResultCode(int result) {
+    public void setResultCode(int result) {
         setResult(result);
     }
 
