@@ -966,7 +966,7 @@ public class AMixWin extends AppCompatActivity {
         String result = null;
         // Below SDK 19 the property is never read, so hasNavigationBar relies on the framework
         // resource alone.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Class<?> c = Class.forName("android.os.SystemProperties");
                 Method get = c.getDeclaredMethod("get", String.class);

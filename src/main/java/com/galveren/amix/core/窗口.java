@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -12,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.Window;
@@ -80,9 +82,9 @@ public class 窗口 extends AMixWin {
 
     public boolean isFullScreen2() {
         final WindowManager.LayoutParams attrs = getWindow().getAttributes();
-        // FLAG_FULLSCREEN is 1024 (0x400), so the masked value equals 1024 only when the flag is
-        // set.
-        return (attrs.flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 1024;
+        // The masked value equals FLAG_FULLSCREEN only when the flag is set.
+        return (attrs.flags & WindowManager.LayoutParams.FLAG_FULLSCREEN)
+                == WindowManager.LayoutParams.FLAG_FULLSCREEN;
     }
 
     public void enterFullScreen2() {
@@ -90,24 +92,26 @@ public class 窗口 extends AMixWin {
         int flags = attrs.flags;
         // Returns early when fullscreen is already on, so repeated calls do not re-apply the
         // window attributes.
-        if ((flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 1024) return;
+        if ((flags & WindowManager.LayoutParams.FLAG_FULLSCREEN)
+                == WindowManager.LayoutParams.FLAG_FULLSCREEN) return;
         flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         attrs.flags = flags;
         getWindow().setAttributes(attrs);
-        // 512 is FLAG_LAYOUT_NO_LIMITS, which lets the window extend past the screen decorations;
+        // FLAG_LAYOUT_NO_LIMITS lets the window extend past the screen decorations;
         // exitFullScreen2 clears the same bit.
-        getWindow().addFlags(512);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     public void exitFullScreen2() {
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
         int flags = attrs.flags;
         // Does nothing unless fullscreen is currently set.
-        if ((flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 1024) return;
+        if ((flags & WindowManager.LayoutParams.FLAG_FULLSCREEN)
+                != WindowManager.LayoutParams.FLAG_FULLSCREEN) return;
         flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
         attrs.flags = flags;
         getWindow().setAttributes(attrs);
-        getWindow().clearFlags(512);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }
 
     public void hideTitleBar2() {
@@ -153,24 +157,22 @@ public class 窗口 extends AMixWin {
 
 
     public void setLandscape2() {
-        // 0 is SCREEN_ORIENTATION_LANDSCAPE.
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     public void setPortrait2() {
-        // 1 is SCREEN_ORIENTATION_PORTRAIT.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     public int getRotationDegrees() {
         int rotation = getWindowManager().getDefaultDisplay().getRotation();
         // Maps Surface rotation constants 0 to 3 onto degrees.
         switch (rotation) {
-            case 1:
+            case Surface.ROTATION_90:
                 return 90;
-            case 2:
+            case Surface.ROTATION_180:
                 return 180;
-            case 3:
+            case Surface.ROTATION_270:
                 return 270;
             default:
                 return 0;
@@ -346,8 +348,8 @@ public class 窗口 extends AMixWin {
     public void goHome() {
         Intent intent = new Intent();
         // Shows the home screen; this activity is not finished.
-        intent.setAction("android.intent.action.MAIN");
-        intent.addCategory("android.intent.category.HOME");
+        intent.setAction(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
         startActivity(intent);
     }
 
