@@ -308,23 +308,23 @@ public class PermissionHelper extends PermissionUtils {
                     List<String> granted = new ArrayList<String>();
                     List<String> denied = new ArrayList<String>();
                     //没有返回任何权限时视为未通过
-                    boolean r = false;
+                    boolean allGranted = false;
                     // An empty result means the request was cancelled, and it counts as not
                     // granted.
                     if (paramPermissions.length > 0) {
-                        r = true;
+                        allGranted = true;
                         for (int i = 0; i < paramPermissions.length; i++) {
                             // For example, asking for [CAMERA, RECORD_AUDIO] with only the camera
                             // allowed gives onResult(false, [CAMERA], [RECORD_AUDIO]).
                             if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                                r = false;
+                                allGranted = false;
                                 denied.add(paramPermissions[i]);
                             } else {
                                 granted.add(paramPermissions[i]);
                             }
                         }
                     }
-                    listener.onResult(r, granted.toArray(new String[granted.size()]),
+                    listener.onResult(allGranted, granted.toArray(new String[granted.size()]),
                             denied.toArray(new String[denied.size()]));
                 }
             });

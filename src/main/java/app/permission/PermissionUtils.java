@@ -51,21 +51,21 @@ public class PermissionUtils {
      * <p>
      * 对于 API Level 23 以下, 将直接执行权限回调的 {@code onResult} 方法。
      *
-     * @param WinSupport      {@link AMixWin}
+     * @param win             {@link AMixWin}
      * @param permissionArray 一个或多个权限。建议使用格式 {@code Manifest.permission.XXX}
      * @param callback        请求结果
      */
-    public static void requestPermissions(AMixWin WinSupport, final String[] permissionArray, final PermissionCallback callback) {
+    public static void requestPermissions(AMixWin win, final String[] permissionArray, final PermissionCallback callback) {
         // A null window or an empty permission array returns without calling the callback, so
         // callers get no result at all.
-        if (WinSupport == null) {
+        if (win == null) {
             return;
         }
         if (permissionArray == null || permissionArray.length <= 0) {
             return;
         }
         //如果系统版本低于 API Level 23 或所有权限均已获取, 直接调用回调方法
-        if (Build.VERSION.SDK_INT < 23 || getDeniedPermissions(WinSupport, permissionArray).length <= 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || getDeniedPermissions(win, permissionArray).length <= 0) {
             if (callback != null) {
                 callback.onResult(true, permissionArray, null);
             }
@@ -77,7 +77,7 @@ public class PermissionUtils {
             // The hook is registered before the request is made so that it exists when the result
             // comes back. Its key is fixed, unlike the install flow, which adds the current time
             // to make each key unique.
-            WinSupport.registerCallback("AMixRequestPermission", new ActivityHooks() {
+            win.registerCallback("AMixRequestPermission", new ActivityHooks() {
                 @Override
                 public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
                     // The hook answers the result of request code 0 once. The full array is
@@ -86,7 +86,7 @@ public class PermissionUtils {
                     if (requestCode != 0) {
                         return;
                     }
-                    WinSupport.unregisterCallback("AMixRequestPermission");
+                    win.unregisterCallback("AMixRequestPermission");
                     List<String> grantPermissions = new ArrayList<>();
                     List<String> deniedPermissions = new ArrayList<>();
                     boolean granted;
@@ -117,7 +117,7 @@ public class PermissionUtils {
         }
         
         //申请权限
-        WinSupport.requestPermissions(permissionArray, 0);
+        win.requestPermissions(permissionArray, 0);
     }
     
     /**
@@ -128,7 +128,7 @@ public class PermissionUtils {
      */
     public static String[] getDeniedPermissions(String[] permissionGroup) {
         // Below API 23 an empty array means nothing is denied.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return new String[0];
         }
         if (permissionGroup == null || permissionGroup.length <= 0) {
@@ -159,7 +159,7 @@ public class PermissionUtils {
      * @return 未被授权的权限. 系统版本低于 API Level 23 时，返回空数组。
      */
     public static String[] getDeniedPermissions(AMixWin win, String[] permissionGroup) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return new String[0];
         }
         if (win == null) {
@@ -188,7 +188,7 @@ public class PermissionUtils {
     public static boolean isPermissionGranted(String permission) {
         // The version check comes before the empty check, so below API 23 even an empty or null
         // permission counts as granted.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         if (TextUtils.isEmpty(permission)) {
@@ -213,7 +213,7 @@ public class PermissionUtils {
     public static boolean isWindowPermissionGranted(AMixWin win, String permission) {
         // As in isPermissionGranted, the version check comes first, so a null window counts as
         // granted below API 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         if (win == null || TextUtils.isEmpty(permission)) {
@@ -233,7 +233,7 @@ public class PermissionUtils {
      */
     public static boolean shouldShowRationale(String permission) {
         // Below API 23 there is no rationale to show, so this is always false.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         if (TextUtils.isEmpty(permission)) {
@@ -258,7 +258,7 @@ public class PermissionUtils {
      * @return true:应该显示该权限说明; false:需忽略该权限说明
      */
     public static boolean shouldShowRationale(AMixWin win, String permission) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         if (win == null || TextUtils.isEmpty(permission)) {
@@ -278,7 +278,7 @@ public class PermissionUtils {
      * @return 应该向用户显示权限说明的权限组
      */
     public static String[] getPermissionsNeedingRationale(String[] permissions) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return new String[0];
         }
         if (permissions == null || permissions.length <= 0) {
@@ -312,7 +312,7 @@ public class PermissionUtils {
      * @return 应该向用户显示权限说明的权限组
      */
     public static String[] getPermissionsNeedingRationale(AMixWin win, String[] permissions) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return new String[0];
         }
         if (win == null) {
