@@ -33,7 +33,7 @@ public class MainActivity extends AMixWin {
         setContentFromObject(R.layout.activity_main);
 
         //显示加载动画
-        splashView = (RelativeLayout) getView(R.id.splash);
+        splashView = getView(R.id.splash);
         View.inflate(this, R.layout.activity_splash, splashView);
 
         //启动倒计时,从3开始
@@ -68,7 +68,7 @@ public class MainActivity extends AMixWin {
         });
 
         //初始化浏览器
-        webView = (X5WebView) getView(R.id.wb1);
+        webView = getView(R.id.wb1);
         setupWebView(webView);
 
         //检查更新
