@@ -98,8 +98,8 @@ public class AppUpdater {
         ((TextView) dialogView.findViewById(R.id.tv_text))
                 .setText(TextUtils.isEmpty(updateContent) ? "无更新描述" : updateContent);
         // 立即更新
-        Button button1 = dialogView.findViewById(R.id.btn_ok);
-        button1.setOnClick(new com.galveren.amix.views.View.ClickListener() {
+        Button okButton = dialogView.findViewById(R.id.btn_ok);
+        okButton.setOnClick(new com.galveren.amix.views.View.ClickListener() {
             @Override
             public void onClick(Object sender) {
                 super.onClick(sender);
@@ -110,8 +110,8 @@ public class AppUpdater {
             }
         });
         // 取消
-        Button button2 = dialogView.findViewById(R.id.btn_cancel);
-        button2.setOnClick(new com.galveren.amix.views.View.ClickListener() {
+        Button cancelButton = dialogView.findViewById(R.id.btn_cancel);
+        cancelButton.setOnClick(new com.galveren.amix.views.View.ClickListener() {
             @Override
             public void onClick(Object sender) {
                 super.onClick(sender);
@@ -149,7 +149,7 @@ public class AppUpdater {
         // dismiss it.
         View dialogView = (View) LayoutInflaters.inflateLayout(activity, R.layout.dialog_update, null);
         final TextView progressTextView = dialogView.findViewById(R.id.tv_info);
-        progressTextView.setText("" + fileSize + "  |  0B/s  |  0%");
+        progressTextView.setText(fileSize + "  |  0B/s  |  0%");
         final LinearLayout progressLinearLayout = dialogView.findViewById(R.id.ll_progress);
         final com.galveren.amix.views.View progressView = dialogView.findViewById(R.id.v_progress);
         // The bar starts at zero weight until the first progress callback arrives.
@@ -170,13 +170,13 @@ public class AppUpdater {
                         long speed = progress.speed;
                         // Percent is truncated, not rounded. For example, 512 of 2048 bytes gives
                         // 51200 / 2048 = 25.
-                        int per = (int) (current * 100 / total);
+                        int percent = (int) (current * 100 / total);
                         String info = formatBytesPlain(current) + "/" + formatBytesPlain(total)
-                                + "  |  " + formatBytes(speed, "/s") + "  |  " + per + "%";
-                        progressTextView.setText("" + info);
+                                + "  |  " + formatBytes(speed, "/s") + "  |  " + percent + "%";
+                        progressTextView.setText(info);
                         // The weight is the percent times ten, so it runs 0 to 1000. For example,
                         // 25% sets a weight of 250.
-                        progressLinearLayout.setChildWeight(progressView, per * 10);
+                        progressLinearLayout.setChildWeight(progressView, percent * 10);
                     }
 
                     @Override
