@@ -41,14 +41,12 @@ public class DrawableLoader {
     public static Drawable fromResourceId(Context context, int resId) {
         Resources resources = context.getResources();
         // Each call decodes the resource again, and nothing is cached between calls.
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(resources, BitmapFactory.decodeResource(resources, resId));
-        return bitmapDrawable;
+        return new BitmapDrawable(resources, BitmapFactory.decodeResource(resources, resId));
     }
 
     public static Drawable fromBitmap(Context context, Bitmap bitmap) {
         Resources resources = context.getResources();
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(resources, bitmap);
-        return bitmapDrawable;
+        return new BitmapDrawable(resources, bitmap);
     }
 
     public static Drawable fromFilePath(Context context, String filePath) {
@@ -60,8 +58,7 @@ public class DrawableLoader {
         try {
             input = new BufferedInputStream(new FileInputStream(file));
             // Only a missing file returns null. The stream is closed in finally on every path.
-            BitmapDrawable bitmapDrawable = new BitmapDrawable(resources, BitmapFactory.decodeStream(input));
-            return bitmapDrawable;
+            return new BitmapDrawable(resources, BitmapFactory.decodeStream(input));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;

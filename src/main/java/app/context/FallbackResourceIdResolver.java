@@ -19,8 +19,7 @@ public class FallbackResourceIdResolver extends ResourceIdResolver {
 
         try {
             Field idField = clazz.getField(name);
-            int id = idField.getInt(name);
-            return id;
+            return idField.getInt(name);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,8 +32,7 @@ public class ResourceIdResolver {
             Field idField = clazz.getField(name);
             // For a static field the object argument is ignored, so passing the name works.
             // getField only sees public fields.
-            int id = idField.getInt(name);
-            return id;
+            return idField.getInt(name);
         } catch (Exception e) {
             e.printStackTrace();
         }
