@@ -41,7 +41,7 @@ public class MainActivity extends AMixWin {
 
         //延时
         final TickTimer timer = new TickTimer();
-        timer.schedule(500L, new TickTimer.DelayCallback() {
+        timer.schedule(500L, new TickTimer.TickCallback() {
             @Override
             public void onTick() {
                 super.onTick();

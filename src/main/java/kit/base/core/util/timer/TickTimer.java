@@ -13,7 +13,7 @@ public class TickTimer {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Runnable task;
 
-    public static abstract class DelayCallback {
+    public static abstract class TickCallback {
         public void onTick() {
         }
     }
@@ -21,7 +21,7 @@ public class TickTimer {
     /**
      * The first tick comes one period after this call. A second schedule replaces the first.
      */
-    public void schedule(final long periodMs, final DelayCallback callback) {
+    public void schedule(final long periodMs, final TickCallback callback) {
         complete();
         task = new Runnable() {
             @Override
