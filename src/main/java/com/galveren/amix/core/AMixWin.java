@@ -260,8 +260,7 @@ public class AMixWin extends AppCompatActivity {
      * @return 竖屏返回 true
      */
     public boolean isPortrait() {
-        Configuration newConfig = getResources().getConfiguration();
-        return newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     /**
@@ -303,8 +302,7 @@ public class AMixWin extends AppCompatActivity {
      * @return 横屏返回 true
      */
     public boolean isLandscape() {
-        Configuration newConfig = getResources().getConfiguration();
-        return newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     /**

@@ -250,19 +250,19 @@ public class 窗口 extends AMixWin {
         }
     }
 
-    public void startActivityByClass(Object object) {
-        startActivityInternal(object, null, null);
+    public void startActivityByClass(Object activityClass) {
+        startActivityInternal(activityClass, null, null);
     }
 
 
-    public void startActivityWithIntent(Object object, IntentWrapper intentWrapper) {
-        startActivityInternal(object, intentWrapper, null);
+    public void startActivityWithIntent(Object activityClass, IntentWrapper intentWrapper) {
+        startActivityInternal(activityClass, intentWrapper, null);
     }
 
-    public void startActivityInternal(Object object, IntentWrapper intentWrapper, int[] flags) {
+    public void startActivityInternal(Object activityClass, IntentWrapper intentWrapper, int[] flags) {
         // Anything other than a Class is silently ignored and nothing starts.
-        if (!(object instanceof Class)) return;
-        Class<?> clazz = (Class<?>) object;
+        if (!(activityClass instanceof Class)) return;
+        Class<?> clazz = (Class<?>) activityClass;
         Intent intent = intentWrapper != null ? intentWrapper.getIntent() : new Intent();
         if (flags != null && flags.length > 0) {
             for (int flag : flags) intent.addFlags(flag);
@@ -274,8 +274,8 @@ public class 窗口 extends AMixWin {
     }
 
 
-    public void startActivityWithFlags(Object object, int[] flags) {
-        startActivityInternal(object, null, flags);
+    public void startActivityWithFlags(Object activityClass, int[] flags) {
+        startActivityInternal(activityClass, null, flags);
     }
 
 
