@@ -11,21 +11,21 @@ public class TextViewAttrs extends ViewAttrs {
     public static final String textColor = "textColor";
     public static final String textColorCn = "文本颜色";
     public static final String text = "text";
-    public static final String textContent = "文本内容";
+    public static final String textCn = "文本内容";
 
 
     public static final String textSize = "textSize";
     public static final String textSizeCn = "文本大小";
 
     public static final String hint = "hint";
-    public static final String hintText = "提示文本";
+    public static final String hintCn = "提示文本";
 
 
     public static final String hintColor = "hintColor";
     public static final String hintColorCn = "提示文本颜色";
 
     public static final String lines = "lines";
-    public static final String lineCount = "行数";
+    public static final String linesCn = "行数";
 
     public static final String singleLine = "singleLine";
     public static final String singleLineCn = "单行模式";

@@ -29,57 +29,57 @@ public class ViewAttrs {
     public static final String minWidthCn = "最小宽度";
 
     /**
-     * shadowTint, shadowOffsetX and shadowOffsetY are display labels, not keys.
+     * The Cn constants are display labels, not keys.
      */
     public static final String shadowColor = "shadowColor";
-    public static final String shadowTint = "阴影颜色";
+    public static final String shadowColorCn = "阴影颜色";
     public static final String shadowDx = "shadowDx";
-    public static final String shadowOffsetX = "阴影横向偏移";
+    public static final String shadowDxCn = "阴影横向偏移";
     public static final String shadowDy = "shadowDy";
-    public static final String shadowOffsetY = "阴影纵向偏移";
+    public static final String shadowDyCn = "阴影纵向偏移";
     public static final String shadowRadius = "shadowRadius";
     public static final String shadowRadiusCn = "阴影半径";
 
     /**
-     * background is labelled by backgroundImage; backgroundColor is labelled by backgroundColorCn.
+     * background is labelled by backgroundCn; backgroundColor is labelled by backgroundColorCn.
      */
     public static final String background = "background";
     public static final String backgroundColor = "backgroundColor";
-    public static final String backgroundImage = "背景图片";
+    public static final String backgroundCn = "背景图片";
     public static final String backgroundColorCn = "背景颜色";
 
     public static final String visibility = "visibility";
-    public static final String visibilityState = "可视状态";
+    public static final String visibilityCn = "可视状态";
     // 圆角半径
     public static final String corner = "corner";
     /**
-     * Labels for these keys sit in a separate block below; cornerRadius labels corner.
+     * Labels for these keys sit in a separate block below; cornerCn labels corner.
      */
     public static final String cornerTopLeft = "cornerTopLeft";
     public static final String cornerTopRight = "cornerTopRight";
     public static final String cornerBottomRight = "cornerBottomRight";
     public static final String cornerBottomLeft = "cornerBottomLeft";
     // 圆角弧度
-    public static final String cornerRadius = "圆角";
-    public static final String cornerTopLeftRadius = "圆角左上";
-    public static final String cornerTopRightRadius = "圆角右上";
-    public static final String cornerBottomLeftRadius = "圆角左下";
-    public static final String cornerBottomRightRadius = "圆角右下";
+    public static final String cornerCn = "圆角";
+    public static final String cornerTopLeftCn = "圆角左上";
+    public static final String cornerTopRightCn = "圆角右上";
+    public static final String cornerBottomLeftCn = "圆角左下";
+    public static final String cornerBottomRightCn = "圆角右下";
 
     // 内间距
     public static final String padding = "padding";
     /**
      * Labels padding; the side pairs below put the label before its key.
      */
-    public static final String paddingInner = "内边距";
+    public static final String paddingCn = "内边距";
 
-    public static final String paddingTopInner = "上内边距";
+    public static final String paddingTopCn = "上内边距";
     public static final String paddingTop = "paddingTop";
-    public static final String paddingRightInner = "右内边距";
+    public static final String paddingRightCn = "右内边距";
     public static final String paddingRight = "paddingRight";
-    public static final String paddingBottomInner = "下内边距";
+    public static final String paddingBottomCn = "下内边距";
     public static final String paddingBottom = "paddingBottom";
-    public static final String paddingLeftInner = "左内边距";
+    public static final String paddingLeftCn = "左内边距";
     public static final String paddingLeft = "paddingLeft";
 
     // 外间距
@@ -88,19 +88,19 @@ public class ViewAttrs {
      * Labels margin; pairs below mix label-first and key-first order, so pair by name, not
      * position.
      */
-    public static final String marginOuter = "外边距";
+    public static final String marginCn = "外边距";
 
-    public static final String marginTopOuter = "上外边距";
+    public static final String marginTopCn = "上外边距";
     public static final String marginTop = "marginTop";
 
-    public static final String marginRightOuter = "右外边距";
+    public static final String marginRightCn = "右外边距";
     public static final String marginRight = "marginRight";
 
     public static final String marginBottom = "marginBottom";
-    public static final String marginBottomOuter = "下外边距";
+    public static final String marginBottomCn = "下外边距";
 
 
-    public static final String marginLeftOuter = "左外边距";
+    public static final String marginLeftCn = "左外边距";
     public static final String marginLeft = "marginLeft";
 
     public static final String borderColor = "borderColor";
@@ -113,17 +113,14 @@ public class ViewAttrs {
     public static final String borderTypeCn = "边框类型";
 
     public static final String focusable = "focusable";
-    /**
-     * Like the Cn constants, the Flag constants are display labels, not flag values.
-     */
-    public static final String focusableTouchFlag = "可否获取焦点";
+    public static final String focusableCn = "可否获取焦点";
     public static final String focusableInTouchMode = "focusableInTouchMode";
-    public static final String focusableInTouchModeFlag = "可否获取触摸模式焦点";
+    public static final String focusableInTouchModeCn = "可否获取触摸模式焦点";
 
     public static final String longClickable = "longClickable";
-    public static final String longClickableFlag = "可否长按";
+    public static final String longClickableCn = "可否长按";
     public static final String clickable = "clickable";
-    public static final String clickableFlag = "可否单击";
+    public static final String clickableCn = "可否单击";
 
 
 }
