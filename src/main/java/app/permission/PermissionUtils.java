@@ -123,15 +123,15 @@ public class PermissionUtils {
     /**
      * 获取所有未被授权的权限
      *
-     * @param permissionGroup 权限清单，建议使用格式 {@code Manifest.permission.XXX}
+     * @param permissions 权限清单，建议使用格式 {@code Manifest.permission.XXX}
      * @return 未被授权的权限. 系统版本低于 API Level 23 时，返回空数组。
      */
-    public static String[] getDeniedPermissions(String[] permissionGroup) {
+    public static String[] getDeniedPermissions(String[] permissions) {
         // Below API 23 an empty array means nothing is denied.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return new String[0];
         }
-        if (permissionGroup == null || permissionGroup.length <= 0) {
+        if (permissions == null || permissions.length <= 0) {
             return new String[0];
         }
         //获取 Activity
@@ -144,9 +144,9 @@ public class PermissionUtils {
         
         //逐一判断权限是否被授予
         List<String> deniedPermission = new ArrayList<>();
-        for (int i = 0; i < permissionGroup.length; i++) {
-            if (activity.checkSelfPermission(permissionGroup[i]) == PackageManager.PERMISSION_DENIED) {
-                deniedPermission.add(permissionGroup[i]);
+        for (int i = 0; i < permissions.length; i++) {
+            if (activity.checkSelfPermission(permissions[i]) == PackageManager.PERMISSION_DENIED) {
+                deniedPermission.add(permissions[i]);
             }
         }
         return deniedPermission.toArray(new String[deniedPermission.size()]);
@@ -155,25 +155,25 @@ public class PermissionUtils {
     /**
      * 获取所有未被授权的权限
      *
-     * @param permissionGroup 权限清单，建议使用格式 {@code Manifest.permission.XXX}
+     * @param permissions 权限清单，建议使用格式 {@code Manifest.permission.XXX}
      * @return 未被授权的权限. 系统版本低于 API Level 23 时，返回空数组。
      */
-    public static String[] getDeniedPermissions(AMixWin win, String[] permissionGroup) {
+    public static String[] getDeniedPermissions(AMixWin win, String[] permissions) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return new String[0];
         }
         if (win == null) {
             return new String[0];
         }
-        if (permissionGroup == null || permissionGroup.length <= 0) {
+        if (permissions == null || permissions.length <= 0) {
             return new String[0];
         }
         
         //逐一判断权限是否被授予
         List<String> deniedPermission = new ArrayList<>();
-        for (int i = 0; i < permissionGroup.length; i++) {
-            if (win.checkSelfPermission(permissionGroup[i]) == PackageManager.PERMISSION_DENIED) {
-                deniedPermission.add(permissionGroup[i]);
+        for (int i = 0; i < permissions.length; i++) {
+            if (win.checkSelfPermission(permissions[i]) == PackageManager.PERMISSION_DENIED) {
+                deniedPermission.add(permissions[i]);
             }
         }
         return deniedPermission.toArray(new String[deniedPermission.size()]);
