@@ -204,16 +204,16 @@ public class AMixWin extends AppCompatActivity {
     /**
      * 在主线程执行任务。
      *
-     * @param runnable 回调接口
+     * @param callback 回调接口
      */
-    public void postToUi(final LifecycleRoot.Callback runnable) {
+    public void postToUi(final LifecycleRoot.Callback callback) {
         // If the caller is already on the UI thread, runOnUiThread runs the task at once.
         // Otherwise it is queued. A null listener makes the task a no-op.
         super.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (runnable != null) {
-                    runnable.onFinish();
+                if (callback != null) {
+                    callback.onFinish();
                 }
             }
         });
@@ -422,11 +422,11 @@ public class AMixWin extends AppCompatActivity {
     /**
      * 启动页面（使用 IntentWrapper 封装）。
      *
-     * @param activity 目标 Activity 的 Class
-     * @param data     IntentWrapper，null 表示无数据
+     * @param activityClass 目标 Activity 的 Class
+     * @param data          IntentWrapper，null 表示无数据
      */
-    public void launchActivityWithIntent(Object activity, IntentWrapper2 data) {
-        startActivityWith(activity, data, null);
+    public void launchActivityWithIntent(Object activityClass, IntentWrapper2 data) {
+        startActivityWith(activityClass, data, null);
     }
 
     /**
@@ -890,17 +890,17 @@ public class AMixWin extends AppCompatActivity {
     /**
      * 启动指定 Activity。
      *
-     * @param activity   目标 Activity 的 Class，其他类型不做处理
-     * @param intentObj  数据包装，null 表示不传递数据
-     * @param intFlags   Intent flags，null 表示不添加
+     * @param activityClass 目标 Activity 的 Class，其他类型不做处理
+     * @param intentObj     数据包装，null 表示不传递数据
+     * @param intFlags      Intent flags，null 表示不添加
      */
-    public void startActivityWith(Object activity, IntentWrapper2 intentObj, int[] intFlags) {
+    public void startActivityWith(Object activityClass, IntentWrapper2 intentObj, int[] intFlags) {
         // Any target that is not a Class, including null, is silently ignored and nothing is
         // started.
-        if (!(activity instanceof Class<?>)) {
+        if (!(activityClass instanceof Class<?>)) {
             return;
         }
-        Class<?> clazz = (Class<?>) activity;
+        Class<?> clazz = (Class<?>) activityClass;
         // When a wrapper is given, its Intent is the one that gets the flags and the target class.
         Intent intent = intentObj != null ? intentObj.getIntent() : new Intent();
         if (intFlags != null && intFlags.length > 0) {
@@ -984,9 +984,9 @@ public class AMixWin extends AppCompatActivity {
      * 在主线程执行回调。
      *
      * @param context 上下文环境，非 Activity 时不做处理
-     * @param runnable 回调接口
+     * @param callback 回调接口
      */
-    public static void postToUiThread(Context context, final LifecycleRoot.Callback runnable) {
+    public static void postToUiThread(Context context, final LifecycleRoot.Callback callback) {
         // Only an Activity has runOnUiThread. Other contexts, such as the application context,
         // drop the listener without running it.
         if (!(context instanceof Activity)) {
@@ -995,8 +995,8 @@ public class AMixWin extends AppCompatActivity {
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (runnable != null) {
-                    runnable.onFinish();
+                if (callback != null) {
+                    callback.onFinish();
                 }
             }
         });
