@@ -175,7 +175,7 @@ public class AMixWin extends AppCompatActivity {
      *
      * @return 0 / 90 / 180 / 270
      */
-    public int getRotation2() {
+    public int getRotationDegrees() {
         int rotation = getWindowManager().getDefaultDisplay().getRotation();
         // Maps Surface constants to degrees. ROTATION_0 and any unknown value both give 0.
         switch (rotation) {
@@ -204,16 +204,16 @@ public class AMixWin extends AppCompatActivity {
     /**
      * 在主线程执行任务。
      *
-     * @param runnable 回调接口
+     * @param callback 回调接口
      */
-    public void postToUi(final LifecycleRoot.Callback runnable) {
+    public void postToUi(final LifecycleRoot.Callback callback) {
         // If the caller is already on the UI thread, runOnUiThread runs the task at once.
         // Otherwise it is queued. A null listener makes the task a no-op.
         super.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (runnable != null) {
-                    runnable.onFinish();
+                if (callback != null) {
+                    callback.onFinish();
                 }
             }
         });
@@ -222,10 +222,10 @@ public class AMixWin extends AppCompatActivity {
     /**
      * 启动页面。
      *
-     * @param context 目标 Activity 的 Class
+     * @param activityClass 目标 Activity 的 Class
      */
-    public void launchActivity(Object context) {
-        startActivityWith(context, null, null);
+    public void launchActivity(Object activityClass) {
+        startActivityWith(activityClass, null, null);
     }
 
     /**
@@ -260,8 +260,7 @@ public class AMixWin extends AppCompatActivity {
      * @return 竖屏返回 true
      */
     public boolean isPortrait() {
-        Configuration newConfig = getResources().getConfiguration();
-        return newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     /**
@@ -275,16 +274,16 @@ public class AMixWin extends AppCompatActivity {
         // falls back to the permanent menu key test.
         int idShowNavBar = rs.getIdentifier("config_showNavigationBar", "bool", "android");
         if (idShowNavBar != 0) {
-            boolean isScreenHasPhysicalKeyBoard = rs.getBoolean(idShowNavBar);
+            boolean showNavBar = rs.getBoolean(idShowNavBar);
             String qemu = readQemuMainKeys();
             // The emulator property overrides the framework resource: "1" means no navigation bar
             // and "0" means one is present. Null or any other value keeps the resource value.
             if ("1".equals(qemu)) {
-                isScreenHasPhysicalKeyBoard = false;
+                showNavBar = false;
             } else if ("0".equals(qemu)) {
-                isScreenHasPhysicalKeyBoard = true;
+                showNavBar = true;
             }
-            return isScreenHasPhysicalKeyBoard;
+            return showNavBar;
         }
         // A device with no permanent menu key is assumed to show an on-screen navigation bar.
         return !ViewConfiguration.get(this).hasPermanentMenuKey();
@@ -303,8 +302,7 @@ public class AMixWin extends AppCompatActivity {
      * @return 横屏返回 true
      */
     public boolean isLandscape() {
-        Configuration newConfig = getResources().getConfiguration();
-        return newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        return getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     /**
@@ -313,7 +311,7 @@ public class AMixWin extends AppCompatActivity {
      * @param resultCode 结果码
      * @param data       数据，null 表示不传递
      */
-    public void finishWithResult(int resultCode, IntentWrapper2 data) {
+    public void setResultWithIntent(int resultCode, IntentWrapper2 data) {
         // A null wrapper sets the result code with no data Intent.
         Intent intent = (data == null) ? null : data.getIntent();
         setResult(resultCode, intent);
@@ -322,11 +320,11 @@ public class AMixWin extends AppCompatActivity {
     /**
      * 启动页面并设置 Intent flags。
      *
-     * @param context   目标 Activity 的 Class
-     * @param intFlags  Intent flags 数组
+     * @param activityClass 目标 Activity 的 Class
+     * @param intFlags      Intent flags 数组
      */
-    public void launchActivityWithFlags(Object context, int[] intFlags) {
-        startActivityWith(context, null, intFlags);
+    public void launchActivityWithFlags(Object activityClass, int[] intFlags) {
+        startActivityWith(activityClass, null, intFlags);
     }
 
     /**
@@ -354,25 +352,25 @@ public class AMixWin extends AppCompatActivity {
      * 注册生命周期回调。
      *
      * @param key    回调标识
-     * @param params 生命周期接口实现
+     * @param hooks  生命周期接口实现
      */
-    public void registerCallback(String key, ActivityHooks params) {
+    public void registerCallback(String key, ActivityHooks hooks) {
         // An empty key or a null callback is dropped without notice. Registering an existing key
         // replaces the earlier callback.
-        if (TextUtils.isEmpty(key) || params == null) {
+        if (TextUtils.isEmpty(key) || hooks == null) {
             return;
         }
         // The map is created lazily, so every dispatch method checks it for null first.
         if (callbacks == null) {
             callbacks = new ConcurrentHashMap<String, ActivityHooks>();
         }
-        callbacks.put(key, params);
+        callbacks.put(key, hooks);
     }
 
     /**
      * 委托给 AMixApp.finishAllActivities()。
      */
-    public void initApp() {
+    public void finishAllActivities() {
         AMixApp.finishAllActivities();
     }
 
@@ -424,11 +422,11 @@ public class AMixWin extends AppCompatActivity {
     /**
      * 启动页面（使用 IntentWrapper 封装）。
      *
-     * @param activity 目标 Activity 的 Class
-     * @param data     IntentWrapper，null 表示无数据
+     * @param activityClass 目标 Activity 的 Class
+     * @param data          IntentWrapper，null 表示无数据
      */
-    public void launchActivityWithIntent(Object activity, IntentWrapper2 data) {
-        startActivityWith(activity, data, null);
+    public void launchActivityWithIntent(Object activityClass, IntentWrapper2 data) {
+        startActivityWith(activityClass, data, null);
     }
 
     /**
@@ -462,7 +460,7 @@ public class AMixWin extends AppCompatActivity {
      *
      * @param result 结果码
      */
-    public void finishWithResultCode(int result) {
+    public void setResultCode(int result) {
         setResult(result);
     }
 
@@ -892,17 +890,17 @@ public class AMixWin extends AppCompatActivity {
     /**
      * 启动指定 Activity。
      *
-     * @param activity   目标 Activity 的 Class，其他类型不做处理
-     * @param intentObj  数据包装，null 表示不传递数据
-     * @param intFlags   Intent flags，null 表示不添加
+     * @param activityClass 目标 Activity 的 Class，其他类型不做处理
+     * @param intentObj     数据包装，null 表示不传递数据
+     * @param intFlags      Intent flags，null 表示不添加
      */
-    public void startActivityWith(Object activity, IntentWrapper2 intentObj, int[] intFlags) {
+    public void startActivityWith(Object activityClass, IntentWrapper2 intentObj, int[] intFlags) {
         // Any target that is not a Class, including null, is silently ignored and nothing is
         // started.
-        if (!(activity instanceof Class<?>)) {
+        if (!(activityClass instanceof Class<?>)) {
             return;
         }
-        Class<?> clazz = (Class<?>) activity;
+        Class<?> clazz = (Class<?>) activityClass;
         // When a wrapper is given, its Intent is the one that gets the flags and the target class.
         Intent intent = intentObj != null ? intentObj.getIntent() : new Intent();
         if (intFlags != null && intFlags.length > 0) {
@@ -966,7 +964,7 @@ public class AMixWin extends AppCompatActivity {
         String result = null;
         // Below SDK 19 the property is never read, so hasNavigationBar relies on the framework
         // resource alone.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Class<?> c = Class.forName("android.os.SystemProperties");
                 Method get = c.getDeclaredMethod("get", String.class);
@@ -986,9 +984,9 @@ public class AMixWin extends AppCompatActivity {
      * 在主线程执行回调。
      *
      * @param context 上下文环境，非 Activity 时不做处理
-     * @param runnable 回调接口
+     * @param callback 回调接口
      */
-    public static void postToUiThread(Context context, final LifecycleRoot.Callback runnable) {
+    public static void postToUiThread(Context context, final LifecycleRoot.Callback callback) {
         // Only an Activity has runOnUiThread. Other contexts, such as the application context,
         // drop the listener without running it.
         if (!(context instanceof Activity)) {
@@ -997,8 +995,8 @@ public class AMixWin extends AppCompatActivity {
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (runnable != null) {
-                    runnable.onFinish();
+                if (callback != null) {
+                    callback.onFinish();
                 }
             }
         });
