@@ -148,7 +148,7 @@ public class ChineseLayoutsTest {
 
     @Test
     public void listBoxShowsRowsWithItsDividerAndReportsTouches() {
-        u5217u8868u6846 list = new u5217u8868u6846(context(), attrs(R.attr.分割线高度, "3px",
+        列表框 list = new 列表框(context(), attrs(R.attr.分割线高度, "3px",
                 R.attr.分割线颜色, "#FF0000", R.attr.自动调整高度, "true"));
         assertEquals(3, list.getDividerThickness());
         assertEquals(Color.RED, list.getDividerColor());

@@ -20,7 +20,7 @@ import app.ui.view.ShapeDelegate;
 import app.ui.view.TouchShapeView;
 
 @ViewPreview(previewScript = "ListView.js")
-public class u5217u8868u6846 extends android.widget.ListView implements ShapeDelegate {
+public class 列表框 extends android.widget.ListView implements ShapeDelegate {
     private final  TouchShapeView delegate = new TouchShapeView(this);
     private boolean autoHeight = false;
     private int dividerHeight = 0;
@@ -29,17 +29,17 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
     private ItemListAdapter renderer;
 
 
-    public u5217u8868u6846(Context context,  AttributeSet attrs) {
+    public 列表框(Context context,  AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs);
     }
 
-    public u5217u8868u6846( Context context,  AttributeSet attrs, int defStyle) {
+    public 列表框( Context context,  AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init(context, attrs);
     }
 
-    public u5217u8868u6846(Context context) {
+    public 列表框(Context context) {
         super(context);
         init(context, null);
     }
@@ -64,13 +64,13 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
     private void attachScrollListener() {
         setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                if(scrollListener !=null)scrollListener.onScroll3(absListView instanceof u5217u8868u6846 ?(u5217u8868u6846)absListView : null, i,i1,i2);
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                if(scrollListener !=null)scrollListener.onScroll(absListView instanceof 列表框 ?(列表框)absListView : null, firstVisibleItem,visibleItemCount,totalItemCount);
             }
 
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                if(scrollListener != null)scrollListener.onScrollStateChanged3(absListView instanceof u5217u8868u6846 ?(u5217u8868u6846)absListView : null, i);
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                if(scrollListener != null)scrollListener.onScrollStateChanged(absListView instanceof 列表框 ?(列表框)absListView : null, scrollState);
             }
         });
     }
@@ -795,10 +795,10 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
      * argument is this list.
      */
     public abstract static class ScrollListener {
-        public  void onScroll3( u5217u8868u6846 view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        public  void onScroll( 列表框 view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         }
 
-        public  void onScrollStateChanged3( u5217u8868u6846 view, int scrollState) {
+        public  void onScrollStateChanged( 列表框 view, int scrollState) {
         }
     }
     /**
