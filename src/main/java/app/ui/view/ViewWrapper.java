@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import com.galveren.amix.views.View;
 
 /**
- * Contract for a wrapped view. In an android.view.View subclass, setRotationY(int),
- * setPivotX(int), setTranslationZ(int), setLayerType(int) and setContentDescription(String)
+ * Contract for a wrapped view. In an android.view.View subclass, setMarginTop(int),
+ * setPaddingLeft(int), setBorderWidth(int), setPaddingRight(int) and setContentDescription(String)
  * overload the platform methods, since their parameter types differ. setEnabled(boolean) matches
  * exactly and so overrides.
  */
@@ -24,7 +24,7 @@ public interface ViewWrapper {
 
     void setBounds(float left, float top, float right, float bottom);
 
-    void setPivotX(final int pivotX);
+    void setPaddingLeft(int padding);
 
     void setAlpha2(float alpha);
 
@@ -42,7 +42,7 @@ public interface ViewWrapper {
 
     void setBackgroundResource2(int drawableRes);
 
-    void setRotationY(int y);
+    void setMarginTop(int margin);
 
     void setScrollTo(int dx, int height);
 
@@ -58,7 +58,7 @@ public interface ViewWrapper {
 
     int getPaddingEnd2();
 
-    void setLayoutGravity(int gravity);
+    void setMarginLeft(int margin);
 
     int getPaddingTop2();
 
@@ -114,7 +114,7 @@ public interface ViewWrapper {
 
     void setViewBounds(int left, int top, int right, int bottom);
 
-    void setNextFocusDownId2(int downId);
+    void setMarginBottom(int margin);
 
     int getViewParentId();
 
@@ -132,7 +132,7 @@ public interface ViewWrapper {
 
     Object getViewParent();
 
-    void setTranslationZ(int z);
+    void setBorderWidth(int width);
 
     void setOutlineCorners(float topLeftRadius, float topLeftY, float topRightRadius, float topRightY, float bottomRightRadius, float bottomRightY, float bottomLeftX, float bottomLeftRadiusY);
 
@@ -142,7 +142,7 @@ public interface ViewWrapper {
 
     void setElevationPx(int px);
 
-    void setLayerType(int 类型);
+    void setPaddingRight(int padding);
 
     void setOnVisibilityChange(View.VisibilityChangeListener listener);
 
@@ -162,9 +162,9 @@ public interface ViewWrapper {
 
     int getOverScrollMode2();
 
-    int getChildCount2();
+    int getBorderWidth();
 
-    Object getChildAt3(int index);
+    Object getTagByKey(int key);
 
     Bitmap getBackgroundBitmap();
 

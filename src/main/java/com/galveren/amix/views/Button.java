@@ -352,16 +352,16 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     public int getMeasuredWidth2() { return delegate.getLayoutMarginBottom(); }
 
     @Override
-    public void setLayoutGravity(int val) { delegate.setMarginLeft(val); }
+    public void setMarginLeft(int val) { delegate.setMarginLeft(val); }
 
     @Override
-    public void setRotationY(int val) { delegate.setMarginTop(val); }
+    public void setMarginTop(int val) { delegate.setMarginTop(val); }
 
     @Override
     public void setOverScrollMode2(int val) { delegate.setMarginRight(val); }
 
     @Override
-    public void setNextFocusDownId2(int val) { delegate.setMarginBottom(val); }
+    public void setMarginBottom(int val) { delegate.setMarginBottom(val); }
 
     @Override
     public int getTop2() { return delegate.getHostPaddingLeft(); }
@@ -376,13 +376,13 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     public int getMeasuredHeight2() { return delegate.getHostPaddingBottom(); }
 
     @Override
-    public void setPivotX(int val) { delegate.setPaddingLeft(val); }
+    public void setPaddingLeft(int val) { delegate.setPaddingLeft(val); }
 
     @Override
     public void setVisibility2(int val) { delegate.setPaddingTop(val); }
 
     @Override
-    public void setLayerType(int val) { delegate.setPaddingRight(val); }
+    public void setPaddingRight(int val) { delegate.setPaddingRight(val); }
 
     @Override
     public void setScrollY2(int val) { delegate.setPaddingBottom(val); }
@@ -424,7 +424,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     public int getViewWidth() { return delegate.getHostMinimumWidth(); }
 
     @Override
-    public int getChildCount2() { return getMaxWidth(); }
+    public int getBorderWidth() { return getMaxWidth(); }
 
     @Override
     public int getViewHeight() { return delegate.getHostMinimumHeight(); }
@@ -433,7 +433,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     public void setMinimumWidth2(int w) { delegate.setMinimumWidth(w); }
 
     @Override
-    public void setTranslationZ(int w) { setMaxWidth(w); }
+    public void setBorderWidth(int w) { setMaxWidth(w); }
 
     @Override
     public void setMinimumHeight2(int h) { delegate.setMinimumHeight(h); }
@@ -485,7 +485,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     public void setTagObject(Object t) { delegate.setTag(t); }
 
     @Override
-    public Object getChildAt3(int key) { return delegate.getHostTag(key); }
+    public Object getTagByKey(int key) { return delegate.getHostTag(key); }
 
     @Override
     public void setTagKey(int key, Object t) { delegate.setTagWithKey(key, t); }

@@ -368,7 +368,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     }
 
     @Override
-    public Object getChildAt3(int key) {
+    public Object getTagByKey(int key) {
         return helper.getHostTag(key);
     }
     @Override
@@ -735,11 +735,11 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     @Override
     public int getLeft2() { return helper.getLayoutMarginLeft(); }
     @Override
-    public void setLayoutGravity(int val) { helper.setMarginLeft(val); }
+    public void setMarginLeft(int val) { helper.setMarginLeft(val); }
     @Override
     public int getPaddingTop2() { return helper.getLayoutMarginTop(); }
     @Override
-    public void setRotationY(int val) { helper.setMarginTop(val); }
+    public void setMarginTop(int val) { helper.setMarginTop(val); }
     @Override
     public int getRight2() { return helper.getLayoutMarginRight(); }
     @Override
@@ -747,7 +747,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     @Override
     public int getMeasuredWidth2() { return helper.getLayoutMarginBottom(); }
     @Override
-    public void setNextFocusDownId2(int val) { helper.setMarginBottom(val); }
+    public void setMarginBottom(int val) { helper.setMarginBottom(val); }
     @Override
     public void setPaddingRect(int left, int top, int right, int bottom) {
         helper.setMargins(left, top, right, bottom);
@@ -760,7 +760,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     @Override
     public int getTop2() { return helper.getHostPaddingLeft(); }
     @Override
-    public void setPivotX(int val) { helper.setPaddingLeft(val); }
+    public void setPaddingLeft(int val) { helper.setPaddingLeft(val); }
     @Override
     public int getNextFocusId() { return helper.getHostPaddingTop(); }
     @Override
@@ -768,7 +768,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     @Override
     public int getPaddingEnd2() { return helper.getHostPaddingRight(); }
     @Override
-    public void setLayerType(int val) { helper.setPaddingRight(val); }
+    public void setPaddingRight(int val) { helper.setPaddingRight(val); }
     @Override
     public int getMeasuredHeight2() { return helper.getHostPaddingBottom(); }
     @Override
@@ -798,9 +798,9 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     }
 
     @Override
-    public int getChildCount2() { return helper.getBorderWidth(); }
+    public int getBorderWidth() { return helper.getBorderWidth(); }
     @Override
-    public void setTranslationZ(int w) { helper.updateBorderWidth(w); }
+    public void setBorderWidth(int w) { helper.updateBorderWidth(w); }
     @Override
     public int getOverScrollMode2() { return helper.getBorderColor(); }
     @Override

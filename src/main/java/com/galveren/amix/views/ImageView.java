@@ -243,7 +243,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Tag object
      */
     @Override
-    public Object getChildAt3(int key) {
+    public Object getTagByKey(int key) {
         return delegate.getHostTag(key);
     }
 
@@ -417,7 +417,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param val Padding value
      */
     @Override
-    public void setPivotX(int val) {
+    public void setPaddingLeft(int val) {
         delegate.setPaddingLeft(val);
     }
 
@@ -499,7 +499,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param val Padding value
      */
     @Override
-    public void setLayerType(final int val) {
+    public void setPaddingRight(final int val) {
         delegate.setPaddingRight(val);
     }
 
@@ -508,7 +508,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param w Border width
      */
     @Override
-    public void setTranslationZ(int w) {
+    public void setBorderWidth(int w) {
         delegate.updateBorderWidth(w);
     }
 
@@ -545,7 +545,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Border width
      */
     @Override
-    public int getChildCount2() {
+    public int getBorderWidth() {
         return delegate.getBorderWidth();
     }
 
@@ -671,7 +671,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param val Margin value
      */
     @Override
-    public void setNextFocusDownId2(int val) {
+    public void setMarginBottom(int val) {
         delegate.setMarginBottom(val);
     }
 
@@ -699,7 +699,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param val Margin value
      */
     @Override
-    public void setLayoutGravity(int val) {
+    public void setMarginLeft(int val) {
         delegate.setMarginLeft(val);
     }
 
@@ -708,7 +708,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param val Margin value
      */
     @Override
-    public void setRotationY(int val) {
+    public void setMarginTop(int val) {
         delegate.setMarginTop(val);
     }
 

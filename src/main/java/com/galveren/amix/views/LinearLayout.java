@@ -193,9 +193,9 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setLayerType(int layerType)
+    public void setPaddingRight(int padding)
     {
-        containerHelper.setPaddingRight(layerType);
+        containerHelper.setPaddingRight(padding);
     }
 
     @Override
@@ -357,15 +357,15 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setNextFocusDownId2(int h)
+    public void setMarginBottom(int h)
     {
         containerHelper.setMarginBottom(h);
     }
 
     @Override
-    public void setLayoutGravity(int layoutGravity)
+    public void setMarginLeft(int margin)
     {
-        containerHelper.setMarginLeft(layoutGravity);
+        containerHelper.setMarginLeft(margin);
     }
 
     @Override
@@ -387,7 +387,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setPivotX(int pixel)
+    public void setPaddingLeft(int pixel)
     {
         containerHelper.setPaddingLeft(pixel);
     }
@@ -489,9 +489,9 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setRotationY(int scrollBarStyle)
+    public void setMarginTop(int margin)
     {
-        containerHelper.setMarginTop(scrollBarStyle);
+        containerHelper.setMarginTop(margin);
     }
 
     @Override
@@ -563,7 +563,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setTranslationZ(int pixel)
+    public void setBorderWidth(int pixel)
     {
         containerHelper.updateBorderWidth(pixel);
     }
@@ -719,7 +719,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public Object getChildAt3(int key)
+    public Object getTagByKey(int key)
     {
         return containerHelper.getHostTag(key);
     }
@@ -735,7 +735,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public int getChildCount2()
+    public int getBorderWidth()
     {
         return containerHelper.getBorderWidth();
     }

@@ -287,8 +287,8 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setLayerType(int layerType) {
-        delegate.setPaddingRight(layerType);
+    public void setPaddingRight(int padding) {
+        delegate.setPaddingRight(padding);
     }
 
     public int getScrollBarStyleValue() {
@@ -334,7 +334,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setPivotX(int value) {
+    public void setPaddingLeft(int value) {
         delegate.setPaddingLeft(value);
     }
 
@@ -445,8 +445,8 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setLayoutGravity(int layoutGravity) {
-        delegate.setMarginLeft(layoutGravity);
+    public void setMarginLeft(int margin) {
+        delegate.setMarginLeft(margin);
     }
 
     @Override
@@ -465,7 +465,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setNextFocusDownId2(int margin) {
+    public void setMarginBottom(int margin) {
         delegate.setMarginBottom(margin);
     }
 
@@ -601,7 +601,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setRotationY(int top) {
+    public void setMarginTop(int top) {
         delegate.setMarginTop(top);
     }
 
@@ -830,7 +830,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setTranslationZ(int width) {
+    public void setBorderWidth(int width) {
         delegate.updateBorderWidth(width);
     }
 
@@ -864,12 +864,12 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public Object getChildAt3(int index) {
-        return delegate.getHostTag(index);
+    public Object getTagByKey(int key) {
+        return delegate.getHostTag(key);
     }
 
     @Override
-    public int getChildCount2() {
+    public int getBorderWidth() {
         return delegate.getBorderWidth();
     }
 

@@ -253,7 +253,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public void setLayerType(int value) {
+    public void setPaddingRight(int value) {
         layoutDelegate.setPaddingRight(value);
     }
 
@@ -378,12 +378,12 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public void setNextFocusDownId2(int h) {
+    public void setMarginBottom(int h) {
         layoutDelegate.setMarginBottom(h);
     }
 
     @Override
-    public void setLayoutGravity(int value) {
+    public void setMarginLeft(int value) {
         layoutDelegate.setMarginLeft(value);
     }
 
@@ -403,12 +403,12 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public void setPivotX(int value) {
+    public void setPaddingLeft(int value) {
         layoutDelegate.setPaddingLeft(value);
     }
 
     @Override
-    public int getChildCount2() {
+    public int getBorderWidth() {
         return layoutDelegate.getHostId();
     }
 
@@ -494,7 +494,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public void setRotationY(int value) {
+    public void setMarginTop(int value) {
         layoutDelegate.setMarginTop(value);
     }
 
@@ -704,7 +704,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public void setTranslationZ(int w) {
+    public void setBorderWidth(int w) {
         layoutDelegate.updateBorderWidth(w);
     }
 
@@ -734,7 +734,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public Object getChildAt3(int key) {
+    public Object getTagByKey(int key) {
         return layoutDelegate.getHostTag(key);
     }
 

@@ -89,7 +89,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setLayoutGravity(int val) {
+    public void setMarginLeft(int val) {
         scrollDelegate.setMarginLeft(val);
     }
 
@@ -150,7 +150,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setRotationY(int val) {
+    public void setMarginTop(int val) {
         scrollDelegate.setMarginTop(val);
     }
 
@@ -238,7 +238,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setNextFocusDownId2(int val) {
+    public void setMarginBottom(int val) {
         scrollDelegate.setMarginBottom(val);
     }
 
@@ -248,7 +248,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setPivotX(int val) {
+    public void setPaddingLeft(int val) {
         scrollDelegate.setPaddingLeft(val);
     }
 
@@ -397,7 +397,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setLayerType(int val) {
+    public void setPaddingRight(int val) {
         scrollDelegate.setPaddingRight(val);
     }
 
@@ -512,7 +512,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public int getChildCount2() {
+    public int getBorderWidth() {
         return scrollDelegate.getBorderWidth();
     }
 
@@ -585,7 +585,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setTranslationZ(int w) {
+    public void setBorderWidth(int w) {
         scrollDelegate.updateBorderWidth(w);
     }
 
@@ -615,7 +615,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public Object getChildAt3(int key) {
+    public Object getTagByKey(int key) {
         return scrollDelegate.getHostTag(key);
     }
 

@@ -377,7 +377,7 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public void setLayoutGravity(int value) {
+    public void setMarginLeft(int value) {
         delegate.setMarginLeft(value);
     }
 
@@ -407,7 +407,7 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public void setRotationY(int value) {
+    public void setMarginTop(int value) {
         delegate.setMarginTop(value);
     }
 
@@ -452,7 +452,7 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public void setNextFocusDownId2(int value) {
+    public void setMarginBottom(int value) {
         delegate.setMarginBottom(value);
     }
 
@@ -462,7 +462,7 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public void setPivotX(int value) {
+    public void setPaddingLeft(int value) {
         delegate.setPaddingLeft(value);
     }
 
@@ -557,7 +557,7 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public void setLayerType(int value) {
+    public void setPaddingRight(int value) {
         delegate.setPaddingRight(value);
     }
 
@@ -717,12 +717,12 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public int getChildCount2() {
+    public int getBorderWidth() {
         return delegate.getBorderWidth();
     }
 
     @Override
-    public void setTranslationZ(int width) {
+    public void setBorderWidth(int width) {
         delegate.updateBorderWidth(width);
     }
 
@@ -752,7 +752,7 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public Object getChildAt3(int key) {
+    public Object getTagByKey(int key) {
         return delegate.getHostTag(key);
     }
 

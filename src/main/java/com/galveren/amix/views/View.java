@@ -133,7 +133,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setTranslationZ(int w) {
+    public void setBorderWidth(int w) {
         delegate.updateBorderWidth(w);
     }
 
@@ -184,7 +184,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setRotationY(int val) {
+    public void setMarginTop(int val) {
         delegate.setMarginTop(val);
     }
 
@@ -214,7 +214,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setNextFocusDownId2(int val) {
+    public void setMarginBottom(int val) {
         delegate.setMarginBottom(val);
     }
 
@@ -296,7 +296,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public Object getChildAt3(int key) { return delegate.getHostTag(key); }
+    public Object getTagByKey(int key) { return delegate.getHostTag(key); }
 
     @Override
     public void setMinimumWidth2(int w) {
@@ -349,7 +349,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setPivotX(int val) {
+    public void setPaddingLeft(int val) {
         delegate.setPaddingLeft(val);
     }
 
@@ -359,7 +359,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public int getChildCount2() {
+    public int getBorderWidth() {
         return delegate.getBorderWidth();
     }
 
@@ -379,7 +379,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setLayerType(int val) {
+    public void setPaddingRight(int val) {
         delegate.setPaddingRight(val);
     }
 
@@ -404,7 +404,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setLayoutGravity(int val) {
+    public void setMarginLeft(int val) {
         delegate.setMarginLeft(val);
     }
 

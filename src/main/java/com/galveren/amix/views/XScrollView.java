@@ -154,7 +154,7 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public void setPivotX(int val) {
+    public void setPaddingLeft(int val) {
         delegate.setPaddingLeft(val);
     }
 
@@ -189,7 +189,7 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public int getChildCount2() {
+    public int getBorderWidth() {
         return delegate.getBorderWidth();
     }
 
@@ -259,7 +259,7 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public void setRotationY(int val) {
+    public void setMarginTop(int val) {
         delegate.setMarginTop(val);
     }
 
@@ -279,7 +279,7 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public void setLayoutGravity(int val) {
+    public void setMarginLeft(int val) {
         delegate.setMarginLeft(val);
     }
 
@@ -354,7 +354,7 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public void setLayerType(int val) {
+    public void setPaddingRight(int val) {
         delegate.setPaddingRight(val);
     }
 
@@ -459,7 +459,7 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public void setTranslationZ(int w) {
+    public void setBorderWidth(int w) {
         delegate.updateBorderWidth(w);
     }
 
@@ -479,8 +479,8 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public void setNextFocusDownId2(int id) {
-        delegate.setMarginBottom(id);
+    public void setMarginBottom(int margin) {
+        delegate.setMarginBottom(margin);
     }
 
     @Override
@@ -489,7 +489,7 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public Object getChildAt3(int key) {
+    public Object getTagByKey(int key) {
         return delegate.getHostTag(key);
     }
 

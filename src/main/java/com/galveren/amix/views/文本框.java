@@ -312,7 +312,7 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
         return helper.getBorderType();
     }
 
-    public void setLayoutGravity(int value) {
+    public void setMarginLeft(int value) {
         helper.setGravity2(value);
     }
 

@@ -917,7 +917,7 @@ public class X5WebView extends WebView implements ViewWrapper {
     }
     public void onVisibilityHook(Object changedView, int visibility) {}
 
-    @Override public Object getChildAt3(int key) { return viewImpl.getHostTag(key); }
+    @Override public Object getTagByKey(int key) { return viewImpl.getHostTag(key); }
     @Override public Object getTagObject() { return viewImpl.getHostTag(); }
     @Override public void setTagObject(Object tag) { viewImpl.setTag(tag); }
     @Override public void setTagKey(int key, Object tag) { viewImpl.setTagWithKey(key, tag); }
@@ -933,7 +933,7 @@ public class X5WebView extends WebView implements ViewWrapper {
     @Override public int getNextFocusId() { return viewImpl.getHostPaddingTop(); }
     @Override public int getPaddingEnd2() { return viewImpl.getHostPaddingRight(); }
     @Override public int getMeasuredHeight2() { return viewImpl.getHostPaddingBottom(); }
-    @Override public int getChildCount2() { return viewImpl.getBorderWidth(); }
+    @Override public int getBorderWidth() { return viewImpl.getBorderWidth(); }
     @Override public int getPaddingStart2() { return viewImpl.getBackgroundColor(); }
     public int getBorderColorValue() { return viewImpl.getBorderColor(); }
     public int getCornerRadiusValue() { return viewImpl.getCornerRadius(); }
@@ -942,14 +942,14 @@ public class X5WebView extends WebView implements ViewWrapper {
     @Override public void setViewHeight(int h) { viewImpl.setLayoutHeight(h); }
     @Override public void setMinimumWidth2(int w) { viewImpl.setMinimumWidth(w); }
     @Override public void setMinimumHeight2(int h) { viewImpl.setMinimumHeight(h); }
-    @Override public void setTranslationZ(int w) { viewImpl.updateBorderWidth(w); }
-    @Override public void setLayoutGravity(int val) { viewImpl.setMarginLeft(val); }
-    @Override public void setRotationY(int val) { viewImpl.setMarginTop(val); }
+    @Override public void setBorderWidth(int w) { viewImpl.updateBorderWidth(w); }
+    @Override public void setMarginLeft(int val) { viewImpl.setMarginLeft(val); }
+    @Override public void setMarginTop(int val) { viewImpl.setMarginTop(val); }
     @Override public void setOverScrollMode2(int val) { viewImpl.setMarginRight(val); }
-    @Override public void setNextFocusDownId2(int val) { viewImpl.setMarginBottom(val); }
-    @Override public void setPivotX(int val) { viewImpl.setPaddingLeft(val); }
+    @Override public void setMarginBottom(int val) { viewImpl.setMarginBottom(val); }
+    @Override public void setPaddingLeft(int val) { viewImpl.setPaddingLeft(val); }
     @Override public void setVisibility2(int val) { viewImpl.setPaddingTop(val); }
-    @Override public void setLayerType(int val) { viewImpl.setPaddingRight(val); }
+    @Override public void setPaddingRight(int val) { viewImpl.setPaddingRight(val); }
     public void setBottomPadding(int val) { viewImpl.setPaddingBottom(val); }
     @Override public void setElevationPx(int v) { viewImpl.setVisibility(v); }
     @Override public void setRippleColor(int color) { viewImpl.updateBackgroundColor(color); }

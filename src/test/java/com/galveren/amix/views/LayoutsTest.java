@@ -135,7 +135,7 @@ public class LayoutsTest {
         container.addChild(child);
         assertSame(child, container.getChildAt2(0));
         container.setTagKey(R.id.v_progress, "keyed");
-        assertEquals("keyed", container.getChildAt3(R.id.v_progress));
+        assertEquals("keyed", container.getTagByKey(R.id.v_progress));
         container.removeAllChildren();
         assertEquals(0, scroll.getChildCount());
     }
