@@ -6,9 +6,8 @@ import android.graphics.Bitmap;
 import com.galveren.amix.views.View;
 
 /**
- * Contract for a wrapped view. In an android.view.View subclass, setMarginTop(int),
- * setPaddingLeft(int), setBorderWidth(int), setPaddingRight(int) and setContentDescription(String)
- * overload the platform methods, since their parameter types differ. setEnabled(boolean) matches
+ * Contract for a wrapped view. In an android.view.View subclass, setContentDescription(String)
+ * overloads the platform method, since its parameter type differs. setEnabled(boolean) matches
  * exactly and so overrides.
  */
 public interface ViewWrapper {
@@ -16,13 +15,13 @@ public interface ViewWrapper {
 
     void setScrollY2(int scrollY);
 
-    void setScrollXY(int scrollX, int scrollY);
+    void setLayoutSize(int width, int height);
 
     void setBackgroundImageBytes(byte[] imageBytes);
 
     void setBackgroundBitmap(Bitmap bitmap);
 
-    void setBounds(float left, float top, float right, float bottom);
+    void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft);
 
     void setPaddingLeft(int padding);
 
@@ -38,63 +37,63 @@ public interface ViewWrapper {
 
     void setMinimumWidth2(int width);
 
-    void setClipToOutline2(boolean clip);
+    void setFocusableInTouchMode2(boolean focusable);
 
     void setBackgroundResource2(int drawableRes);
 
     void setMarginTop(int margin);
 
-    void setScrollTo(int dx, int height);
+    void setHorizontalMargins(int left, int right);
 
-    void invalidateView();
+    void requestFocusView();
 
     void setFocusable2(boolean b);
 
-    void setPaddingRect(int l, int t, int r, int b);
+    void setMargins(int left, int top, int right, int bottom);
 
-    int getLeft2();
+    int getMarginLeft();
 
-    int getPaddingStart2();
+    int getBackgroundColor();
 
-    int getPaddingEnd2();
+    int getPaddingRight2();
 
     void setMarginLeft(int margin);
 
-    int getPaddingTop2();
+    int getMarginTop();
 
-    void setNextFocusId(int id);
+    void setBorderRadius(int radius);
 
-    void setDuplicateParent(final boolean b);
+    void setLongClickable2(boolean longClickable);
 
-    void setTransitionName2(final String 过渡键);
+    void setBackgroundFromFile(String filePath);
 
-    void setOverScrollMode2(int mode);
+    void setMarginRight(int margin);
 
     void setTagKey(int key, Object value);
 
     void setTagObject(Object tag);
 
-    void setVisibility2(int visibility);
+    void setPaddingTop(int padding);
 
-    void setTranslation(int x, int y);
+    void setVerticalPadding(int top, int bottom);
 
     void setOnLongClick(View.ClickListener clickListener);
 
-    void setLongClickable2(boolean b);
+    void setClickable2(boolean clickable);
 
     Object getTagObject();
 
-    int getLayoutDirection2();
+    int getViewVisibility();
 
     int getScrollX2();
 
     int getScrollY2();
 
-    String getTransitionName2();
+    String getContentDescription2();
 
-    void requestFocusView();
+    void bringToFrontView();
 
-    void clearFocusView();
+    void removeFromParent();
 
     void setOnTouch(View.TouchCallback touchCallback);
 
@@ -102,7 +101,7 @@ public interface ViewWrapper {
 
     Context getViewContext();
 
-    void setMeasuredSize(int width, int height);
+    void setHorizontalPadding(int left, int right);
 
     void setViewHeight(int suggestedHeight);
 
@@ -112,7 +111,7 @@ public interface ViewWrapper {
 
     int getViewId();
 
-    void setViewBounds(int left, int top, int right, int bottom);
+    void setPaddings(int left, int top, int right, int bottom);
 
     void setMarginBottom(int margin);
 
@@ -122,13 +121,13 @@ public interface ViewWrapper {
 
     int getViewWidth();
 
-    int getMeasuredWidth2();
+    int getMarginBottom();
 
-    int getNextFocusId();
+    int getPaddingTop2();
 
-    void setViewPadding(int horizontal, int vertical);
+    void setVerticalMargins(int top, int bottom);
 
-    int getMeasuredHeight2();
+    int getPaddingBottom2();
 
     Object getViewParent();
 
@@ -138,9 +137,9 @@ public interface ViewWrapper {
 
     void setContentDescription(String description);
 
-    void setForegroundColor(int color);
+    void setBorderColor(int color);
 
-    void setElevationPx(int px);
+    void setViewVisibility(int visibility);
 
     void setPaddingRight(int padding);
 
@@ -154,7 +153,7 @@ public interface ViewWrapper {
 
     void setOnSizeChange(View.SizeChangeListener listener);
 
-    void setRippleColor(final int color);
+    void setBackgroundColor2(int color);
 
     int getViewHeight();
 
@@ -172,9 +171,9 @@ public interface ViewWrapper {
 
     void refreshLayout();
 
-    int getTop2();
+    int getPaddingLeft2();
 
-    int getRight2();
+    int getMarginRight();
 
 
 }

@@ -340,16 +340,16 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     // ============================================================================
 
     @Override
-    public int getLeft2() { return delegate.getLayoutMarginLeft(); }
+    public int getMarginLeft() { return delegate.getLayoutMarginLeft(); }
 
     @Override
-    public int getPaddingTop2() { return delegate.getLayoutMarginTop(); }
+    public int getMarginTop() { return delegate.getLayoutMarginTop(); }
 
     @Override
-    public int getRight2() { return delegate.getLayoutMarginRight(); }
+    public int getMarginRight() { return delegate.getLayoutMarginRight(); }
 
     @Override
-    public int getMeasuredWidth2() { return delegate.getLayoutMarginBottom(); }
+    public int getMarginBottom() { return delegate.getLayoutMarginBottom(); }
 
     @Override
     public void setMarginLeft(int val) { delegate.setMarginLeft(val); }
@@ -358,28 +358,28 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     public void setMarginTop(int val) { delegate.setMarginTop(val); }
 
     @Override
-    public void setOverScrollMode2(int val) { delegate.setMarginRight(val); }
+    public void setMarginRight(int val) { delegate.setMarginRight(val); }
 
     @Override
     public void setMarginBottom(int val) { delegate.setMarginBottom(val); }
 
     @Override
-    public int getTop2() { return delegate.getHostPaddingLeft(); }
+    public int getPaddingLeft2() { return delegate.getHostPaddingLeft(); }
 
     @Override
-    public int getNextFocusId() { return delegate.getHostPaddingTop(); }
+    public int getPaddingTop2() { return delegate.getHostPaddingTop(); }
 
     @Override
-    public int getPaddingEnd2() { return delegate.getHostPaddingRight(); }
+    public int getPaddingRight2() { return delegate.getHostPaddingRight(); }
 
     @Override
-    public int getMeasuredHeight2() { return delegate.getHostPaddingBottom(); }
+    public int getPaddingBottom2() { return delegate.getHostPaddingBottom(); }
 
     @Override
     public void setPaddingLeft(int val) { delegate.setPaddingLeft(val); }
 
     @Override
-    public void setVisibility2(int val) { delegate.setPaddingTop(val); }
+    public void setPaddingTop(int val) { delegate.setPaddingTop(val); }
 
     @Override
     public void setPaddingRight(int val) { delegate.setPaddingRight(val); }
@@ -388,22 +388,22 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     public void setScrollY2(int val) { delegate.setPaddingBottom(val); }
 
     @Override
-    public void setScrollTo(int left, int right) { delegate.setHorizontalMargins(left, right); }
+    public void setHorizontalMargins(int left, int right) { delegate.setHorizontalMargins(left, right); }
 
     @Override
-    public void setViewPadding(int top, int bottom) { delegate.setVerticalMargins(top, bottom); }
+    public void setVerticalMargins(int top, int bottom) { delegate.setVerticalMargins(top, bottom); }
 
     @Override
-    public void setPaddingRect(int left, int top, int right, int bottom) { delegate.setMargins(left, top, right, bottom); }
+    public void setMargins(int left, int top, int right, int bottom) { delegate.setMargins(left, top, right, bottom); }
 
     @Override
-    public void setMeasuredSize(int left, int right) { delegate.setHorizontalPadding(left, right); }
+    public void setHorizontalPadding(int left, int right) { delegate.setHorizontalPadding(left, right); }
 
     @Override
-    public void setTranslation(int top, int bottom) { delegate.setVerticalPadding(top, bottom); }
+    public void setVerticalPadding(int top, int bottom) { delegate.setVerticalPadding(top, bottom); }
 
     @Override
-    public void setViewBounds(int left, int top, int right, int bottom) { delegate.setPadding(left, top, right, bottom); }
+    public void setPaddings(int left, int top, int right, int bottom) { delegate.setPadding(left, top, right, bottom); }
 
     @Override
     public int getScrollY2() { return delegate.getHostWidth(); }
@@ -418,7 +418,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     public void setViewHeight(int h) { delegate.setLayoutHeight(h); }
 
     @Override
-    public void setScrollXY(int w, int h) { delegate.setLayoutSize(w, h); }
+    public void setLayoutSize(int w, int h) { delegate.setLayoutSize(w, h); }
 
     @Override
     public int getViewWidth() { return delegate.getHostMinimumWidth(); }
@@ -439,10 +439,10 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     public void setMinimumHeight2(int h) { delegate.setMinimumHeight(h); }
 
     @Override
-    public int getLayoutDirection2() { return delegate.getHostVisibility(); }
+    public int getViewVisibility() { return delegate.getHostVisibility(); }
 
     @Override
-    public void setElevationPx(int v) { delegate.setVisibility(v); }
+    public void setViewVisibility(int v) { delegate.setVisibility(v); }
 
     @Override
     public float getAlpha2() { return delegate.getHostAlpha(); }
@@ -451,28 +451,28 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     public void setAlpha2(float a) { delegate.setHostAlpha(a); }
 
     @Override
-    public void setLongClickable2(boolean enable) { delegate.setClickable(enable); }
+    public void setClickable2(boolean enable) { delegate.setClickable(enable); }
 
     @Override
     public void setFocusable2(boolean enable) { delegate.setFocusable(enable); }
 
     @Override
-    public void setDuplicateParent(boolean enable) { delegate.setLongClickable(enable); }
+    public void setLongClickable2(boolean enable) { delegate.setLongClickable(enable); }
 
     @Override
-    public void setClipToOutline2(boolean enable) { delegate.setFocusableInTouchMode(enable); }
+    public void setFocusableInTouchMode2(boolean enable) { delegate.setFocusableInTouchMode(enable); }
 
     @Override
-    public void invalidateView() { delegate.requestFocus(); }
+    public void requestFocusView() { delegate.requestFocus(); }
 
     @Override
     public void clearAnimation2() { delegate.clearFocus(); }
 
     @Override
-    public void clearFocusView() { delegate.removeFromParent(); }
+    public void removeFromParent() { delegate.removeFromParent(); }
 
     @Override
-    public void requestFocusView() { delegate.bringToFront(); }
+    public void bringToFrontView() { delegate.bringToFront(); }
 
     @Override
     public void refreshLayout() { delegate.updateBackground(); }
@@ -491,28 +491,28 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     public void setTagKey(int key, Object t) { delegate.setTagWithKey(key, t); }
 
     @Override
-    public String getTransitionName2() { return delegate.getHostContentDescription(); }
+    public String getContentDescription2() { return delegate.getHostContentDescription(); }
 
     @Override
     public void setContentDescription(String des) { delegate.setContentDescription(des); }
 
     // —— 背景 ——
     @Override
-    public int getPaddingStart2() { return delegate.getBackgroundColor(); }
+    public int getBackgroundColor() { return delegate.getBackgroundColor(); }
 
     @Override
     public int getOverScrollMode2() { return delegate.getBorderColor(); }
 
     @Override
-    public void setForegroundColor(int color) { delegate.updateBorderColor(color); }
+    public void setBorderColor(int color) { delegate.updateBorderColor(color); }
 
     @Override
-    public void setRippleColor(int color) {
+    public void setBackgroundColor2(int color) {
         delegate.updateBackgroundColor(color);
     }
 
     @Override
-    public void setTransitionName2(String filePath) {
+    public void setBackgroundFromFile(String filePath) {
         delegate.setBackgroundFromFile(filePath);
     }
 
@@ -546,10 +546,10 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     public int getScrollX2() { return delegate.getCornerRadius(); }
 
     @Override
-    public void setNextFocusId(int radius) { delegate.setBorderRadius(radius); }
+    public void setBorderRadius(int radius) { delegate.setBorderRadius(radius); }
 
     @Override
-    public void setBounds(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+    public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
         delegate.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
     }
 

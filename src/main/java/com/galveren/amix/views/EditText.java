@@ -272,7 +272,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     }
 
     @Override
-    public void invalidateView() {
+    public void requestFocusView() {
         invalidate();
     }
 
@@ -287,12 +287,12 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     }
 
     @Override
-    public void requestFocusView() {
+    public void bringToFrontView() {
         helper.requestFocus();
     }
 
     @Override
-    public void clearFocusView() {
+    public void removeFromParent() {
         helper.clearFocus();
     }
 
@@ -730,64 +730,64 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     @Override
     public void setMinimumHeight2(int h) { helper.setMinimumHeight(h); }
     @Override
-    public void setScrollXY(int w, int h) { helper.setLayoutSize(w, h); }
+    public void setLayoutSize(int w, int h) { helper.setLayoutSize(w, h); }
 
     @Override
-    public int getLeft2() { return helper.getLayoutMarginLeft(); }
+    public int getMarginLeft() { return helper.getLayoutMarginLeft(); }
     @Override
     public void setMarginLeft(int val) { helper.setMarginLeft(val); }
     @Override
-    public int getPaddingTop2() { return helper.getLayoutMarginTop(); }
+    public int getMarginTop() { return helper.getLayoutMarginTop(); }
     @Override
     public void setMarginTop(int val) { helper.setMarginTop(val); }
     @Override
-    public int getRight2() { return helper.getLayoutMarginRight(); }
+    public int getMarginRight() { return helper.getLayoutMarginRight(); }
     @Override
-    public void setOverScrollMode2(int val) { helper.setMarginRight(val); }
+    public void setMarginRight(int val) { helper.setMarginRight(val); }
     @Override
-    public int getMeasuredWidth2() { return helper.getLayoutMarginBottom(); }
+    public int getMarginBottom() { return helper.getLayoutMarginBottom(); }
     @Override
     public void setMarginBottom(int val) { helper.setMarginBottom(val); }
     @Override
-    public void setPaddingRect(int left, int top, int right, int bottom) {
+    public void setMargins(int left, int top, int right, int bottom) {
         helper.setMargins(left, top, right, bottom);
     }
     @Override
-    public void setScrollTo(int left, int right) { helper.setHorizontalMargins(left, right); }
+    public void setHorizontalMargins(int left, int right) { helper.setHorizontalMargins(left, right); }
     @Override
-    public void setViewPadding(int top, int bottom) { helper.setVerticalMargins(top, bottom); }
+    public void setVerticalMargins(int top, int bottom) { helper.setVerticalMargins(top, bottom); }
 
     @Override
-    public int getTop2() { return helper.getHostPaddingLeft(); }
+    public int getPaddingLeft2() { return helper.getHostPaddingLeft(); }
     @Override
     public void setPaddingLeft(int val) { helper.setPaddingLeft(val); }
     @Override
-    public int getNextFocusId() { return helper.getHostPaddingTop(); }
+    public int getPaddingTop2() { return helper.getHostPaddingTop(); }
     @Override
-    public void setVisibility2(int val) { helper.setPaddingTop(val); }
+    public void setPaddingTop(int val) { helper.setPaddingTop(val); }
     @Override
-    public int getPaddingEnd2() { return helper.getHostPaddingRight(); }
+    public int getPaddingRight2() { return helper.getHostPaddingRight(); }
     @Override
     public void setPaddingRight(int val) { helper.setPaddingRight(val); }
     @Override
-    public int getMeasuredHeight2() { return helper.getHostPaddingBottom(); }
+    public int getPaddingBottom2() { return helper.getHostPaddingBottom(); }
     @Override
     public void setScrollY2(int val) { helper.setPaddingBottom(val); }
     @Override
-    public void setViewBounds(int left, int top, int right, int bottom) {
+    public void setPaddings(int left, int top, int right, int bottom) {
         helper.setPadding(left, top, right, bottom);
     }
     @Override
-    public void setMeasuredSize(int left, int right) { helper.setHorizontalPadding(left, right); }
+    public void setHorizontalPadding(int left, int right) { helper.setHorizontalPadding(left, right); }
     @Override
-    public void setTranslation(int top, int bottom) { helper.setVerticalPadding(top, bottom); }
+    public void setVerticalPadding(int top, int bottom) { helper.setVerticalPadding(top, bottom); }
 
     @Override
     public int getScrollX2() { return helper.getCornerRadius(); }
     @Override
-    public void setNextFocusId(int radius) { helper.setBorderRadius(radius); }
+    public void setBorderRadius(int radius) { helper.setBorderRadius(radius); }
     @Override
-    public void setBounds(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+    public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
         helper.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
     }
     @Override
@@ -804,26 +804,26 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     @Override
     public int getOverScrollMode2() { return helper.getBorderColor(); }
     @Override
-    public void setForegroundColor(int color) { helper.updateBorderColor(color); }
+    public void setBorderColor(int color) { helper.updateBorderColor(color); }
     @Override
-    public int getPaddingStart2() { return helper.getBackgroundColor(); }
+    public int getBackgroundColor() { return helper.getBackgroundColor(); }
     @Override
-    public void setRippleColor(int color) { helper.updateBackgroundColor(color); }
+    public void setBackgroundColor2(int color) { helper.updateBackgroundColor(color); }
     @Override
     public void setBackgroundResource2(int resId) { helper.setBackgroundResource(resId); }
     @Override
-    public int getLayoutDirection2() { return helper.getHostVisibility(); }
+    public int getViewVisibility() { return helper.getHostVisibility(); }
     @Override
-    public void setElevationPx(int v) { helper.setVisibility(v); }
+    public void setViewVisibility(int v) { helper.setVisibility(v); }
 
     @Override
-    public void setLongClickable2(boolean enable) { helper.setClickable(enable); }
+    public void setClickable2(boolean enable) { helper.setClickable(enable); }
     @Override
-    public void setDuplicateParent(boolean enable) { helper.setLongClickable(enable); }
+    public void setLongClickable2(boolean enable) { helper.setLongClickable(enable); }
     @Override
     public void setFocusable2(boolean enable) { helper.setFocusable(enable); }
     @Override
-    public void setClipToOutline2(boolean enable) { helper.setFocusableInTouchMode(enable); }
+    public void setFocusableInTouchMode2(boolean enable) { helper.setFocusableInTouchMode(enable); }
     // The platform is called directly: the delegate's setEnabled would call back here.
     @Override
     public void setEnabled(boolean value) { super.setEnabled(value); }
@@ -858,7 +858,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     @Override
     public Context getViewContext() { return helper.getHostContext(); }
     @Override
-    public String getTransitionName2() { return helper.getHostContentDescription(); }
+    public String getContentDescription2() { return helper.getHostContentDescription(); }
     @Override
     public void setContentDescription(String des) { helper.setContentDescription(des); }
     @Override
@@ -870,7 +870,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     @Override
     public void setBackgroundBitmap(Bitmap bitmap) { helper.updateBackgroundBitmap(bitmap); }
     @Override
-    public void setTransitionName2(String filePath) { helper.setBackgroundFromFile(filePath); }
+    public void setBackgroundFromFile(String filePath) { helper.setBackgroundFromFile(filePath); }
 
     public class CompositionInputConnection extends InputConnectionWrapper {
         public CompositionInputConnection(InputConnection target, boolean mutable) {

@@ -178,7 +178,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param val Margin value
      */
     @Override
-    public void setOverScrollMode2(int val) {
+    public void setMarginRight(int val) {
         delegate.setMarginRight(val);
     }
 
@@ -278,7 +278,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * Sets the margins of the component.
      */
     @Override
-    public void setPaddingRect(int left, int top, int right, int bottom) {
+    public void setMargins(int left, int top, int right, int bottom) {
         delegate.setMargins(left, top, right, bottom);
     }
 
@@ -288,7 +288,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param h Height
      */
     @Override
-    public void setScrollXY(int w, int h) {
+    public void setLayoutSize(int w, int h) {
         delegate.setLayoutSize(w, h);
     }
 
@@ -296,7 +296,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * Sets the corner radii.
      */
     @Override
-    public void setBounds(final float topLeft, final float topRight, final float bottomRight, final float bottomLeft) {
+    public void setCornerRadii(final float topLeft, final float topRight, final float bottomRight, final float bottomLeft) {
         // Corners go clockwise from the top left: bottomRight comes before bottomLeft.
         delegate.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
     }
@@ -306,7 +306,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param radius Corner radius
      */
     @Override
-    public void setNextFocusId(int radius) {
+    public void setBorderRadius(int radius) {
         // This takes one whole-number radius for all four corners. Use setCornerRadii for
         // fractional or per-corner values.
         delegate.setBorderRadius(radius);
@@ -318,7 +318,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param bottom Bottom margin
      */
     @Override
-    public void setViewPadding(int top, int bottom) {
+    public void setVerticalMargins(int top, int bottom) {
         delegate.setVerticalMargins(top, bottom);
     }
 
@@ -336,7 +336,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param filePath Image file path
      */
     @Override
-    public void setTransitionName2(String filePath) {
+    public void setBackgroundFromFile(String filePath) {
         delegate.setBackgroundFromFile(filePath);
     }
 
@@ -344,7 +344,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * Sets the padding of the component.
      */
     @Override
-    public void setViewBounds(int left, int top, int right, int bottom) {
+    public void setPaddings(int left, int top, int right, int bottom) {
         delegate.setPadding(left, top, right, bottom);
     }
 
@@ -353,7 +353,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param color Border color
      */
     @Override
-    public void setForegroundColor(int color) {
+    public void setBorderColor(int color) {
         delegate.updateBorderColor(color);
     }
 
@@ -362,7 +362,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param v Visibility value
      */
     @Override
-    public void setElevationPx(int v) {
+    public void setViewVisibility(int v) {
         delegate.setVisibility(v);
     }
 
@@ -371,7 +371,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Background color
      */
     @Override
-    public int getPaddingStart2() {
+    public int getBackgroundColor() {
         return delegate.getBackgroundColor();
     }
 
@@ -399,7 +399,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Right margin
      */
     @Override
-    public int getRight2() {
+    public int getMarginRight() {
         return delegate.getLayoutMarginRight();
     }
 
@@ -445,7 +445,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param bottom Bottom padding
      */
     @Override
-    public void setTranslation(final int top, int bottom) {
+    public void setVerticalPadding(final int top, int bottom) {
         delegate.setVerticalPadding(top, bottom);
     }
 
@@ -472,7 +472,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param enable Whether clickable
      */
     @Override
-    public void setLongClickable2(boolean enable) {
+    public void setClickable2(boolean enable) {
         delegate.setClickable(enable);
     }
 
@@ -490,7 +490,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param enable Whether to enable touch mode focus
      */
     @Override
-    public void setClipToOutline2(boolean enable) {
+    public void setFocusableInTouchMode2(boolean enable) {
         delegate.setFocusableInTouchMode(enable);
     }
 
@@ -536,7 +536,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param enable Whether to enable long press, true to enable, false to disable
      */
     @Override
-    public void setDuplicateParent(boolean enable) {
+    public void setLongClickable2(boolean enable) {
         delegate.setLongClickable(enable);
     }
 
@@ -563,7 +563,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Left padding
      */
     @Override
-    public int getTop2() {
+    public int getPaddingLeft2() {
         return delegate.getHostPaddingLeft();
     }
 
@@ -572,7 +572,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Right padding
      */
     @Override
-    public int getPaddingEnd2() {
+    public int getPaddingRight2() {
         return delegate.getHostPaddingRight();
     }
 
@@ -581,7 +581,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Bottom margin
      */
     @Override
-    public int getMeasuredWidth2() {
+    public int getMarginBottom() {
         return delegate.getLayoutMarginBottom();
     }
 
@@ -590,7 +590,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Bottom padding
      */
     @Override
-    public int getMeasuredHeight2() {
+    public int getPaddingBottom2() {
         return delegate.getHostPaddingBottom();
     }
 
@@ -600,7 +600,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param right Right padding
      */
     @Override
-    public void setMeasuredSize(int left, int right) {
+    public void setHorizontalPadding(int left, int right) {
         delegate.setHorizontalPadding(left, right);
     }
 
@@ -618,7 +618,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Visibility value
      */
     @Override
-    public int getLayoutDirection2() {
+    public int getViewVisibility() {
         return delegate.getHostVisibility();
     }
 
@@ -627,7 +627,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param color Background color
      */
     @Override
-    public void setRippleColor(final int color) {
+    public void setBackgroundColor2(final int color) {
         delegate.updateBackgroundColor(color);
     }
 
@@ -636,7 +636,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Top padding
      */
     @Override
-    public int getNextFocusId() {
+    public int getPaddingTop2() {
         return delegate.getHostPaddingTop();
     }
 
@@ -653,7 +653,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * Brings the view to the front.
      */
     @Override
-    public void requestFocusView() {
+    public void bringToFrontView() {
         delegate.bringToFront();
     }
 
@@ -681,7 +681,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param right Right margin
      */
     @Override
-    public void setScrollTo(int left, int right) {
+    public void setHorizontalMargins(int left, int right) {
         delegate.setHorizontalMargins(left, right);
     }
 
@@ -690,7 +690,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @param val Padding value
      */
     @Override
-    public void setVisibility2(int val) {
+    public void setPaddingTop(int val) {
         delegate.setPaddingTop(val);
     }
 
@@ -716,7 +716,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * Requests focus for the view.
      */
     @Override
-    public void invalidateView() {
+    public void requestFocusView() {
         delegate.requestFocus();
     }
 
@@ -750,7 +750,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * Removes the view from its parent.
      */
     @Override
-    public void clearFocusView() {
+    public void removeFromParent() {
          delegate.removeFromParent();
     }
 
@@ -768,7 +768,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Left margin
      */
     @Override
-    public int getLeft2() {
+    public int getMarginLeft() {
         return delegate.getLayoutMarginLeft();
     }
 
@@ -777,7 +777,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Top margin
      */
     @Override
-    public int getPaddingTop2() {
+    public int getMarginTop() {
         return delegate.getLayoutMarginTop();
     }
 
@@ -795,7 +795,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Content description
      */
     @Override
-    public String getTransitionName2() {
+    public String getContentDescription2() {
         return delegate.getHostContentDescription();
     }
 

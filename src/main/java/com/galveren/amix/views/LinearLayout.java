@@ -187,7 +187,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setMeasuredSize(int left, int right)
+    public void setHorizontalPadding(int left, int right)
     {
         containerHelper.setHorizontalPadding(left, right);
     }
@@ -199,19 +199,19 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setLongClickable2(boolean enable)
+    public void setClickable2(boolean enable)
     {
         containerHelper.setLongClickable(enable);
     }
 
     @Override
-    public void setViewPadding(int top, int bottom)
+    public void setVerticalMargins(int top, int bottom)
     {
         containerHelper.setVerticalMargins(top, bottom);
     }
 
     @Override
-    public void setBounds(float topLeft, float topRight, float bottomRight, float bottomLeft)
+    public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft)
     {
         containerHelper.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
     }
@@ -223,13 +223,13 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setVisibility2(int visibility)
+    public void setPaddingTop(int padding)
     {
-        containerHelper.setPaddingTop(visibility);
+        containerHelper.setPaddingTop(padding);
     }
 
     @Override
-    public int getMeasuredWidth2()
+    public int getMarginBottom()
     {
         return containerHelper.getLayoutMarginBottom();
     }
@@ -247,25 +247,25 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setScrollTo(int left, int right)
+    public void setHorizontalMargins(int left, int right)
     {
         containerHelper.setHorizontalMargins(left, right);
     }
 
     @Override
-    public void invalidateView()
+    public void requestFocusView()
     {
         containerHelper.requestFocus();
     }
 
     @Override
-    public void setNextFocusId(int radius)
+    public void setBorderRadius(int radius)
     {
         containerHelper.setBorderRadius(radius);
     }
 
     @Override
-    public int getLeft2()
+    public int getMarginLeft()
     {
         return containerHelper.getLayoutMarginLeft();
     }
@@ -285,19 +285,19 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setTransitionName2(String filePath)
+    public void setBackgroundFromFile(String filePath)
     {
         containerHelper.setBackgroundFromFile(filePath);
     }
 
     @Override
-    public int getTop2()
+    public int getPaddingLeft2()
     {
         return containerHelper.getHostPaddingLeft();
     }
 
     @Override
-    public int getRight2()
+    public int getMarginRight()
     {
         return containerHelper.getLayoutMarginRight();
     }
@@ -327,7 +327,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setViewBounds(int left, int top, int right, int bottom)
+    public void setPaddings(int left, int top, int right, int bottom)
     {
         containerHelper.setPadding(left, top, right, bottom);
     }
@@ -339,7 +339,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public int getMeasuredHeight2()
+    public int getPaddingBottom2()
     {
         return containerHelper.getHostPaddingBottom();
     }
@@ -375,13 +375,13 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public int getPaddingStart2()
+    public int getBackgroundColor()
     {
         return containerHelper.getHostPaddingLeft();
     }
 
     @Override
-    public int getPaddingEnd2()
+    public int getPaddingRight2()
     {
         return containerHelper.getHostPaddingRight();
     }
@@ -393,7 +393,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public int getPaddingTop2()
+    public int getMarginTop()
     {
         return containerHelper.getLayoutMarginTop();
     }
@@ -453,7 +453,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setTranslation(int top, int bottom)
+    public void setVerticalPadding(int top, int bottom)
     {
         containerHelper.setVerticalMargins(top, bottom);
     }
@@ -471,7 +471,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setPaddingRect(int left, int top, int right, int bottom)
+    public void setMargins(int left, int top, int right, int bottom)
     {
         containerHelper.setMargins(left, top, right, bottom);
     }
@@ -483,9 +483,9 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setDuplicateParent(boolean duplicateParent)
+    public void setLongClickable2(boolean enable)
     {
-        containerHelper.setLongClickable(duplicateParent);
+        containerHelper.setLongClickable(enable);
     }
 
     @Override
@@ -495,7 +495,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public String getTransitionName2()
+    public String getContentDescription2()
     {
         return containerHelper.getHostContentDescription();
     }
@@ -551,7 +551,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public int getLayoutDirection2()
+    public int getViewVisibility()
     {
         return containerHelper.getHostVisibility();
     }
@@ -569,7 +569,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setClipToOutline2(boolean enable)
+    public void setFocusableInTouchMode2(boolean enable)
     {
         containerHelper.setFocusableInTouchMode(enable);
     }
@@ -581,7 +581,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setRippleColor(int color)
+    public void setBackgroundColor2(int color)
     {
         containerHelper.updateBorderColor(color);
     }
@@ -593,13 +593,13 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public int getNextFocusId()
+    public int getPaddingTop2()
     {
         return containerHelper.getHostPaddingTop();
     }
 
     @Override
-    public void requestFocusView()
+    public void bringToFrontView()
     {
         containerHelper.bringToFront();
     }
@@ -683,33 +683,33 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setOverScrollMode2(int w)
+    public void setMarginRight(int margin)
     {
-        containerHelper.setMarginRight(w);
+        containerHelper.setMarginRight(margin);
     }
 
     @Override
-    public void clearFocusView()
+    public void removeFromParent()
     {
         containerHelper.removeFromParent();
     }
 
     @Override
-    public void setForegroundColor(int color)
+    public void setBorderColor(int color)
     {
         containerHelper.updateBorderColor(color);
     }
 
     @Override
-    public void setScrollXY(int w, int h)
+    public void setLayoutSize(int w, int h)
     {
         containerHelper.setLayoutSize(w, h);
     }
 
     @Override
-    public void setElevationPx(int pixel)
+    public void setViewVisibility(int visibility)
     {
-        containerHelper.setVisibility(pixel);
+        containerHelper.setVisibility(visibility);
     }
 
     @Override

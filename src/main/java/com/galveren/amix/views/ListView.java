@@ -249,7 +249,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
             maxHeight = minLimit;
         }
 
-        setOverScrollMode2(maxHeight);
+        setMarginRight(maxHeight);
         return maxHeight;
     }
 
@@ -282,8 +282,8 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setScrollTo(int scrollX, int scrollY) {
-        delegate.setHorizontalMargins(scrollX, scrollY);
+    public void setHorizontalMargins(int left, int right) {
+        delegate.setHorizontalMargins(left, right);
     }
 
     @Override
@@ -300,17 +300,17 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setLongClickable2(boolean clickable) {
+    public void setClickable2(boolean clickable) {
         delegate.setClickable(clickable);
     }
 
     @Override
-    public void setViewPadding(int top, int bottom) {
+    public void setVerticalMargins(int top, int bottom) {
         delegate.setVerticalMargins(top, bottom);
     }
 
     @Override
-    public void setBounds(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+    public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
         delegate.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
     }
 
@@ -324,12 +324,12 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setVisibility2(int visibility) {
-        delegate.setPaddingTop(visibility);
+    public void setPaddingTop(int padding) {
+        delegate.setPaddingTop(padding);
     }
 
     @Override
-    public int getMeasuredWidth2() {
+    public int getMarginBottom() {
         return delegate.getLayoutMarginBottom();
     }
 
@@ -345,8 +345,8 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setMeasuredSize(int minHeight, int minWidth) {
-        delegate.setHorizontalPadding(minHeight,minWidth);
+    public void setHorizontalPadding(int left, int right) {
+        delegate.setHorizontalPadding(left,right);
     }
 
     public boolean isVerticalScrollEnabled() {
@@ -354,7 +354,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void invalidateView() {
+    public void requestFocusView() {
         delegate.requestFocus();
     }
 
@@ -367,7 +367,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setNextFocusId(int radius) {
+    public void setBorderRadius(int radius) {
         delegate.setBorderRadius(radius);
     }
 
@@ -385,17 +385,17 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setTransitionName2(String path) {
+    public void setBackgroundFromFile(String path) {
         delegate.setBackgroundFromFile(path);
     }
 
     @Override
-    public int getTop2() {
+    public int getPaddingLeft2() {
         return delegate.getHostPaddingLeft();
     }
 
     @Override
-    public int getPaddingEnd2() {
+    public int getPaddingRight2() {
         return delegate.getHostPaddingRight();
     }
 
@@ -413,8 +413,8 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setViewBounds(int startPos, int topPos, int endPos, int bottomPos) {
-        delegate.setPadding(startPos, topPos, endPos, bottomPos);
+    public void setPaddings(int left, int top, int right, int bottom) {
+        delegate.setPadding(left, top, right, bottom);
     }
 
     @Override
@@ -430,12 +430,12 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public int getMeasuredHeight2() {
+    public int getPaddingBottom2() {
         return delegate.getHostPaddingBottom();
     }
 
     @Override
-    public void setClipToOutline2(boolean focusable) {
+    public void setFocusableInTouchMode2(boolean focusable) {
         delegate.setFocusableInTouchMode(focusable);
     }
 
@@ -455,7 +455,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public int getRight2() {
+    public int getMarginRight() {
         return delegate.getLayoutMarginRight();
     }
 
@@ -474,7 +474,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public int getPaddingTop2() {
+    public int getMarginTop() {
         return delegate.getLayoutMarginTop();
     }
 
@@ -563,8 +563,8 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setTranslation(int x, int y) {
-        delegate.setVerticalPadding(x, y);
+    public void setVerticalPadding(int top, int bottom) {
+        delegate.setVerticalPadding(top, bottom);
     }
 
     @Override
@@ -578,8 +578,8 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setPaddingRect(int x, int y, int width, int height) {
-        delegate.setMargins(x, y, width, height);
+    public void setMargins(int left, int top, int right, int bottom) {
+        delegate.setMargins(left, top, right, bottom);
     }
 
     @Override
@@ -592,7 +592,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setDuplicateParent(boolean enabled) {
+    public void setLongClickable2(boolean enabled) {
         delegate.setLongClickable(enabled);
     }
 
@@ -606,7 +606,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public String getTransitionName2() {
+    public String getContentDescription2() {
         return delegate.getHostContentDescription();
     }
 
@@ -660,7 +660,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public int getPaddingStart2() {
+    public int getBackgroundColor() {
         return delegate.getBackgroundColor();
     }
 
@@ -683,7 +683,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setOverScrollMode2(int height) {
+    public void setMarginRight(int height) {
         delegate.setLayoutHeight(height);
     }
 
@@ -693,12 +693,12 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public int getLayoutDirection2() {
+    public int getViewVisibility() {
         return delegate.getHostVisibility();
     }
 
     @Override
-    public void setRippleColor(int color) {
+    public void setBackgroundColor2(int color) {
         delegate.updateBackgroundColor(color);
     }
 
@@ -709,12 +709,12 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public int getNextFocusId() {
+    public int getPaddingTop2() {
         return delegate.getHostPaddingTop();
     }
 
     @Override
-    public void requestFocusView() {
+    public void bringToFrontView() {
         delegate.bringToFront();
     }
 
@@ -815,7 +815,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public int getLeft2() {
+    public int getMarginLeft() {
         return delegate.getLayoutMarginLeft();
     }
 
@@ -839,23 +839,23 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void clearFocusView() {
+    public void removeFromParent() {
         delegate.removeFromParent();
     }
 
     @Override
-    public void setForegroundColor(int color) {
+    public void setBorderColor(int color) {
         delegate.updateBorderColor(color);
     }
 
     @Override
-    public void setScrollXY(int scrollX, int scrollY) {
-        delegate.setLayoutSize(scrollX, scrollY);
+    public void setLayoutSize(int width, int height) {
+        delegate.setLayoutSize(width, height);
     }
 
     @Override
-    public void setElevationPx(int elevation) {
-        delegate.setVisibility(elevation);
+    public void setViewVisibility(int visibility) {
+        delegate.setVisibility(visibility);
     }
 
     @Override

@@ -248,7 +248,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public void setScrollTo(int left, int right) {
+    public void setHorizontalMargins(int left, int right) {
         layoutDelegate.setHorizontalMargins(left, right);
     }
 
@@ -258,17 +258,17 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public void setLongClickable2(boolean value) {
+    public void setClickable2(boolean value) {
         layoutDelegate.setLongClickable(value);
     }
 
     @Override
-    public void setViewPadding(int top, int bottom) {
+    public void setVerticalMargins(int top, int bottom) {
         layoutDelegate.setVerticalMargins(top, bottom);
     }
 
     @Override
-    public void setBounds(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+    public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
         layoutDelegate.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
     }
 
@@ -278,12 +278,12 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public void setVisibility2(int value) {
+    public void setPaddingTop(int value) {
         layoutDelegate.setVisibility(value);
     }
 
     @Override
-    public int getMeasuredWidth2() {
+    public int getMarginBottom() {
         return layoutDelegate.getLayoutMarginBottom();
     }
 
@@ -298,37 +298,37 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public void setMeasuredSize(int left, int right) {
+    public void setHorizontalPadding(int left, int right) {
         layoutDelegate.setHorizontalPadding(left, right);
     }
 
     @Override
-    public void invalidateView() {
+    public void requestFocusView() {
         layoutDelegate.requestFocus();
     }
 
     @Override
-    public void setNextFocusId(int radius) {
+    public void setBorderRadius(int radius) {
         layoutDelegate.setBorderRadius(radius);
     }
 
     @Override
-    public int getLeft2() {
+    public int getMarginLeft() {
         return layoutDelegate.getLayoutMarginLeft();
     }
 
     @Override
-    public void setTransitionName2(String filePath) {
+    public void setBackgroundFromFile(String filePath) {
         layoutDelegate.setBackgroundFromFile(filePath);
     }
 
     @Override
-    public int getTop2() {
+    public int getPaddingLeft2() {
         return layoutDelegate.getHostPaddingLeft();
     }
 
     @Override
-    public int getRight2() {
+    public int getMarginRight() {
         return layoutDelegate.getLayoutMarginRight();
     }
 
@@ -353,7 +353,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public void setViewBounds(int left, int top, int right, int bottom) {
+    public void setPaddings(int left, int top, int right, int bottom) {
         layoutDelegate.setPadding(left, top, right, bottom);
     }
 
@@ -363,7 +363,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public int getMeasuredHeight2() {
+    public int getPaddingBottom2() {
         return layoutDelegate.getHostPaddingBottom();
     }
 
@@ -393,12 +393,12 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public int getPaddingStart2() {
+    public int getBackgroundColor() {
         return layoutDelegate.getHostPaddingLeft();
     }
 
     @Override
-    public int getPaddingEnd2() {
+    public int getPaddingRight2() {
         return layoutDelegate.getHostPaddingRight();
     }
 
@@ -464,7 +464,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public void setTranslation(int top, int bottom) {
+    public void setVerticalPadding(int top, int bottom) {
         layoutDelegate.setVerticalPadding(top, bottom);
     }
 
@@ -479,7 +479,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public void setPaddingRect(int left, int top, int right, int bottom) {
+    public void setMargins(int left, int top, int right, int bottom) {
         layoutDelegate.setMargins(left, top, right, bottom);
     }
 
@@ -489,7 +489,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public void setDuplicateParent(boolean value) {
+    public void setLongClickable2(boolean value) {
         layoutDelegate.setLongClickable(value);
     }
 
@@ -499,7 +499,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public String getTransitionName2() {
+    public String getContentDescription2() {
         return layoutDelegate.getHostContentDescription();
     }
 
@@ -614,12 +614,12 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public void setOverScrollMode2(int value) {
+    public void setMarginRight(int value) {
         layoutDelegate.setLayoutHeight(value);
     }
 
     @Override
-    public void setClipToOutline2(boolean value) {
+    public void setFocusableInTouchMode2(boolean value) {
         layoutDelegate.setFocusableInTouchMode(value);
     }
 
@@ -629,7 +629,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public void setRippleColor(int color) {
+    public void setBackgroundColor2(int color) {
         layoutDelegate.updateBackgroundColor(color);
     }
 
@@ -639,12 +639,12 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public int getNextFocusId() {
+    public int getPaddingTop2() {
         return layoutDelegate.getHostPaddingTop();
     }
 
     @Override
-    public void requestFocusView() {
+    public void bringToFrontView() {
         layoutDelegate.requestFocus();
     }
 
@@ -699,7 +699,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public int getPaddingTop2() {
+    public int getMarginTop() {
         return layoutDelegate.getLayoutMarginTop();
     }
 
@@ -709,22 +709,22 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public void clearFocusView() {
+    public void removeFromParent() {
         layoutDelegate.removeFromParent();
     }
 
     @Override
-    public void setForegroundColor(int value) {
+    public void setBorderColor(int value) {
         layoutDelegate.updateBorderColor(value);
     }
 
     @Override
-    public void setScrollXY(int w, int h) {
+    public void setLayoutSize(int w, int h) {
         layoutDelegate.setLayoutSize(w, h);
     }
 
     @Override
-    public void setElevationPx(int value) {
+    public void setViewVisibility(int value) {
         layoutDelegate.setVisibility(value);
     }
 
@@ -752,7 +752,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public int getLayoutDirection2() {
+    public int getViewVisibility() {
         return layoutDelegate.getHostVisibility();
     }
 

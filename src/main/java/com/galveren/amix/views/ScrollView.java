@@ -84,7 +84,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public int getLeft2() {
+    public int getMarginLeft() {
         return scrollDelegate.getLayoutMarginLeft();
     }
 
@@ -98,7 +98,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void clearFocusView() {
+    public void removeFromParent() {
         scrollDelegate.removeFromParent();
     }
 
@@ -118,7 +118,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public int getPaddingTop2() {
+    public int getMarginTop() {
         return scrollDelegate.getLayoutMarginTop();
     }
 
@@ -141,7 +141,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public int getRight2() {
+    public int getMarginRight() {
         return scrollDelegate.getLayoutMarginRight();
     }
 
@@ -196,12 +196,12 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setScrollTo(int left, int right) {
+    public void setHorizontalMargins(int left, int right) {
         scrollDelegate.setHorizontalMargins(left, right);
     }
 
     @Override
-    public void setOverScrollMode2(int val) {
+    public void setMarginRight(int val) {
         scrollDelegate.setMarginRight(val);
     }
 
@@ -218,17 +218,17 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setLongClickable2(boolean enable) {
+    public void setClickable2(boolean enable) {
         scrollDelegate.setClickable(enable);
     }
 
     @Override
-    public void setViewPadding(int top, int bottom) {
+    public void setVerticalMargins(int top, int bottom) {
         scrollDelegate.setVerticalMargins(top, bottom);
     }
 
     @Override
-    public void setBounds(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+    public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
         scrollDelegate.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
     }
 
@@ -243,7 +243,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public int getMeasuredWidth2() {
+    public int getMarginBottom() {
         return scrollDelegate.getLayoutMarginBottom();
     }
 
@@ -258,7 +258,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setMeasuredSize(int left, int right) {
+    public void setHorizontalPadding(int left, int right) {
         scrollDelegate.setHorizontalPadding(left, right);
     }
 
@@ -271,7 +271,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void requestFocusView() {
+    public void bringToFrontView() {
         scrollDelegate.bringToFront();
     }
 
@@ -280,27 +280,27 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setNextFocusId(int radius) {
+    public void setBorderRadius(int radius) {
         scrollDelegate.setBorderRadius(radius);
     }
 
     @Override
-    public int getTop2() {
+    public int getPaddingLeft2() {
         return scrollDelegate.getHostPaddingLeft();
     }
 
     @Override
-    public void setTransitionName2(String filePath) {
+    public void setBackgroundFromFile(String filePath) {
         scrollDelegate.setBackgroundFromFile(filePath);
     }
 
     @Override
-    public int getNextFocusId() {
+    public int getPaddingTop2() {
         return scrollDelegate.getHostPaddingTop();
     }
 
     @Override
-    public int getPaddingEnd2() {
+    public int getPaddingRight2() {
         return scrollDelegate.getHostPaddingRight();
     }
 
@@ -337,7 +337,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public int getMeasuredHeight2() {
+    public int getPaddingBottom2() {
         return scrollDelegate.getHostPaddingBottom();
     }
 
@@ -347,7 +347,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setPaddingRect(int left, int top, int right, int bottom) {
+    public void setMargins(int left, int top, int right, int bottom) {
         scrollDelegate.setMargins(left, top, right, bottom);
     }
 
@@ -377,7 +377,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setVisibility2(int val) {
+    public void setPaddingTop(int val) {
         scrollDelegate.setPaddingTop(val);
     }
 
@@ -457,7 +457,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setTranslation(int top, int bottom) {
+    public void setVerticalPadding(int top, int bottom) {
         scrollDelegate.setVerticalPadding(top, bottom);
     }
 
@@ -472,7 +472,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setViewBounds(int left, int top, int right, int bottom) {
+    public void setPaddings(int left, int top, int right, int bottom) {
         scrollDelegate.setPadding(left, top, right, bottom);
     }
 
@@ -486,7 +486,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setDuplicateParent(boolean enable) {
+    public void setLongClickable2(boolean enable) {
         scrollDelegate.setLongClickable(enable);
     }
 
@@ -503,7 +503,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public String getTransitionName2() {
+    public String getContentDescription2() {
         return scrollDelegate.getHostContentDescription();
     }
 
@@ -542,7 +542,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setClipToOutline2(boolean enable) {
+    public void setFocusableInTouchMode2(boolean enable) {
         scrollDelegate.setFocusableInTouchMode(enable);
     }
 
@@ -552,7 +552,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setRippleColor(int color) {
+    public void setBackgroundColor2(int color) {
         scrollDelegate.updateBackgroundColor(color);
     }
 
@@ -566,7 +566,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public int getPaddingStart2() {
+    public int getBackgroundColor() {
         return scrollDelegate.getBackgroundColor();
     }
 
@@ -595,17 +595,17 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setForegroundColor(int color) {
+    public void setBorderColor(int color) {
         scrollDelegate.updateBorderColor(color);
     }
 
     @Override
-    public void setScrollXY(int w, int h) {
+    public void setLayoutSize(int w, int h) {
         scrollDelegate.setLayoutSize(w, h);
     }
 
     @Override
-    public void setElevationPx(int visibility) {
+    public void setViewVisibility(int visibility) {
         scrollDelegate.setVisibility(visibility);
     }
 
@@ -624,12 +624,12 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public int getLayoutDirection2() {
+    public int getViewVisibility() {
         return scrollDelegate.getHostVisibility();
     }
 
     @Override
-    public void invalidateView() {
+    public void requestFocusView() {
         scrollDelegate.requestFocus();
     }
 

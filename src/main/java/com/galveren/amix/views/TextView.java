@@ -372,7 +372,7 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public int getLeft2() {
+    public int getMarginLeft() {
         return delegate.getLayoutMarginLeft();
     }
 
@@ -382,7 +382,7 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public void invalidateView() {
+    public void requestFocusView() {
         delegate.requestFocus();
     }
 
@@ -397,12 +397,12 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public int getPaddingTop2() {
+    public int getMarginTop() {
         return delegate.getLayoutMarginTop();
     }
 
     @Override
-    public int getRight2() {
+    public int getMarginRight() {
         return delegate.getLayoutMarginRight();
     }
 
@@ -422,27 +422,27 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public void setScrollTo(int left, int right) {
+    public void setHorizontalMargins(int left, int right) {
         delegate.setHorizontalMargins(left, right);
     }
 
     @Override
-    public void setOverScrollMode2(int value) {
+    public void setMarginRight(int value) {
         delegate.setMarginRight(value);
     }
 
     @Override
-    public void setLongClickable2(boolean enable) {
+    public void setClickable2(boolean enable) {
         delegate.setClickable(enable);
     }
 
     @Override
-    public void setViewPadding(int top, int bottom) {
+    public void setVerticalMargins(int top, int bottom) {
         delegate.setVerticalMargins(top, bottom);
     }
 
     @Override
-    public void setBounds(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+    public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
         delegate.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
     }
 
@@ -457,7 +457,7 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public int getMeasuredWidth2() {
+    public int getMarginBottom() {
         return delegate.getLayoutMarginBottom();
     }
 
@@ -472,7 +472,7 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public void setMeasuredSize(int left, int right) {
+    public void setHorizontalPadding(int left, int right) {
         delegate.setHorizontalPadding(left, right);
     }
 
@@ -482,37 +482,37 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public void setNextFocusId(int radius) {
+    public void setBorderRadius(int radius) {
         delegate.setBorderRadius(radius);
     }
 
     @Override
-    public int getTop2() {
+    public int getPaddingLeft2() {
         return delegate.getHostPaddingLeft();
     }
 
     @Override
-    public void setTransitionName2(String filePath) {
+    public void setBackgroundFromFile(String filePath) {
         delegate.setBackgroundFromFile(filePath);
     }
 
     @Override
-    public int getNextFocusId() {
+    public int getPaddingTop2() {
         return delegate.getHostPaddingTop();
     }
 
     @Override
-    public int getPaddingEnd2() {
+    public int getPaddingRight2() {
         return delegate.getHostPaddingRight();
     }
 
     @Override
-    public int getMeasuredHeight2() {
+    public int getPaddingBottom2() {
         return delegate.getHostPaddingBottom();
     }
 
     @Override
-    public void setPaddingRect(int left, int top, int right, int bottom) {
+    public void setMargins(int left, int top, int right, int bottom) {
         delegate.setMargins(left, top, right, bottom);
     }
 
@@ -527,7 +527,7 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public void setDuplicateParent(boolean enable) {
+    public void setLongClickable2(boolean enable) {
         delegate.setLongClickable(enable);
     }
 
@@ -537,7 +537,7 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public void setVisibility2(int value) {
+    public void setPaddingTop(int value) {
         delegate.setPaddingTop(value);
     }
 
@@ -597,7 +597,7 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public void setTranslation(int top, int bottom) {
+    public void setVerticalPadding(int top, int bottom) {
         delegate.setVerticalPadding(top, bottom);
     }
 
@@ -612,7 +612,7 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public void setViewBounds(int left, int top, int right, int bottom) {
+    public void setPaddings(int left, int top, int right, int bottom) {
         delegate.setPadding(left, top, right, bottom);
     }
 
@@ -632,12 +632,12 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public String getTransitionName2() {
+    public String getContentDescription2() {
         return delegate.getHostContentDescription();
     }
 
     @Override
-    public int getLayoutDirection2() {
+    public int getViewVisibility() {
         return delegate.getHostVisibility();
     }
 
@@ -647,17 +647,17 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public void setClipToOutline2(boolean enable) {
+    public void setFocusableInTouchMode2(boolean enable) {
         delegate.setFocusableInTouchMode(enable);
     }
 
     @Override
-    public int getPaddingStart2() {
+    public int getBackgroundColor() {
         return delegate.getBackgroundColor();
     }
 
     @Override
-    public void setRippleColor(int color) {
+    public void setBackgroundColor2(int color) {
         delegate.updateBackgroundColor(color);
     }
 
@@ -667,7 +667,7 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public void clearFocusView() {
+    public void removeFromParent() {
         delegate.removeFromParent();
     }
 
@@ -727,22 +727,22 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public void requestFocusView() {
+    public void bringToFrontView() {
         delegate.bringToFront();
     }
 
     @Override
-    public void setForegroundColor(int color) {
+    public void setBorderColor(int color) {
         delegate.updateBorderColor(color);
     }
 
     @Override
-    public void setScrollXY(int width, int height) {
+    public void setLayoutSize(int width, int height) {
         delegate.setLayoutSize(width, height);
     }
 
     @Override
-    public void setElevationPx(int visibility) {
+    public void setViewVisibility(int visibility) {
         delegate.setVisibility(visibility);
     }
 

@@ -128,7 +128,7 @@ public class View extends android.view.View implements ViewWrapper {
     // 以下为 ViewWrapper 的通用接口
 
     @Override
-    public void setClipToOutline2(boolean enable) {
+    public void setFocusableInTouchMode2(boolean enable) {
         delegate.setFocusableInTouchMode(enable);
     }
 
@@ -163,7 +163,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setViewBounds(int left, int top, int right, int bottom) {
+    public void setPaddings(int left, int top, int right, int bottom) {
         delegate.setPadding(left, top, right, bottom);
     }
 
@@ -179,7 +179,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setScrollTo(int left, int right) {
+    public void setHorizontalMargins(int left, int right) {
         delegate.setHorizontalMargins(left, right);
     }
 
@@ -189,7 +189,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setLongClickable2(boolean enable) {
+    public void setClickable2(boolean enable) {
         delegate.setClickable(enable);
     }
 
@@ -209,7 +209,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setPaddingRect(int left, int top, int right, int bottom) {
+    public void setMargins(int left, int top, int right, int bottom) {
         delegate.setMargins(left, top, right, bottom);
     }
 
@@ -219,17 +219,17 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setVisibility2(int val) {
+    public void setPaddingTop(int val) {
         delegate.setPaddingTop(val);
     }
 
     @Override
-    public void setOverScrollMode2(int val) {
+    public void setMarginRight(int val) {
         delegate.setMarginRight(val);
     }
 
     @Override
-    public void setViewPadding(int top, int bottom) {
+    public void setVerticalMargins(int top, int bottom) {
         delegate.setVerticalMargins(top, bottom);
     }
 
@@ -239,7 +239,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setBounds(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+    public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
         delegate.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
     }
 
@@ -251,12 +251,12 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public String getTransitionName2() {
+    public String getContentDescription2() {
         return delegate.getHostContentDescription();
     }
 
     @Override
-    public void setDuplicateParent(boolean enable) {
+    public void setLongClickable2(boolean enable) {
         delegate.setLongClickable(enable);
     }
 
@@ -266,27 +266,27 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setRippleColor(int color) {
+    public void setBackgroundColor2(int color) {
         delegate.updateBackgroundColor(color);
     }
 
     @Override
-    public void setScrollXY(int w, int h) {
+    public void setLayoutSize(int w, int h) {
         delegate.setLayoutSize(w, h);
     }
 
     @Override
-    public int getRight2() {
+    public int getMarginRight() {
         return delegate.getLayoutMarginRight();
     }
 
     @Override
-    public int getPaddingTop2() {
+    public int getMarginTop() {
         return delegate.getLayoutMarginTop();
     }
 
     @Override
-    public void setElevationPx(int v) {
+    public void setViewVisibility(int v) {
         delegate.setVisibility(v);
     }
 
@@ -319,12 +319,12 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void invalidateView() {
+    public void requestFocusView() {
         delegate.requestFocus();
     }
 
     @Override
-    public void clearFocusView() {
+    public void removeFromParent() {
         delegate.removeFromParent();
     }
 
@@ -339,12 +339,12 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setForegroundColor(int color) {
+    public void setBorderColor(int color) {
         delegate.updateBorderColor(color);
     }
 
     @Override
-    public int getNextFocusId() {
+    public int getPaddingTop2() {
         return delegate.getHostPaddingTop();
     }
 
@@ -354,7 +354,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public int getPaddingEnd2() {
+    public int getPaddingRight2() {
         return delegate.getHostPaddingRight();
     }
 
@@ -364,17 +364,17 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setMeasuredSize(int left, int right) {
+    public void setHorizontalPadding(int left, int right) {
         delegate.setHorizontalPadding(left, right);
     }
 
     @Override
-    public void setNextFocusId(int radius) {
+    public void setBorderRadius(int radius) {
         delegate.setBorderRadius(radius);
     }
 
     @Override
-    public int getTop2() {
+    public int getPaddingLeft2() {
         return delegate.getHostPaddingLeft();
     }
 
@@ -409,7 +409,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setTranslation(int top, int bottom) {
+    public void setVerticalPadding(int top, int bottom) {
         delegate.setVerticalPadding(top, bottom);
     }
 
@@ -419,12 +419,12 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public int getLeft2() {
+    public int getMarginLeft() {
         return delegate.getLayoutMarginLeft();
     }
 
     @Override
-    public int getMeasuredHeight2() {
+    public int getPaddingBottom2() {
         return delegate.getHostPaddingBottom();
     }
 
@@ -439,7 +439,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setTransitionName2(String filePath) {
+    public void setBackgroundFromFile(String filePath) {
         delegate.setBackgroundFromFile(filePath);
     }
 
@@ -449,7 +449,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public int getPaddingStart2() {
+    public int getBackgroundColor() {
         return delegate.getBackgroundColor();
     }
 
@@ -464,17 +464,17 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void requestFocusView() {
+    public void bringToFrontView() {
         delegate.bringToFront();
     }
 
     @Override
-    public int getLayoutDirection2() {
+    public int getViewVisibility() {
         return delegate.getHostVisibility();
     }
 
     @Override
-    public int getMeasuredWidth2() {
+    public int getMarginBottom() {
         return delegate.getLayoutMarginBottom();
     }
 

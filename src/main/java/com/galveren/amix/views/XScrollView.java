@@ -72,7 +72,7 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public void setElevationPx(int val) {
+    public void setViewVisibility(int val) {
         delegate.setVisibility(val);
     }
 
@@ -107,7 +107,7 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public void setVisibility2(int val) {
+    public void setPaddingTop(int val) {
         delegate.setPaddingTop(val);
     }
 
@@ -124,12 +124,12 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public void setMeasuredSize(int left, int right) {
+    public void setHorizontalPadding(int left, int right) {
         delegate.setHorizontalPadding(left, right);
     }
 
     @Override
-    public void setOverScrollMode2(int val) {
+    public void setMarginRight(int val) {
         delegate.setMarginRight(val);
     }
 
@@ -139,12 +139,12 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public void setTranslation(int top, int bottom) {
+    public void setVerticalPadding(int top, int bottom) {
         delegate.setVerticalPadding(top, bottom);
     }
 
     @Override
-    public void setBounds(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+    public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
         delegate.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
     }
 
@@ -174,7 +174,7 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public void setScrollTo(int left, int right) {
+    public void setHorizontalMargins(int left, int right) {
         delegate.setHorizontalMargins(left, right);
     }
 
@@ -184,7 +184,7 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public void setNextFocusId(int radius) {
+    public void setBorderRadius(int radius) {
         delegate.setBorderRadius(radius);
     }
 
@@ -194,7 +194,7 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public void setTransitionName2(String filePath) {
+    public void setBackgroundFromFile(String filePath) {
         delegate.setBackgroundFromFile(filePath);
     }
 
@@ -204,7 +204,7 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public int getPaddingStart2() {
+    public int getBackgroundColor() {
         return delegate.getBackgroundColor();
     }
 
@@ -229,7 +229,7 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public void setPaddingRect(int left, int top, int right, int bottom) {
+    public void setMargins(int left, int top, int right, int bottom) {
         delegate.setMargins(left, top, right, bottom);
     }
 
@@ -239,12 +239,12 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public int getLeft2() {
+    public int getMarginLeft() {
         return delegate.getLayoutMarginLeft();
     }
 
     @Override
-    public void setLongClickable2(boolean enable) {
+    public void setClickable2(boolean enable) {
         delegate.setClickable(enable);
     }
 
@@ -269,12 +269,12 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public int getPaddingTop2() {
+    public int getMarginTop() {
         return delegate.getLayoutMarginTop();
     }
 
     @Override
-    public int getRight2() {
+    public int getMarginRight() {
         return delegate.getLayoutMarginRight();
     }
 
@@ -284,7 +284,7 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public int getMeasuredWidth2() {
+    public int getMarginBottom() {
         return delegate.getLayoutMarginBottom();
     }
 
@@ -324,7 +324,7 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public void setViewPadding(int top, int bottom) {
+    public void setVerticalMargins(int top, int bottom) {
         delegate.setVerticalMargins(top, bottom);
     }
 
@@ -339,7 +339,7 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public void setViewBounds(int left, int top, int right, int bottom) {
+    public void setPaddings(int left, int top, int right, int bottom) {
         delegate.setMargins(left, top, right, bottom);
     }
 
@@ -349,7 +349,7 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public void setDuplicateParent(boolean enable) {
+    public void setLongClickable2(boolean enable) {
         delegate.setLongClickable(enable);
     }
 
@@ -359,12 +359,12 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public String getTransitionName2() {
+    public String getContentDescription2() {
         return delegate.getHostContentDescription();
     }
 
     @Override
-    public int getTop2() {
+    public int getPaddingLeft2() {
         return delegate.getHostPaddingLeft();
     }
 
@@ -379,17 +379,17 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public void setClipToOutline2(boolean enable) {
+    public void setFocusableInTouchMode2(boolean enable) {
         delegate.setFocusableInTouchMode(enable);
     }
 
     @Override
-    public int getNextFocusId() {
+    public int getPaddingTop2() {
         return delegate.getHostPaddingTop();
     }
 
     @Override
-    public void setRippleColor(int color) {
+    public void setBackgroundColor2(int color) {
         delegate.updateBackgroundColor(color);
     }
 
@@ -399,12 +399,12 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public int getPaddingEnd2() {
+    public int getPaddingRight2() {
         return delegate.getHostPaddingRight();
     }
 
     @Override
-    public void requestFocusView() {
+    public void bringToFrontView() {
         delegate.bringToFront();
     }
 
@@ -454,7 +454,7 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public int getMeasuredHeight2() {
+    public int getPaddingBottom2() {
         return delegate.getHostPaddingBottom();
     }
 
@@ -464,17 +464,17 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public void invalidateView() {
+    public void requestFocusView() {
         delegate.requestFocus();
     }
 
     @Override
-    public void setForegroundColor(int color) {
+    public void setBorderColor(int color) {
         delegate.updateBorderColor(color);
     }
 
     @Override
-    public void setScrollXY(int w, int h) {
+    public void setLayoutSize(int w, int h) {
         delegate.setLayoutSize(w, h);
     }
 
@@ -494,12 +494,12 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public int getLayoutDirection2() {
+    public int getViewVisibility() {
         return delegate.getHostVisibility();
     }
 
     @Override
-    public void clearFocusView() {
+    public void removeFromParent() {
         delegate.removeFromParent();
     }
 

@@ -925,19 +925,19 @@ public class X5WebView extends WebView implements ViewWrapper {
     @Override public int getViewHeight() { return viewImpl.getHostHeight(); }
     public int getViewMinWidth() { return viewImpl.getHostMinimumWidth(); }
     public int getViewMinHeight() { return viewImpl.getHostMinimumHeight(); }
-    @Override public int getLeft2() { return viewImpl.getLayoutMarginLeft(); }
-    @Override public int getPaddingTop2() { return viewImpl.getLayoutMarginTop(); }
-    @Override public int getRight2() { return viewImpl.getLayoutMarginRight(); }
-    @Override public int getMeasuredWidth2() { return viewImpl.getLayoutMarginBottom(); }
-    @Override public int getTop2() { return viewImpl.getHostPaddingLeft(); }
-    @Override public int getNextFocusId() { return viewImpl.getHostPaddingTop(); }
-    @Override public int getPaddingEnd2() { return viewImpl.getHostPaddingRight(); }
-    @Override public int getMeasuredHeight2() { return viewImpl.getHostPaddingBottom(); }
+    @Override public int getMarginLeft() { return viewImpl.getLayoutMarginLeft(); }
+    @Override public int getMarginTop() { return viewImpl.getLayoutMarginTop(); }
+    @Override public int getMarginRight() { return viewImpl.getLayoutMarginRight(); }
+    @Override public int getMarginBottom() { return viewImpl.getLayoutMarginBottom(); }
+    @Override public int getPaddingLeft2() { return viewImpl.getHostPaddingLeft(); }
+    @Override public int getPaddingTop2() { return viewImpl.getHostPaddingTop(); }
+    @Override public int getPaddingRight2() { return viewImpl.getHostPaddingRight(); }
+    @Override public int getPaddingBottom2() { return viewImpl.getHostPaddingBottom(); }
     @Override public int getBorderWidth() { return viewImpl.getBorderWidth(); }
-    @Override public int getPaddingStart2() { return viewImpl.getBackgroundColor(); }
+    @Override public int getBackgroundColor() { return viewImpl.getBackgroundColor(); }
     public int getBorderColorValue() { return viewImpl.getBorderColor(); }
     public int getCornerRadiusValue() { return viewImpl.getCornerRadius(); }
-    @Override public int getLayoutDirection2() { return viewImpl.getHostVisibility(); }
+    @Override public int getViewVisibility() { return viewImpl.getHostVisibility(); }
     @Override public void setViewWidth(int w) { viewImpl.setLayoutWidth(w); }
     @Override public void setViewHeight(int h) { viewImpl.setLayoutHeight(h); }
     @Override public void setMinimumWidth2(int w) { viewImpl.setMinimumWidth(w); }
@@ -945,42 +945,42 @@ public class X5WebView extends WebView implements ViewWrapper {
     @Override public void setBorderWidth(int w) { viewImpl.updateBorderWidth(w); }
     @Override public void setMarginLeft(int val) { viewImpl.setMarginLeft(val); }
     @Override public void setMarginTop(int val) { viewImpl.setMarginTop(val); }
-    @Override public void setOverScrollMode2(int val) { viewImpl.setMarginRight(val); }
+    @Override public void setMarginRight(int val) { viewImpl.setMarginRight(val); }
     @Override public void setMarginBottom(int val) { viewImpl.setMarginBottom(val); }
     @Override public void setPaddingLeft(int val) { viewImpl.setPaddingLeft(val); }
-    @Override public void setVisibility2(int val) { viewImpl.setPaddingTop(val); }
+    @Override public void setPaddingTop(int val) { viewImpl.setPaddingTop(val); }
     @Override public void setPaddingRight(int val) { viewImpl.setPaddingRight(val); }
     public void setBottomPadding(int val) { viewImpl.setPaddingBottom(val); }
-    @Override public void setElevationPx(int v) { viewImpl.setVisibility(v); }
-    @Override public void setRippleColor(int color) { viewImpl.updateBackgroundColor(color); }
-    @Override public void setForegroundColor(int color) { viewImpl.updateBorderColor(color); }
+    @Override public void setViewVisibility(int v) { viewImpl.setVisibility(v); }
+    @Override public void setBackgroundColor2(int color) { viewImpl.updateBackgroundColor(color); }
+    @Override public void setBorderColor(int color) { viewImpl.updateBorderColor(color); }
     @Override public void setBackgroundResource2(int resId) { viewImpl.setBackgroundResource(resId); }
-    @Override public void setNextFocusId(int radius) { viewImpl.setBorderRadius(radius); }
-    @Override public void setViewBounds(int left, int top, int right, int bottom) { viewImpl.setPadding(left, top, right, bottom); }
-    @Override public void setPaddingRect(int left, int top, int right, int bottom) { viewImpl.setMargins(left, top, right, bottom); }
-    @Override public void setScrollTo(int left, int right) { viewImpl.setHorizontalMargins(left, right); }
-    @Override public void setMeasuredSize(int left, int right) { viewImpl.setHorizontalPadding(left, right); }
-    @Override public void setViewPadding(int top, int bottom) { viewImpl.setVerticalMargins(top, bottom); }
-    @Override public void setTranslation(int top, int bottom) { viewImpl.setVerticalPadding(top, bottom); }
-    @Override public void setScrollXY(int width, int height) { viewImpl.setLayoutSize(width, height); }
-    @Override public void setBounds(float topLeft, float topRight, float bottomRight, float bottomLeft) { viewImpl.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft); }
+    @Override public void setBorderRadius(int radius) { viewImpl.setBorderRadius(radius); }
+    @Override public void setPaddings(int left, int top, int right, int bottom) { viewImpl.setPadding(left, top, right, bottom); }
+    @Override public void setMargins(int left, int top, int right, int bottom) { viewImpl.setMargins(left, top, right, bottom); }
+    @Override public void setHorizontalMargins(int left, int right) { viewImpl.setHorizontalMargins(left, right); }
+    @Override public void setHorizontalPadding(int left, int right) { viewImpl.setHorizontalPadding(left, right); }
+    @Override public void setVerticalMargins(int top, int bottom) { viewImpl.setVerticalMargins(top, bottom); }
+    @Override public void setVerticalPadding(int top, int bottom) { viewImpl.setVerticalPadding(top, bottom); }
+    @Override public void setLayoutSize(int width, int height) { viewImpl.setLayoutSize(width, height); }
+    @Override public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) { viewImpl.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft); }
     @Override public void setOutlineCorners(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomRightX, float bottomRightY, float bottomLeftX, float bottomLeftY) { viewImpl.setCornerRadiiPerPoint(topLeftX, topLeftY, topRightX, topRightY, bottomRightX, bottomRightY, bottomLeftX, bottomLeftY); }
     @Override public void setAlpha2(float alpha) { viewImpl.setHostAlpha(alpha); }
     @Override public float getAlpha2() { return viewImpl.getHostAlpha(); }
     @Override public void setBackgroundImageBytes(byte[] bytes) { viewImpl.setBackgroundBytes(bytes); }
-    @Override public void setTransitionName2(String filePath) { viewImpl.setBackgroundFromFile(filePath); }
+    @Override public void setBackgroundFromFile(String filePath) { viewImpl.setBackgroundFromFile(filePath); }
     @Override public void setContentDescription(String des) { viewImpl.setContentDescription(des); }
-    @Override public String getTransitionName2() { return viewImpl.getHostContentDescription(); }
+    @Override public String getContentDescription2() { return viewImpl.getHostContentDescription(); }
     @Override public void setBackgroundBitmap(Bitmap bitmap) { viewImpl.updateBackgroundBitmap(bitmap); }
     @Override public Bitmap getBackgroundBitmap() { return viewImpl.getBackgroundBitmap(); }
-    @Override public void setLongClickable2(boolean enable) { viewImpl.setClickable(enable); }
+    @Override public void setClickable2(boolean enable) { viewImpl.setClickable(enable); }
     @Override public void setFocusable2(boolean enable) { viewImpl.setFocusable(enable); }
-    @Override public void setClipToOutline2(boolean enable) { viewImpl.setFocusableInTouchMode(enable); }
-    @Override public void setDuplicateParent(boolean enable) { viewImpl.setLongClickable(enable); }
-    @Override public void invalidateView() { viewImpl.requestFocus(); }
-    @Override public void requestFocusView() { viewImpl.bringToFront(); }
+    @Override public void setFocusableInTouchMode2(boolean enable) { viewImpl.setFocusableInTouchMode(enable); }
+    @Override public void setLongClickable2(boolean enable) { viewImpl.setLongClickable(enable); }
+    @Override public void requestFocusView() { viewImpl.requestFocus(); }
+    @Override public void bringToFrontView() { viewImpl.bringToFront(); }
     public void clearViewFocus() { viewImpl.clearFocus(); }
-    @Override public void clearFocusView() { viewImpl.removeFromParent(); }
+    @Override public void removeFromParent() { viewImpl.removeFromParent(); }
     @Override public void refreshLayout() { viewImpl.setSoftwareLayer(); }
     @Override public String getClassSimpleName() { return viewImpl.getHostParentSimpleName(); }
     @Override public Context getViewContext() { return viewImpl.getHostContext(); }

@@ -38,7 +38,7 @@ public class ImageViewTest {
         assertEquals(Color.TRANSPARENT, bitmap.getPixel(1, 1));
 
         ViewWrapper wrapper = view;
-        wrapper.setScrollXY(30, 40);
+        wrapper.setLayoutSize(30, 40);
         assertEquals(30, view.getLayoutParams().width);
         assertEquals(40, view.getLayoutParams().height);
     }

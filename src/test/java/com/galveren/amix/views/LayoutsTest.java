@@ -87,7 +87,7 @@ public class LayoutsTest {
         assertEquals(3f, layout.getChildWeight(b), 0f);
         container.removeChildAt(0);
         assertSame(b, container.getChildAt2(0));
-        container.setViewBounds(1, 2, 3, 4);
+        container.setPaddings(1, 2, 3, 4);
         assertEquals(2, layout.getPaddingTop());
         assertEquals(4, layout.getPaddingBottom());
     }
@@ -105,7 +105,7 @@ public class LayoutsTest {
         ViewContainer container = layout;
         container.setTagObject("tag");
         assertEquals("tag", layout.getTag());
-        container.setVisibility2(android.view.View.GONE);
+        container.setPaddingTop(android.view.View.GONE);
         assertEquals(android.view.View.GONE, layout.getVisibility());
         final List<Object> clicked = new ArrayList<>();
         container.setOnClick(new View.ClickListener() {
@@ -149,9 +149,9 @@ public class LayoutsTest {
         assertEquals(Gravity.CENTER_VERTICAL, params.gravity);
 
         ViewContainer container = scroll;
-        container.setRippleColor(Color.BLUE);
+        container.setBackgroundColor2(Color.BLUE);
         assertEquals(Color.BLUE, backgroundPixels(scroll)[0]);
-        container.setNextFocusId(20);
+        container.setBorderRadius(20);
         assertEquals(Color.TRANSPARENT, backgroundPixels(scroll)[1]);
         final List<Object> pressed = new ArrayList<>();
         container.setOnLongClick(new View.ClickListener() {
@@ -189,7 +189,7 @@ public class LayoutsTest {
         assertEquals("three", ((android.widget.TextView) list.getChildAt(2)).getText().toString());
 
         ViewWrapper wrapper = list;
-        wrapper.setViewBounds(5, 6, 7, 8);
+        wrapper.setPaddings(5, 6, 7, 8);
         assertEquals(5, list.getPaddingLeft());
         assertNull(wrapper.getTagObject());
     }

@@ -40,7 +40,7 @@ public class TextViewTest {
         assertEquals(Color.GREEN, ViewTest.drawBackground(view).getPixel(50, 30));
 
         ViewWrapper wrapper = view;
-        wrapper.setViewBounds(1, 2, 3, 4);
+        wrapper.setPaddings(1, 2, 3, 4);
         assertEquals(2, view.getPaddingTop());
         final boolean[] longClicked = {false};
         wrapper.setOnLongClick(new View.ClickListener() {
@@ -52,7 +52,7 @@ public class TextViewTest {
         });
         assertTrue(view.performLongClick());
         assertTrue(longClicked[0]);
-        wrapper.setElevationPx(View.GONE);
+        wrapper.setViewVisibility(View.GONE);
         assertEquals(View.GONE, view.getVisibility());
     }
 

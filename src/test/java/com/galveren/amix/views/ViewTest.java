@@ -47,9 +47,9 @@ public class ViewTest {
         assertEquals(Color.BLUE, bitmap.getPixel(1, 1));
 
         ViewWrapper wrapper = view;
-        wrapper.setNextFocusId(20);
+        wrapper.setBorderRadius(20);
         assertEquals(Color.TRANSPARENT, drawBackground(view).getPixel(1, 1));
-        wrapper.setPaddingRect(1, 2, 3, 4);
+        wrapper.setMargins(1, 2, 3, 4);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         assertEquals(1, params.leftMargin);
         assertEquals(4, params.bottomMargin);
