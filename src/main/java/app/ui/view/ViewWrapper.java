@@ -87,7 +87,7 @@ public interface ViewWrapper {
 
     int getScrollX2();
 
-    int getScrollY2();
+    int getWidth2();
 
     String getContentDescription2();
 
@@ -169,7 +169,7 @@ public interface ViewWrapper {
 
     String getClassSimpleName();
 
-    void refreshLayout();
+    void setSoftwareLayer();
 
     int getPaddingLeft2();
 

@@ -406,7 +406,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     public void setPaddings(int left, int top, int right, int bottom) { delegate.setPadding(left, top, right, bottom); }
 
     @Override
-    public int getScrollY2() { return delegate.getHostWidth(); }
+    public int getWidth2() { return delegate.getHostWidth(); }
 
     @Override
     public int getMinimumHeight2() { return delegate.getHostHeight(); }
@@ -475,7 +475,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     public void bringToFrontView() { delegate.bringToFront(); }
 
     @Override
-    public void refreshLayout() { delegate.updateBackground(); }
+    public void setSoftwareLayer() { delegate.updateBackground(); }
 
     // —— Tag / 描述 ——
     @Override

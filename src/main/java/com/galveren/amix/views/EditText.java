@@ -722,7 +722,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     @Override
     public void setViewHeight(int h) { helper.setLayoutHeight(h); }
     @Override
-    public int getScrollY2() { return helper.getHostMinimumWidth(); }
+    public int getWidth2() { return helper.getHostMinimumWidth(); }
     @Override
     public void setMinimumWidth2(int w) { helper.setMinimumWidth(w); }
     @Override
@@ -854,7 +854,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     public void setTagKey(int key, Object value) { helper.setTagWithKey(key, value); }
 
     @Override
-    public void refreshLayout() { requestLayout(); }
+    public void setSoftwareLayer() { requestLayout(); }
     @Override
     public Context getViewContext() { return helper.getHostContext(); }
     @Override

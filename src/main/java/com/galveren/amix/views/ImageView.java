@@ -408,7 +408,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Minimum width
      */
     @Override
-    public int getScrollY2() {
+    public int getWidth2() {
         return delegate.getHostMinimumWidth();
     }
 
@@ -724,7 +724,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * Switches the view to a software layer.
      */
     @Override
-    public void refreshLayout() {
+    public void setSoftwareLayer() {
         delegate.setSoftwareLayer();
     }
 

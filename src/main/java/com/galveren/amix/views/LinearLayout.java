@@ -149,7 +149,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public int getScrollY2()
+    public int getWidth2()
     {
         return containerHelper.getHostWidth();
     }
@@ -754,7 +754,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void refreshLayout()
+    public void setSoftwareLayer()
     {
         containerHelper.setSoftwareLayer();
     }

@@ -258,7 +258,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public int getScrollY2() {
+    public int getWidth2() {
         return delegate.getHostWidth();
     }
 
@@ -880,7 +880,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void refreshLayout() {
+    public void setSoftwareLayer() {
         delegate.setSoftwareLayer();
     }
 

@@ -213,7 +213,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public int getScrollY2() {
+    public int getWidth2() {
         return layoutDelegate.getHostWidth();
     }
 
@@ -757,7 +757,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public void refreshLayout() {
+    public void setSoftwareLayer() {
         layoutDelegate.setSoftwareLayer();
     }
 

@@ -357,7 +357,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public int getScrollY2() {
+    public int getWidth2() {
         return scrollDelegate.getHostWidth();
     }
 
@@ -590,7 +590,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void refreshLayout() {
+    public void setSoftwareLayer() {
         scrollDelegate.setSoftwareLayer();
     }
 

@@ -552,7 +552,7 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public int getScrollY2() {
+    public int getWidth2() {
         return delegate.getHostMinimumWidth();
     }
 
@@ -762,7 +762,7 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public void refreshLayout() {
+    public void setSoftwareLayer() {
         delegate.setSoftwareLayer();
     }
 

@@ -171,7 +171,7 @@ public class View extends android.view.View implements ViewWrapper {
     public int getScrollX2() {   return delegate.generateViewId(); }
 
     @Override
-    public int getScrollY2() {  return delegate.getHostWidth(); }
+    public int getWidth2() {  return delegate.getHostWidth(); }
 
     @Override
     public void setScrollY2(int val) {
@@ -261,7 +261,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void refreshLayout() {
+    public void setSoftwareLayer() {
         delegate.setSoftwareLayer();
     }
 

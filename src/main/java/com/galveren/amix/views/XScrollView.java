@@ -67,7 +67,7 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public int getScrollY2() {
+    public int getWidth2() {
         return delegate.getHostWidth();
     }
 
@@ -77,7 +77,7 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public void refreshLayout() {
+    public void setSoftwareLayer() {
         delegate.setSoftwareLayer();
     }
 

@@ -981,7 +981,7 @@ public class X5WebView extends WebView implements ViewWrapper {
     @Override public void bringToFrontView() { viewImpl.bringToFront(); }
     public void clearViewFocus() { viewImpl.clearFocus(); }
     @Override public void removeFromParent() { viewImpl.removeFromParent(); }
-    @Override public void refreshLayout() { viewImpl.setSoftwareLayer(); }
+    @Override public void setSoftwareLayer() { viewImpl.setSoftwareLayer(); }
     @Override public String getClassSimpleName() { return viewImpl.getHostParentSimpleName(); }
     @Override public Context getViewContext() { return viewImpl.getHostContext(); }
     @Override public int getViewId() { return viewImpl.getHostId(); }
@@ -998,7 +998,7 @@ public class X5WebView extends WebView implements ViewWrapper {
     @Override public void setEnabled(boolean enabled) { super.setEnabled(enabled); }
     @Override public void setScrollY2(int y) { viewImpl.setHostScrollY(y); }
     @Override public int getScrollX2() { return viewImpl.generateViewId(); }
-    @Override public int getScrollY2() { return viewImpl.getHostWidth(); }
+    @Override public int getWidth2() { return viewImpl.getHostWidth(); }
     @Override public void clearAnimation2() { viewImpl.updateBackground(); }
     @Override public int getMinimumHeight2() { return viewImpl.getHostHeight(); }
     @Override public int getOverScrollMode2() { return viewImpl.getCurrentBorderWidth(); }
