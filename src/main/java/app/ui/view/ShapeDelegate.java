@@ -34,11 +34,11 @@ public interface ShapeDelegate {
 
     void setSelected2(boolean b);
 
-    void setPosition(int finalLeft, int finalTop);
+    void setVerticalMargins(int top, int bottom);
 
     void setSize(int finalWidth, int finalHeight);
 
-    void setContent(Object content);
+    void setTagObject(Object tag);
 
     void setFocusListener(DelegatingView.FocusChangeListener event);
 
@@ -54,7 +54,7 @@ public interface ShapeDelegate {
 
     void setRectBounds(float left, float top, float right, float bottom);
 
-    void setOffset(int width, int height);
+    void setVerticalPadding(int top, int bottom);
 
     Context getContext2();
 
@@ -107,7 +107,7 @@ public interface ShapeDelegate {
 
     void setMaxHeight(int maxHeight);
 
-    void setAnimated(boolean b);
+    void setRippleEffectEnable(boolean enable);
 
     void setBorderWidth(final int width);
 
@@ -142,7 +142,7 @@ public interface ShapeDelegate {
 
     int getBackgroundColor();
 
-    void setMargin(int pxMarginHorizontal, int pxMarginVertical);
+    void setHorizontalMargins(int left, int right);
 
     void setTouchListener(DelegatingView.TouchListener event);
 
@@ -164,7 +164,7 @@ public interface ShapeDelegate {
 
     void setWindowListener(DelegatingView.AttachListener event);
 
-    void setSpacing(int pxSpacingHorizontal, int pxSpacingVertical);
+    void setHorizontalPadding(int left, int right);
 
     void setCornerRadiiPerCorner(float topLeft, float topRight, float bottomRight, float bottomLeft, float topRightY, float bottomLeftY, float bottomLeftX, float bottomRightY);
 

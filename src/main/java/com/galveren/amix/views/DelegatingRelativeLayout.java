@@ -197,7 +197,7 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 	@Override public void invalidateShape() {delegate.updateBackground();}
 	public void refreshStyle() {delegate.updateBackground();}
 
-	@Override public void setAnimated(boolean animated) {delegate.setRippleEnabled(animated);}
+	@Override public void setRippleEffectEnable(boolean animated) {delegate.setRippleEnabled(animated);}
 	@Override public void setPressable(boolean pressable) {delegate.setClickable(pressable);}
 	public void setDraggable(boolean draggable) {delegate.setLongClickable(draggable);}
 	@Override public void setSelected2(boolean state) {setSelected(state);}
@@ -207,7 +207,7 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 	@Override public void setTag2(int key, Object data) {delegate.setTagWithKey(key, data);}
 
 	public Object getData() {return delegate.getHostTag();}
-	@Override public void setContent(Object data) {delegate.setTag(data);}
+	@Override public void setTagObject(Object data) {delegate.setTag(data);}
 
 	public String getDescription() {return delegate.getHostContentDescription();}
 	@Override public void setNameValue(String description) {delegate.setContentDescription(description);}
@@ -230,16 +230,16 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 	public void removeFromParent() {delegate.removeFromParent();}
 
 	public void setMargins(int left, int top, int right, int bottom) {delegate.setMargins(left, top, right, bottom);}
-	@Override public void setMargin(int left, int right) {delegate.setHorizontalMargins(left, right);}
-	@Override public void setPosition(int top, int bottom) {delegate.setVerticalMargins(top, bottom);}
+	@Override public void setHorizontalMargins(int left, int right) {delegate.setHorizontalMargins(left, right);}
+	@Override public void setVerticalMargins(int top, int bottom) {delegate.setVerticalMargins(top, bottom);}
 	public int getMarginLeft() {return delegate.getLayoutMarginLeft();}
 	public int getMarginTop() {return delegate.getLayoutMarginTop();}
 	public int getMarginRight() {return delegate.getLayoutMarginRight();}
 	public int getMarginBottom() {return delegate.getLayoutMarginBottom();}
 
 	@Override public void setPaddings(int left, int top, int right, int bottom) {delegate.setPadding(left, top, right, bottom);}
-	@Override public void setSpacing(int left, int right) {delegate.setHorizontalPadding(left, right);}
-	@Override public void setOffset(int top, int bottom) {delegate.setVerticalPadding(top, bottom);}
+	@Override public void setHorizontalPadding(int left, int right) {delegate.setHorizontalPadding(left, right);}
+	@Override public void setVerticalPadding(int top, int bottom) {delegate.setVerticalPadding(top, bottom);}
 
 	@Override public Context getContext2() {return delegate.getHostContext();}
 	public int getLayoutWidth() {return getLayoutParams() == null ? 0 : getLayoutParams().width;}

@@ -129,8 +129,8 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     }
     
     @Override
-    public void setSize(int size, int unit) {
-        delegate.setLayoutSize(size, unit);
+    public void setSize(int width, int height) {
+        delegate.setLayoutSize(width, height);
     }
     
     @Override
@@ -191,8 +191,8 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     }
     
     @Override
-    public void setMargin(int margin, int unit) {
-        delegate.setHorizontalMargins(margin, unit);
+    public void setHorizontalMargins(int left, int right) {
+        delegate.setHorizontalMargins(left, right);
     }
     
     @Override
@@ -269,8 +269,8 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     }
     
     @Override
-    public void setPosition(int position, int unit) {
-        delegate.setVerticalMargins(position, unit);
+    public void setVerticalMargins(int top, int bottom) {
+        delegate.setVerticalMargins(top, bottom);
     }
     
     public void setRotation2(int rotation) {
@@ -311,13 +311,9 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
         delegate.updateBackgroundColor(alpha);
     }
     
-    /**
-     * Argument order here is (unit, offset), the reverse of setSize, setMargin, setPosition and
-     * setSpacing, which take the value first.
-     */
     @Override
-    public void setOffset(int unit, int offset) {
-        delegate.setVerticalPadding(unit, offset);
+    public void setVerticalPadding(int top, int bottom) {
+        delegate.setVerticalPadding(top, bottom);
     }
     
     public void setAlphaValue(float alpha) {
@@ -486,7 +482,7 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     }
     
     @Override
-    public void setContent(Object content) {
+    public void setTagObject(Object content) {
         delegate.setTag(content);
     }
     
@@ -515,7 +511,7 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     }
     
     @Override
-    public void setAnimated(boolean animated) {
+    public void setRippleEffectEnable(boolean animated) {
         delegate.setRippleEnabled(animated);
     }
     
@@ -524,8 +520,8 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     }
     
     @Override
-    public void setSpacing(int spacing, int unit) {
-        delegate.setHorizontalPadding(spacing, unit);
+    public void setHorizontalPadding(int left, int right) {
+        delegate.setHorizontalPadding(left, right);
     }
     
     @Override

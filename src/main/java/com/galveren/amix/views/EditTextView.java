@@ -859,7 +859,7 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
     }
 
     @Override
-    public void setAnimated(boolean 是否启用) {
+    public void setRippleEffectEnable(boolean 是否启用) {
         editTextHelper.setRippleEnabled(是否启用);
     }
 
@@ -882,7 +882,7 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
     }
 
     @Override
-    public void setMargin(int 左, int 右) {
+    public void setHorizontalMargins(int 左, int 右) {
         editTextHelper.setHorizontalMargins(左, 右);
     }
 
@@ -941,7 +941,7 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
     }
 
     @Override
-    public void setSpacing(int 左, int 右) {
+    public void setHorizontalPadding(int 左, int 右) {
         editTextHelper.setHorizontalPadding(左, 右);
     }
 
@@ -1008,7 +1008,7 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
     }
 
     @Override
-    public void setPosition(int 上, int 下) {
+    public void setVerticalMargins(int 上, int 下) {
         editTextHelper.setVerticalMargins(上, 下);
     }
 
@@ -1050,7 +1050,7 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
     }
 
     @Override
-    public void setOffset(int 上, int 下) {
+    public void setVerticalPadding(int 上, int 下) {
         editTextHelper.setVerticalPadding(上, 下);
     }
 
@@ -1119,7 +1119,7 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
     }
 
     @Override
-    public void setContent(Object 数据) {
+    public void setTagObject(Object 数据) {
         editTextHelper.setTag(数据);
     }
 

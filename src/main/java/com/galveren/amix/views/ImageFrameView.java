@@ -261,7 +261,7 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     }
 
     @Override
-    public void setContent(Object 数据) {
+    public void setTagObject(Object 数据) {
         viewHelper.setTag(数据);
     }
 
@@ -449,17 +449,17 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     }
 
     @Override
-    public void setPosition(int 上, int 下) {
+    public void setVerticalMargins(int 上, int 下) {
         viewHelper.setVerticalMargins(上, 下);
     }
 
     @Override
-    public void setOffset(int 上, int 下) {
+    public void setVerticalPadding(int 上, int 下) {
         viewHelper.setVerticalPadding(上, 下);
     }
 
     @Override
-    public void setMargin(int 左, int 右) {
+    public void setHorizontalMargins(int 左, int 右) {
         viewHelper.setHorizontalMargins(左, 右);
     }
 
@@ -469,8 +469,8 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     }
 
     @Override
-    public void setSpacing(int 宽度值, int 高度值) {
-        viewHelper.setHorizontalPadding(宽度值, 高度值);
+    public void setHorizontalPadding(int 左, int 右) {
+        viewHelper.setHorizontalPadding(左, 右);
     }
 
     public void setMaxWidth2(int 宽度值) {
@@ -555,7 +555,7 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     }
 
     @Override
-    public void setAnimated(boolean 可否) {
+    public void setRippleEffectEnable(boolean 可否) {
         viewHelper.setRippleEnabled(可否);
     }
 

@@ -684,7 +684,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     @Override public String getLabel(){return delegate.getLabel();}
 
-    @Override public void setMargin(int 左, int 右){delegate.setHorizontalMargins(左, 右);}
+    @Override public void setHorizontalMargins(int 左, int 右){delegate.setHorizontalMargins(左, 右);}
 
     public void setMaxHeightPx(int 高度值){setMaxHeight(高度值);}
 
@@ -814,7 +814,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     public int getPressedBorderWidth(){return pressedBorderWidth != null ? pressedBorderWidth : delegate.getStoredBorderWidth();}
 
-    @Override public void setPosition(int 上, int 下){delegate.setVerticalMargins(上, 下);}
+    @Override public void setVerticalMargins(int 上, int 下){delegate.setVerticalMargins(上, 下);}
 
     public float getPressedShadowRadius(){return shadowRadius != null ? shadowRadius : delegate.getShadowRadius();}
 
@@ -874,7 +874,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     public void setCornerRadiusAt(float 左上角, float 右上角, float 右下角, float 左下角){setCornerRadii(左上角, 右上角, 右下角, 左下角,true);}
 
-    @Override public void setOffset(int 上, int 下){delegate.setVerticalPadding(上, 下);}
+    @Override public void setVerticalPadding(int 上, int 下){delegate.setVerticalPadding(上, 下);}
 
     public float getPressedShadowDx(){return shadowDx != null ? shadowDx : delegate.getShadowDx();}
 
@@ -997,7 +997,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     @Override public void onVisibilityChanged(@NonNull View v, int visibility){super.onVisibilityChanged(v, visibility);delegate.dispatchVisibilityChanged(v, visibility);onVisibilityHook(v, visibility);}
 
-    @Override public void setContent(Object 数据){delegate.setTag(数据);}
+    @Override public void setTagObject(Object 数据){delegate.setTag(数据);}
 
     @Override public Bitmap getBitmap(){return delegate.getBackgroundBitmap();}
 
@@ -1025,11 +1025,11 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
         if(是否刷新){refreshState(pressed);}
     }
 
-    @Override public void setAnimated(boolean 可否){delegate.setRippleEnabled(可否);}
+    @Override public void setRippleEffectEnable(boolean 可否){delegate.setRippleEnabled(可否);}
 
     public int getLayoutWidth(){return getLayoutParams() == null ? 0 : getLayoutParams().width;}
 
-    @Override public void setSpacing(int 宽度值, int 高度值){delegate.setHorizontalPadding(宽度值, 高度值);}
+    @Override public void setHorizontalPadding(int 左, int 右){delegate.setHorizontalPadding(左, 右);}
 
     @Override public int getAlpha2(){return delegate.getAlpha();}
 

@@ -112,7 +112,7 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
     }
 
     @Override
-    public void setSpacing(int 左, int 右) {
+    public void setHorizontalPadding(int 左, int 右) {
         container.setHorizontalPadding(左, 右);
     }
 
@@ -176,7 +176,7 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
     }
 
     @Override
-    public void setMargin(int 左, int 右) {
+    public void setHorizontalMargins(int 左, int 右) {
         container.setHorizontalMargins(左, 右);
     }
 
@@ -259,7 +259,7 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
     }
 
     @Override
-    public void setOffset(int 上, int 下) {
+    public void setVerticalPadding(int 上, int 下) {
         container.setVerticalPadding(上, 下);
     }
 
@@ -304,7 +304,7 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
     }
 
     @Override
-    public void setPosition(int 上, int 下) {
+    public void setVerticalMargins(int 上, int 下) {
         container.setVerticalMargins(上, 下);
     }
 
@@ -502,7 +502,7 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
     }
 
     @Override
-    public void setContent(Object 数据) {
+    public void setTagObject(Object 数据) {
         container.setTag(数据);
     }
 
@@ -759,7 +759,7 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
     }
 
     @Override
-    public void setAnimated(boolean 可否) {
+    public void setRippleEffectEnable(boolean 可否) {
         container.setRippleEnabled(可否);
     }
 

@@ -173,7 +173,7 @@ public class 列表框 extends android.widget.ListView implements ShapeDelegate 
     }
 
     @Override
-    public void setMargin(int left, int right) {
+    public void setHorizontalMargins(int left, int right) {
         delegate.setHorizontalMargins(left, right);
     }
 
@@ -231,7 +231,7 @@ public class 列表框 extends android.widget.ListView implements ShapeDelegate 
     }
 
     @Override
-    public void setSpacing(int left, int right) {
+    public void setHorizontalPadding(int left, int right) {
         delegate.setHorizontalPadding(left, right);
     }
 
@@ -298,7 +298,7 @@ public class 列表框 extends android.widget.ListView implements ShapeDelegate 
     }
 
     @Override
-    public void setPosition(int top, int bottom) {
+    public void setVerticalMargins(int top, int bottom) {
         delegate.setVerticalMargins(top, bottom);
     }
 
@@ -339,7 +339,7 @@ public class 列表框 extends android.widget.ListView implements ShapeDelegate 
     }
 
     @Override
-    public void setOffset(int top, int bottom) {
+    public void setVerticalPadding(int top, int bottom) {
         delegate.setVerticalPadding(top, bottom);
     }
 
@@ -411,7 +411,7 @@ public class 列表框 extends android.widget.ListView implements ShapeDelegate 
     }
 
     @Override
-    public void setContent( Object data) {
+    public void setTagObject( Object data) {
         delegate.setTag(data);
     }
 
@@ -566,7 +566,7 @@ public class 列表框 extends android.widget.ListView implements ShapeDelegate 
     }
 
     @Override
-    public void setAnimated(boolean animated) {
+    public void setRippleEffectEnable(boolean animated) {
         delegate.setRippleEnabled(animated);
     }
 

@@ -298,7 +298,7 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
     }
 
     @Override
-    public void setSpacing(int left, int right) {
+    public void setHorizontalPadding(int left, int right) {
         helper.setHorizontalPadding(left, right);
     }
 
@@ -355,7 +355,7 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
     }
 
     @Override
-    public void setMargin(int left, int right) {
+    public void setHorizontalMargins(int left, int right) {
         helper.setHorizontalMargins(left, right);
     }
 
@@ -365,7 +365,7 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
     }
 
     @Override
-    public void setAnimated(boolean animated) {
+    public void setRippleEffectEnable(boolean animated) {
         helper.setRippleEnabled(animated);
     }
 
@@ -425,7 +425,7 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
     }
 
     @Override
-    public void setOffset(int top, int bottom) {
+    public void setVerticalPadding(int top, int bottom) {
         helper.setVerticalPadding(top, bottom);
     }
 
@@ -469,7 +469,7 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
     }
 
     @Override
-    public void setPosition(int top, int bottom) {
+    public void setVerticalMargins(int top, int bottom) {
         helper.setVerticalMargins(top, bottom);
     }
 
@@ -542,7 +542,7 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
     }
 
     @Override
-    public void setContent(Object 数据) {
+    public void setTagObject(Object 数据) {
         helper.setTag(数据);
     }
 

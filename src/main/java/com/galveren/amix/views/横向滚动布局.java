@@ -331,23 +331,23 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
     }
 
     @Override
-    public void setMargin(int 上, int 下) {
-        viewHelper.setHorizontalMargins(上, 下);
+    public void setHorizontalMargins(int 左, int 右) {
+        viewHelper.setHorizontalMargins(左, 右);
     }
 
     @Override
-    public void setPosition(int 左, int 右) {
-        viewHelper.setVerticalMargins(左, 右);
+    public void setVerticalMargins(int 上, int 下) {
+        viewHelper.setVerticalMargins(上, 下);
     }
 
     @Override
-    public void setOffset(int 左, int 右) {
-        viewHelper.setVerticalPadding(左, 右);
+    public void setVerticalPadding(int 上, int 下) {
+        viewHelper.setVerticalPadding(上, 下);
     }
 
     @Override
-    public void setSpacing(int 上, int 下) {
-        viewHelper.setHorizontalPadding(上, 下);
+    public void setHorizontalPadding(int 左, int 右) {
+        viewHelper.setHorizontalPadding(左, 右);
     }
 
     @Override
@@ -416,7 +416,7 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
     }
 
     @Override
-    public void setAnimated(boolean 可否) {
+    public void setRippleEffectEnable(boolean 可否) {
         viewHelper.setRippleEnabled(可否);
     }
 
@@ -479,7 +479,7 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
     }
 
     @Override
-    public void setContent(Object 数据) {
+    public void setTagObject(Object 数据) {
         viewHelper.setTag(数据);
     }
 

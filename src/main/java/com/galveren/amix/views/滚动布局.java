@@ -296,22 +296,22 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     }
 
     @Override
-    public void setOffset(int top, int bottom) {
+    public void setVerticalPadding(int top, int bottom) {
         delegate.setVerticalPadding(top,bottom);
     }
 
     @Override
-    public void setPosition(int top, int bottom) {
+    public void setVerticalMargins(int top, int bottom) {
         delegate.setVerticalMargins(top,bottom);
     }
 
     @Override
-    public void setMargin(int left, int right) {
+    public void setHorizontalMargins(int left, int right) {
         delegate.setHorizontalMargins(left,right);
     }
 
     @Override
-    public void setSpacing(int left, int right) {
+    public void setHorizontalPadding(int left, int right) {
         delegate.setHorizontalPadding(left,right);
     }
 
@@ -616,7 +616,7 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     }
 
     @Override
-    public void setAnimated(boolean animated) {
+    public void setRippleEffectEnable(boolean animated) {
         delegate.setRippleEnabled(animated);
     }
 
@@ -665,7 +665,7 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     }
 
     @Override
-    public void setContent(Object data) {
+    public void setTagObject(Object data) {
         delegate.setTag(data);
     }
 
