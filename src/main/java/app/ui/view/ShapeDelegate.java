@@ -50,7 +50,7 @@ public interface ShapeDelegate {
 
     void setPaddingLeft(int leftPadding);
 
-    void setLabel(String label);
+    void setBackgroundImagePath(String path);
 
     void setRectBounds(float left, float top, float right, float bottom);
 
@@ -101,7 +101,7 @@ public interface ShapeDelegate {
 
     void requestLayoutNow();
 
-    String getLabel();
+    String getBackgroundImagePath();
 
     void setTag2(int key, Object tagValue);
 

@@ -276,7 +276,7 @@ public class TouchShapeView extends ViewStyler {
     private int orientation;
     private int rippleRadius;
     private int dashWidth;
-    private String labelPath;
+    private String backgroundImagePath;
     private int backgroundResId;
 
     public void setGravity2(int gravity) { gravity2 = gravity; }
@@ -304,14 +304,14 @@ public class TouchShapeView extends ViewStyler {
     public void setDashWidth(int width) { dashWidth = width; }
 
     /**
-     * Loads the background bitmap from a file and remembers the path for getLabel.
+     * Loads the background bitmap from a file and remembers the path for getBackgroundImagePath.
      */
-    public void setLabel(String path) {
-        labelPath = path;
+    public void setBackgroundImagePath(String path) {
+        backgroundImagePath = path;
         setBackgroundFromFile(path);
     }
 
-    public String getLabel() { return labelPath; }
+    public String getBackgroundImagePath() { return backgroundImagePath; }
 
     @Override
     public void setBackgroundResource(int id) {

@@ -163,7 +163,7 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 	@Override public Bitmap getBitmap() {return delegate.getBackgroundBitmap();}
 	@Override public void setBitmap(Bitmap bitmap) {delegate.updateBackgroundBitmap(bitmap);}
 	@Override public void setImageBytes(byte[] bytes) {delegate.setBackgroundBytes(bytes);}
-	@Override public void setLabel(String path) {delegate.setLabel(path);}
+	@Override public void setBackgroundImagePath(String path) {delegate.setBackgroundImagePath(path);}
 	public void setBitmapFromResource(int resId) {delegate.setBackgroundResource(resId);}
 
 	@Override public int getBorderType() {return delegate.getBorderType();}
@@ -289,7 +289,7 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 	@Override public int getMaxHeight2() {return delegate.getMaxHeight2();}
 	@Override public void setMaxHeight(int height) {delegate.setMaxHeight(height);}
 	@Override public Object getHostView() {return this;}
-	@Override public String getLabel() {return delegate.getLabel();}
+	@Override public String getBackgroundImagePath() {return delegate.getBackgroundImagePath();}
 	@Override public void requestLayoutNow() {requestLayout();}
 	@Override public void setEnabled2(boolean enabled) {delegate.setEnabled(enabled);}
 	@Override public void setVisible(boolean visible) {delegate.setVisibility(visible ? VISIBLE : GONE);}

@@ -172,8 +172,8 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     }
     
     @Override
-    public void setLabel(String label) {
-        delegate.setLabel(label);
+    public void setBackgroundImagePath(String path) {
+        delegate.setBackgroundImagePath(path);
     }
     
     @Override
@@ -186,8 +186,8 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     }
     
     @Override
-    public String getLabel() {
-        return delegate.getLabel();
+    public String getBackgroundImagePath() {
+        return delegate.getBackgroundImagePath();
     }
     
     @Override

@@ -921,8 +921,8 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
     }
 
     @Override
-    public void setLabel(String 文件地址) {
-        editTextHelper.setLabel(文件地址);
+    public void setBackgroundImagePath(String 文件地址) {
+        editTextHelper.setBackgroundImagePath(文件地址);
     }
 
     @Override
@@ -998,8 +998,8 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
     }
 
     @Override
-    public String getLabel() {
-        return editTextHelper.getLabel();
+    public String getBackgroundImagePath() {
+        return editTextHelper.getBackgroundImagePath();
     }
 
     @Override

@@ -120,8 +120,8 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     }
 
     /**
-     * Loads through DrawableLoader into the ImageView content. This differs from setLabel, which
-     * goes to the helper.
+     * Loads through DrawableLoader into the ImageView content. This differs from
+     * setBackgroundImagePath, which goes to the helper.
      */
     public void setImageFilePath(String 图片文件地址) {
         setImageDrawable(DrawableLoader.load(getContext(), 图片文件地址));
@@ -324,8 +324,8 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     }
 
     @Override
-    public void setLabel(String 文件地址) {
-        viewHelper.setLabel(文件地址);
+    public void setBackgroundImagePath(String 文件地址) {
+        viewHelper.setBackgroundImagePath(文件地址);
     }
 
     @Override
@@ -589,8 +589,8 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     }
 
     @Override
-    public String getLabel() {
-        return viewHelper.getLabel();
+    public String getBackgroundImagePath() {
+        return viewHelper.getBackgroundImagePath();
     }
 
     public void setStrokeWidth(int 高度值) {

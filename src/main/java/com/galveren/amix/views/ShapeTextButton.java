@@ -668,7 +668,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     public String getPressedHtmlText(){return pressedHtmlText;}
 
-    @Override public void setLabel(String 文件地址){delegate.setLabel(文件地址);}
+    @Override public void setBackgroundImagePath(String 文件地址){delegate.setBackgroundImagePath(文件地址);}
 
     @Override public void setBitmap(Bitmap 位图数据){delegate.updateBackgroundBitmap(位图数据);}
 
@@ -682,7 +682,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     @Override public void setCornerRadiusAll(int 圆角大小){delegate.setBorderRadius(圆角大小);}
 
-    @Override public String getLabel(){return delegate.getLabel();}
+    @Override public String getBackgroundImagePath(){return delegate.getBackgroundImagePath();}
 
     @Override public void setHorizontalMargins(int 左, int 右){delegate.setHorizontalMargins(左, 右);}
 

@@ -151,8 +151,8 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
     }
 
     @Override
-    public void setLabel(String 文件地址) {
-        container.setLabel(文件地址);
+    public void setBackgroundImagePath(String 文件地址) {
+        container.setBackgroundImagePath(文件地址);
     }
 
     @Override
@@ -719,8 +719,8 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
     }
 
     @Override
-    public String getLabel() {
-        return container.getLabel();
+    public String getBackgroundImagePath() {
+        return container.getBackgroundImagePath();
     }
 
     @Override

@@ -211,8 +211,8 @@ public class 列表框 extends android.widget.ListView implements ShapeDelegate 
     }
 
     @Override
-    public void setLabel(String filePath) {
-        delegate.setLabel(filePath);
+    public void setBackgroundImagePath(String filePath) {
+        delegate.setBackgroundImagePath(filePath);
     }
 
     @Override
@@ -288,8 +288,8 @@ public class 列表框 extends android.widget.ListView implements ShapeDelegate 
     }
 
     @Override
-    public String getLabel() {
-        return delegate.getLabel();
+    public String getBackgroundImagePath() {
+        return delegate.getBackgroundImagePath();
     }
 
     @Override

@@ -336,8 +336,8 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
     }
 
     @Override
-    public void setLabel(String path) {
-        helper.setLabel(path);
+    public void setBackgroundImagePath(String path) {
+        helper.setBackgroundImagePath(path);
     }
 
     @Override
@@ -691,8 +691,8 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
     }
 
     @Override
-    public String getLabel() {
-        return helper.getLabel();
+    public String getBackgroundImagePath() {
+        return helper.getBackgroundImagePath();
     }
 
     @Override

@@ -430,13 +430,13 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
     }
 
     @Override
-    public void setLabel(String 文件地址) {
-        viewHelper.setLabel(文件地址);
+    public void setBackgroundImagePath(String 文件地址) {
+        viewHelper.setBackgroundImagePath(文件地址);
     }
 
     @Override
-    public String getLabel() {
-        return viewHelper.getLabel();
+    public String getBackgroundImagePath() {
+        return viewHelper.getBackgroundImagePath();
     }
 
     public void setViewId(int 资源id) {

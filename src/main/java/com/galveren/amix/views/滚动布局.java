@@ -395,7 +395,7 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     }//设置背景图片字节数组
 
     @Override
-    public void setLabel(String imgSrc) {
+    public void setBackgroundImagePath(String imgSrc) {
         delegate.setBackgroundFromFile(imgSrc);
     }//设置背景图片路径
 
@@ -588,8 +588,8 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     }
 
     @Override
-    public String getLabel() {
-        return delegate.getLabel();
+    public String getBackgroundImagePath() {
+        return delegate.getBackgroundImagePath();
     }
 
     @Override
