@@ -226,7 +226,7 @@ public class TouchShapeView extends ViewStyler {
     }
 
     @Override
-    public void dispatchLongClick() {
+    public void dispatchDetached() {
         if (this.windowListener != null) {
             windowListener.onDetached();
         }
@@ -255,7 +255,7 @@ public class TouchShapeView extends ViewStyler {
     }
 
     @Override
-    public void dispatchClick() {
+    public void dispatchAttached() {
         if (this.windowListener != null) {
             windowListener.onAttached();
         }

@@ -66,7 +66,7 @@ public class ViewStyler {
     private @Nullable View.FocusChangeListener focusListener;
     private @Nullable View.SizeChangeListener sizeChangeListener;
 
-    private @Nullable View.LiftChangeListener clickCallback;
+    private @Nullable View.LiftChangeListener liftListener;
     private @Nullable View.VisibilityChangeListener visibilityListener;
 
     // Touch-down position and drag state; a move beyond TOUCH_SLOP starts a drag.
@@ -140,17 +140,17 @@ public class ViewStyler {
     /**
      * Calls the callback's onLiftStart.
      */
-    public void dispatchClick() {
-        if (clickCallback != null)
-            clickCallback.onLiftStart();
+    public void dispatchAttached() {
+        if (liftListener != null)
+            liftListener.onLiftStart();
     }
 
     /**
      * Calls the callback's onLiftEnd.
      */
-    public void dispatchLongClick() {
-        if (clickCallback != null)
-            clickCallback.onLiftEnd();
+    public void dispatchDetached() {
+        if (liftListener != null)
+            liftListener.onLiftEnd();
     }
 
     public Context getHostContext() {
@@ -673,8 +673,8 @@ public class ViewStyler {
         hostView.setLayerType(android.view.View.LAYER_TYPE_SOFTWARE, null);
     }
 
-    public void setClickCallback(View.LiftChangeListener callback) {
-        clickCallback = callback;
+    public void setLiftListener(View.LiftChangeListener callback) {
+        liftListener = callback;
     }
 
     public void setFocusListener(View.FocusChangeListener listener) {

@@ -292,14 +292,14 @@ public class Button extends AppCompatTextView implements ViewWrapper {
         // The delegate is notified first, and the overridable hook runs after it. The same order
         // is used for detach, focus, size and visibility.
         super.onAttachedToWindow();
-        delegate.dispatchClick();
+        delegate.dispatchAttached();
         onAttachedHook();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        delegate.dispatchLongClick();
+        delegate.dispatchDetached();
         onDetachedHookBody();
     }
 
@@ -590,7 +590,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
 
     @Override
     public void setOnLiftChange(View.LiftChangeListener event) {
-        delegate.setClickCallback(event);
+        delegate.setLiftListener(event);
     }
 
     @Override

@@ -445,13 +445,13 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 		// Super runs first, then the delegate's listeners, then the subclass hook. That order
 		// holds for every notification below.
 		super.onAttachedToWindow();
-		delegate.dispatchClick();
+		delegate.dispatchAttached();
 		onAttachedHook();
 	}
 
 	@Override public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		delegate.dispatchLongClick();
+		delegate.dispatchDetached();
 		onDetachedHook();
 	}
 

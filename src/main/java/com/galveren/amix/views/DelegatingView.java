@@ -395,7 +395,7 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        delegate.dispatchClick();
+        delegate.dispatchAttached();
         onAttachedHook();
     }
     
@@ -413,7 +413,7 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        delegate.dispatchLongClick();
+        delegate.dispatchDetached();
         onDetachedHook();
     }
     

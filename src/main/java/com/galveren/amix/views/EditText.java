@@ -260,14 +260,14 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        helper.dispatchClick();
+        helper.dispatchAttached();
         onAttachedHook();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        helper.dispatchLongClick();
+        helper.dispatchDetached();
         onDetachedHook();
     }
 
@@ -840,7 +840,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     @Override
     public void setOnLongClick(View.ClickListener event) { helper.setLongClickListener(event); }
     @Override
-    public void setOnLiftChange(View.LiftChangeListener event) { helper.setClickCallback(event); }
+    public void setOnLiftChange(View.LiftChangeListener event) { helper.setLiftListener(event); }
     @Override
     public void setOnVisibilityChange(View.VisibilityChangeListener event) { helper.setVisibilityListener(event); }
 

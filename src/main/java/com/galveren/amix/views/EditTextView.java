@@ -150,14 +150,14 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
         // The superclass runs first, then the helper, then the subclass hook. The lifecycle
         // overrides below keep this same order.
         super.onAttachedToWindow();
-        editTextHelper.dispatchClick();
+        editTextHelper.dispatchAttached();
         onAttachedHook();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        editTextHelper.dispatchLongClick();
+        editTextHelper.dispatchDetached();
         onDetachedHook();
     }
 

@@ -202,7 +202,7 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     public void onAttachedToWindow() {
 
         super.onAttachedToWindow();
-        viewHelper.dispatchClick();
+        viewHelper.dispatchAttached();
 
         onAttachHook();
 
@@ -217,7 +217,7 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     public void onDetachedFromWindow() {
 
         super.onDetachedFromWindow();
-        viewHelper.dispatchLongClick();
+        viewHelper.dispatchDetached();
 
         onDetachCleanup();
     }

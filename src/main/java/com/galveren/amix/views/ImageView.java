@@ -848,7 +848,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
 
     @Override
     public void setOnLiftChange(View.LiftChangeListener event) {
-        delegate.setClickCallback(event);
+        delegate.setLiftListener(event);
     }
 
     /**
@@ -945,7 +945,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
         // onAttachedHook sees state both have already handled. Subclasses should override the
         // hooks rather than these methods, or call super to keep the delegate informed.
         super.onAttachedToWindow();
-        delegate.dispatchClick();
+        delegate.dispatchAttached();
         onAttachedHook();
     }
 
@@ -953,7 +953,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
     public void onDetachedFromWindow() {
         // Detach follows the same order as attach: super, then the delegate, then onDetachedHook.
         super.onDetachedFromWindow();
-        delegate.dispatchLongClick();
+        delegate.dispatchDetached();
         onDetachedHook();
     }
 

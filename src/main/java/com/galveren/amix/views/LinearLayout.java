@@ -507,7 +507,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
         // Overrides of onAttached therefore see both the platform state and the helper state
         // already updated.
         super.onAttachedToWindow();
-        containerHelper.dispatchClick();
+        containerHelper.dispatchAttached();
         onAttached();
     }
 
@@ -517,7 +517,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
         // Detach follows the same order, so onDetached runs after the view has left the window and
         // after the helper has reacted.
         super.onDetachedFromWindow();
-        containerHelper.dispatchLongClick();
+        containerHelper.dispatchDetached();
         onDetached();
     }
 
@@ -631,7 +631,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     @Override
     public void setOnLiftChange(View.LiftChangeListener callback)
     {
-        containerHelper.setClickCallback(callback);
+        containerHelper.setLiftListener(callback);
     }
 
     @Override

@@ -614,14 +614,14 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     public void onAttachedToWindow() {
         // Order: platform handling first, then the styler, then the subclass hook.
         super.onAttachedToWindow();
-        delegate.dispatchClick();
+        delegate.dispatchAttached();
         onAttachedInternal();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        delegate.dispatchLongClick();
+        delegate.dispatchDetached();
         onDetachedInternal();
     }
 
@@ -764,7 +764,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
 
     @Override
     public void setOnLiftChange(View.LiftChangeListener event) {
-        delegate.setClickCallback(event);
+        delegate.setLiftListener(event);
     }
 
     @Override

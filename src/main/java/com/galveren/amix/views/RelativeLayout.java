@@ -527,7 +527,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
         // The platform callback runs first, then the delegate's state refresh, then the subclass
         // hook. An overriding hook therefore sees state that has already been refreshed.
         super.onAttachedToWindow();
-        layoutDelegate.dispatchClick();
+        layoutDelegate.dispatchAttached();
         onAttachedInternal();
     }
 
@@ -542,7 +542,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
         // The same order as attach applies here: the platform callback, then the delegate, then
         // the hook.
         super.onDetachedFromWindow();
-        layoutDelegate.dispatchLongClick();
+        layoutDelegate.dispatchDetached();
         onDetachedInternal();
     }
 
@@ -670,7 +670,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
 
     @Override
     public void setOnLiftChange(View.LiftChangeListener event) {
-        layoutDelegate.setClickCallback(event);
+        layoutDelegate.setLiftListener(event);
     }
 
     @Override

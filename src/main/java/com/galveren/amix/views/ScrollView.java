@@ -636,14 +636,14 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        scrollDelegate.dispatchClick();
+        scrollDelegate.dispatchAttached();
         onAttachHook();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        scrollDelegate.dispatchLongClick();
+        scrollDelegate.dispatchDetached();
         onDetachHook();
     }
 
@@ -725,7 +725,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
 
     @Override
     public void setOnLiftChange(View.LiftChangeListener listener) {
-        scrollDelegate.setClickCallback(listener);
+        scrollDelegate.setLiftListener(listener);
     }
 
     @Override

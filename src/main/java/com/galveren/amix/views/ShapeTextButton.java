@@ -987,9 +987,9 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     // super runs first, then the delegate is notified, then the overridable hook. The other
     // lifecycle overrides below keep the same order.
-    @Override public void onAttachedToWindow(){super.onAttachedToWindow();delegate.dispatchClick();onAttachedSetup();}
+    @Override public void onAttachedToWindow(){super.onAttachedToWindow();delegate.dispatchAttached();onAttachedSetup();}
 
-    @Override public void onDetachedFromWindow(){super.onDetachedFromWindow();delegate.dispatchLongClick();onDetachedCleanup();}
+    @Override public void onDetachedFromWindow(){super.onDetachedFromWindow();delegate.dispatchDetached();onDetachedCleanup();}
 
     @Override public void onFocusChanged(boolean gainFocus, int direction, @Nullable Rect previouslyFocusedRect){super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);delegate.notifyFocusChanged(gainFocus, direction, previouslyFocusedRect);onFocusChangedHook(gainFocus, direction, previouslyFocusedRect);}
 

@@ -688,7 +688,7 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
 
     @Override
     public void setOnLiftChange(View.LiftChangeListener liftChange) {
-        delegate.setClickCallback(liftChange);
+        delegate.setLiftListener(liftChange);
     }
 
     @Override
@@ -774,14 +774,14 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        delegate.dispatchClick();
+        delegate.dispatchAttached();
         onAttachHook();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        delegate.dispatchLongClick();
+        delegate.dispatchDetached();
         onDetachHook();
     }
 

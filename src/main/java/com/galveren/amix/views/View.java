@@ -56,7 +56,7 @@ public class View extends android.view.View implements ViewWrapper {
         // Order is platform first, delegate second, subclass hook last. The same order is kept in
         // every lifecycle override below.
         super.onAttachedToWindow();
-        delegate.dispatchClick();
+        delegate.dispatchAttached();
         notifyAttached();
     }
 
@@ -68,7 +68,7 @@ public class View extends android.view.View implements ViewWrapper {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        delegate.dispatchLongClick();
+        delegate.dispatchDetached();
         notifyDetached();
     }
 
@@ -415,7 +415,7 @@ public class View extends android.view.View implements ViewWrapper {
 
     @Override
     public void setOnLiftChange(LiftChangeListener event) {
-        delegate.setClickCallback(event);
+        delegate.setLiftListener(event);
     }
 
     @Override

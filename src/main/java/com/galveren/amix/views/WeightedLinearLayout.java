@@ -444,7 +444,7 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         
-        container.dispatchClick();
+        container.dispatchAttached();
         onAttachedHook();
     }
 
@@ -457,7 +457,7 @@ public class WeightedLinearLayout extends LinearLayout implements ItemCollection
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         
-        container.dispatchLongClick();
+        container.dispatchDetached();
         onDetachedHook();
     }
 

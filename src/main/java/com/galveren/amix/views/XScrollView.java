@@ -435,7 +435,7 @@ public class XScrollView extends HorizontalScrollView
 
     @Override
     public void setOnLiftChange(View.LiftChangeListener c) {
-        delegate.setClickCallback(c);
+        delegate.setLiftListener(c);
     }
 
     @Override
@@ -652,7 +652,7 @@ public class XScrollView extends HorizontalScrollView
         // Each lifecycle override follows the same order: super first, then the delegate, then the
         // subclass hook. A hook therefore always sees state the delegate has already updated.
         super.onAttachedToWindow();
-        delegate.dispatchClick();
+        delegate.dispatchAttached();
         onAttachHook();
     }
 
@@ -665,7 +665,7 @@ public class XScrollView extends HorizontalScrollView
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        delegate.dispatchLongClick();
+        delegate.dispatchDetached();
         onCleanup();
     }
 

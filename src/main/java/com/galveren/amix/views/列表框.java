@@ -627,7 +627,7 @@ public class 列表框 extends android.widget.ListView implements ShapeDelegate 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        delegate.dispatchClick();
+        delegate.dispatchAttached();
         onAttachedHook();
     }
     /**
@@ -639,7 +639,7 @@ public class 列表框 extends android.widget.ListView implements ShapeDelegate 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        delegate.dispatchLongClick();
+        delegate.dispatchDetached();
         onDetachedHook();
     }
     public void onDetachedHook() {

@@ -735,7 +735,7 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
         // Order is super, then helper, then the hook. Subclasses override the hooks, not these
         // callbacks.
         super.onAttachedToWindow();
-        helper.dispatchClick();
+        helper.dispatchAttached();
         onAttachedHook();
     }
 
@@ -749,7 +749,7 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        helper.dispatchLongClick();
+        helper.dispatchDetached();
         onDetachedHook();
     }
 

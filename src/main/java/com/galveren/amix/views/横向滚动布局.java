@@ -631,7 +631,7 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        viewHelper.dispatchClick();
+        viewHelper.dispatchAttached();
         // Empty hooks such as this one run after the framework and the helper have handled the
         // event, so subclasses see updated state.
         onAttachedHook();
@@ -640,7 +640,7 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        viewHelper.dispatchLongClick();
+        viewHelper.dispatchDetached();
         onDetached();
     }
 

@@ -117,13 +117,13 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     @Override
     public void onAttachedToWindow(){
         super.onAttachedToWindow();
-        delegate.dispatchClick();
+        delegate.dispatchAttached();
         onAttachHook();
     }
     @Override
     public void onDetachedFromWindow(){
         super.onDetachedFromWindow();
-        delegate.dispatchLongClick();
+        delegate.dispatchDetached();
         onDetachHook();
     }
     public void onAttachHook() {

@@ -890,10 +890,10 @@ public class X5WebView extends WebView implements ViewWrapper {
         setScrollBarDefaultDelayBeforeFade(value);
     }
 
-    @Override public void onAttachedToWindow() { super.onAttachedToWindow(); viewImpl.dispatchClick(); onAttachedHook(); }
+    @Override public void onAttachedToWindow() { super.onAttachedToWindow(); viewImpl.dispatchAttached(); onAttachedHook(); }
     public void onAttachedHook() {}
 
-    @Override public void onDetachedFromWindow() { super.onDetachedFromWindow(); viewImpl.dispatchLongClick(); onDetachedHook(); }
+    @Override public void onDetachedFromWindow() { super.onDetachedFromWindow(); viewImpl.dispatchDetached(); onDetachedHook(); }
     public void onDetachedHook() {}
 
     @Override public void onFocusChanged(boolean gainFocus, int direction, @Nullable Rect previouslyFocusedRect) {
@@ -993,7 +993,7 @@ public class X5WebView extends WebView implements ViewWrapper {
     @Override public void setOnLongClick(com.galveren.amix.views.View.ClickListener longClickListener) { viewImpl.setLongClickListener(longClickListener); }
     @Override public void setOnVisibilityChange(com.galveren.amix.views.View.VisibilityChangeListener visibilityChangeKey) { viewImpl.setVisibilityListener(visibilityChangeKey); }
     @Override public void setOnClick(com.galveren.amix.views.View.ClickListener clickListener) { viewImpl.setClickListener(clickListener); }
-    @Override public void setOnLiftChange(com.galveren.amix.views.View.LiftChangeListener liftChangeKey) { viewImpl.setClickCallback(liftChangeKey); }
+    @Override public void setOnLiftChange(com.galveren.amix.views.View.LiftChangeListener liftChangeKey) { viewImpl.setLiftListener(liftChangeKey); }
     @Override public void setOnSizeChange(com.galveren.amix.views.View.SizeChangeListener sizeChange) { viewImpl.setSizeChangeListener(sizeChange); }
     @Override public void setEnabled(boolean enabled) { super.setEnabled(enabled); }
     @Override public void setScrollY2(int y) { viewImpl.setHostScrollY(y); }
