@@ -68,19 +68,19 @@ public class CallbackAdapter extends android.widget.BaseAdapter {
     }
 
     @Override
-    public Object getItem(int p1) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int p1) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids move when items shift.
-        return p1;
+        return position;
     }
 
     @Override
-    public android.view.View getView(int p1, android.view.View p2, android.view.ViewGroup p3) {
-        return callback == null ? null : (View) callback.getItemView(this, p1, p2, p3);
+    public android.view.View getView(int position, android.view.View convertView, android.view.ViewGroup parent) {
+        return callback == null ? null : (View) callback.getItemView(this, position, convertView, parent);
     }
 
     @Override

@@ -66,20 +66,20 @@ public class ItemListAdapter extends android.widget.BaseAdapter{
     }
 
     @Override
-    public Object getItem(int p1) {
+    public Object getItem(int position) {
         // Items are supplied by the renderer, not read from dataList.
-        return renderer == null ? null : renderer.getItemAt(this, p1);
+        return renderer == null ? null : renderer.getItemAt(this, position);
     }
 
     @Override
-    public long getItemId(int p1) {
+    public long getItemId(int position) {
         // Position is used as the id, so ids are not stable across changes.
-        return p1;
+        return position;
     }
 
     @Override
-    public android.view.View getView(int p1, android.view.View p2, android.view.ViewGroup p3) {
-        return renderer == null ? null : (View) renderer.getItemView(this, p1, p2, p3);
+    public android.view.View getView(int position, android.view.View convertView, android.view.ViewGroup parent) {
+        return renderer == null ? null : (View) renderer.getItemView(this, position, convertView, parent);
     }
     public ItemListAdapter setExtra(Object 附加数据) {
         extra = 附加数据;

@@ -131,14 +131,14 @@ public class TouchShapeView extends ViewStyler {
     @Override
     public void notifySizeChanged(int w, int h, int oldw, int oldh) {
         if (sizeListener != null) {
-            sizeListener.onSizeChanged2(w, h, oldw, oldh);
+            sizeListener.onSizeChanged(w, h, oldw, oldh);
         }
     }
 
     @Override
     public void notifyFocusChanged(boolean b, int direction, @Nullable Rect rect) {
         if (focusListener2 != null) {
-            focusListener2.onFocusChanged2(b, direction, rect);
+            focusListener2.onFocusChanged(b, direction, rect);
         }
     }
 
@@ -264,7 +264,7 @@ public class TouchShapeView extends ViewStyler {
     @Override
     public void dispatchVisibilityChanged(@NonNull android.view.View changedView, int visibility) {
         if (this.visibilityListener2 != null) {
-            this.visibilityListener2.onVisibilityChanged2(changedView, visibility);
+            this.visibilityListener2.onVisibilityChanged(changedView, visibility);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -799,7 +800,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     private Spanned parseHtml(String htmlStr){
         // From API 24 compact mode is used, which separates block elements with single line
         // breaks. Older versions use the legacy parser.
-        if(Build.VERSION.SDK_INT>=24){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
             return Html.fromHtml(htmlStr,Html.FROM_HTML_MODE_COMPACT,getImageGetter(),null);
         } else {
             return Html.fromHtml(htmlStr,getImageGetter(),null);
@@ -843,8 +844,8 @@ public class Button extends AppCompatTextView implements ViewWrapper {
         // Paint.setFlags replaces the whole flag set, so any other paint flag set earlier is
         // dropped on every call. For example, underline plus strike-through gives 9 | 16 = 25, and
         // neither gives 1.
-        int flags = underline ? 9 : 1;
-        if (deleteLine) flags |= 16;
+        int flags = underline ? Paint.ANTI_ALIAS_FLAG | Paint.UNDERLINE_TEXT_FLAG : Paint.ANTI_ALIAS_FLAG;
+        if (deleteLine) flags |= Paint.STRIKE_THRU_TEXT_FLAG;
         getPaint().setFlags(flags);
     }
 

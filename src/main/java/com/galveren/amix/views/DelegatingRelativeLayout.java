@@ -52,7 +52,7 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 
 	/**
 	 * These mirror RelativeLayout's verb constants, so callers can pass them to addRule,
-	 * removeRule and getRule3 directly.
+	 * removeRule and getRule directly.
 	 */
 	public static class Rule{
 		public static final int RULE_LEFT_OF = RelativeLayout.LEFT_OF;
@@ -326,7 +326,7 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 		view.setLayoutParams(params);
 	}
 
-	public int getRule3(Object obj, int verb) {
+	public int getRule(Object obj, int verb) {
 		// RelativeLayout.LayoutParams.getRule exists from API 23. Below that this returns 0, the
 		// same value as "rule not set".
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {return 0;}
@@ -342,9 +342,9 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 		return params.getRule(verb);
 	}
 
-	public int[] getRules2(Object obj) {
+	public int[] getRules(Object obj) {
 		// This returns null for an invalid obj. Otherwise the array is indexed by verb, for
-		// example getRules2(v)[Rule.RULE_BELOW].
+		// example getRules(v)[Rule.RULE_BELOW].
 		if (ChildViewUtils.isInvalidView(obj)) {return null;}
 		View view = ChildViewUtils.toView(obj);
 		LayoutParams params = (LayoutParams) view.getLayoutParams();

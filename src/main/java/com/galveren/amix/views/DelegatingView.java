@@ -307,8 +307,8 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     }
     
     @Override
-    public void setBackgroundColor2(int alpha) {
-        delegate.updateBackgroundColor(alpha);
+    public void setBackgroundColor2(int color) {
+        delegate.updateBackgroundColor(color);
     }
     
     @Override
@@ -718,7 +718,7 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
      * Provides callback for focus gain/loss
      */
     public static abstract class FocusChangeListener {
-        public void onFocusChanged2(boolean focused, int direction, Object previouslyFocusedRect) {}
+        public void onFocusChanged(boolean focused, int direction, Object previouslyFocusedRect) {}
     }
     
     /**
@@ -726,7 +726,7 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
      * Provides callback when view size changes
      */
     public static abstract class SizeChangeListener {
-        public void onSizeChanged2(int w, int h, int oldw, int oldh) {}
+        public void onSizeChanged(int w, int h, int oldw, int oldh) {}
     }
     
     /**
@@ -734,7 +734,7 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
      * Provides callback when view visibility changes
      */
     public static abstract class VisibilityListener {
-        public void onVisibilityChanged2(Object view, int visibility) {}
+        public void onVisibilityChanged(Object view, int visibility) {}
     }
     
     /**

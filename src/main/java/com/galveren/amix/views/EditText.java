@@ -74,7 +74,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     }
     // The callback methods have empty bodies, so a subclass overrides only what it needs.
     public static abstract class OnTextChangeListener {
-        public void onTextChanged2(String text, int start, int lengthBefore, int lengthAfter) {}
+        public void onTextChanged(String text, int start, int lengthBefore, int lengthAfter) {}
     }
     public static abstract class OnSoftInputCloseListener {
         public void onSoftInputClose(Object inputConnection) {}
@@ -194,7 +194,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
         setHintTextColor(hintColor);
         // textSize already holds pixels, from getDimensionPixelSize or spToPx, so the unit must
         // stay PX. Passing it without a unit would read it as sp and scale it a second time.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)textSize);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         updatePaintFlags();
 
         // Default padding only where none was configured
@@ -659,7 +659,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
         // cannot cause a null call. The hook runs whether or not a listener is set.
         OnTextChangeListener event = textChangeListener;
         if (event != null) {
-            event.onTextChanged2(TextConverter.asString(text), start, lengthBefore, lengthAfter);
+            event.onTextChanged(TextConverter.asString(text), start, lengthBefore, lengthAfter);
         }
         onTextChangedHook(TextConverter.asString(text), start, lengthBefore, lengthAfter);
     }

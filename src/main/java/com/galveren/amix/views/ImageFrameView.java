@@ -300,13 +300,13 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     }
 
     @Override
-    public void setCornerRadii(int 左, int 上, int 右, int 下) {
-        viewHelper.setCornerRadii(左, 上, 右, 下);
+    public void setCornerRadii(int 左上角, int 右上角, int 左下角, int 右下角) {
+        viewHelper.setCornerRadii(左上角, 右上角, 左下角, 右下角);
     }
 
     @Override
-    public void setCornerRadiusAll(int 颜色值) {
-        viewHelper.setBorderRadius(颜色值);
+    public void setCornerRadiusAll(int 圆角大小) {
+        viewHelper.setBorderRadius(圆角大小);
     }
 
     public void setRippleRadius(int 颜色值) {
@@ -348,8 +348,8 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
         viewHelper.updateBackgroundBitmap(null);
     }
 
-    public void setRotation2(int 宽度值) {
-        setRotation(宽度值);
+    public void setRotation2(int 角度) {
+        setRotation(角度);
     }
 
     public void setAlphaValue(float 值) {
@@ -444,8 +444,8 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     }
 
     @Override
-    public void setSize(int 左, int 右) {
-        viewHelper.setLayoutSize(左, 右);
+    public void setSize(int 宽度值, int 高度值) {
+        viewHelper.setLayoutSize(宽度值, 高度值);
     }
 
     @Override
@@ -560,8 +560,8 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     }
 
     @Override
-    public void setBorderWidth(int 高度值) {
-        viewHelper.updateBorderWidth(高度值);
+    public void setBorderWidth(int 宽度值) {
+        viewHelper.updateBorderWidth(宽度值);
     }
 
     @Override
@@ -613,8 +613,8 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     }
 
     @Override
-    public void setBorderColor(int 状态) {
-        viewHelper.updateBorderColor(状态);
+    public void setBorderColor(int 颜色值) {
+        viewHelper.updateBorderColor(颜色值);
     }
 
     @Override

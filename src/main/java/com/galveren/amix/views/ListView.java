@@ -57,14 +57,14 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
                 // scrollEvent is read on every callback, so it can be set or cleared with null at
                 // any time.
                 if (scrollEvent != null) {
-                    scrollEvent.onScroll2((view instanceof ListView) ? (ListView) view : null, firstVisibleItem, visibleItemCount, totalItemCount);
+                    scrollEvent.onScroll((view instanceof ListView) ? (ListView) view : null, firstVisibleItem, visibleItemCount, totalItemCount);
                 }
             }
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollEvent != null) {
-                    scrollEvent.onScrollStateChanged2((view instanceof ListView) ? (ListView) view : null, scrollState);
+                    scrollEvent.onScrollStateChanged((view instanceof ListView) ? (ListView) view : null, scrollState);
                 }
             }
         });
@@ -421,7 +421,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     public boolean canScrollList(int direction) {
         // canScrollList is only available from API 19. Below that it always reports that scrolling
         // is possible.
-        return Build.VERSION.SDK_INT >= 19 ? super.canScrollList(direction) : true;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? super.canScrollList(direction) : true;
     }
 
     @Override
@@ -725,7 +725,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     @Override
     public void scrollListBy(int y) {
         // Below API 19 this does nothing.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             super.scrollListBy(y);
         }
     }
@@ -890,11 +890,11 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     public static abstract class ScrollListener {
-        public void onScroll2(ListView listView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        public void onScroll(ListView listView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
         }
 
-        public void onScrollStateChanged2(ListView listView, int scrollState) {
+        public void onScrollStateChanged(ListView listView, int scrollState) {
         }
     }
 }

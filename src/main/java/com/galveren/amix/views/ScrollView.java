@@ -80,7 +80,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
      * Abstract with a no-op body so an anonymous subclass overrides only what it needs.
      */
     public abstract static class ScrollCallback {
-        public void onScrollChanged2(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {}
+        public void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {}
     }
 
     @Override
@@ -662,7 +662,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
-            scrollListener.onScrollChanged2(l, t, oldl, oldt);
+            scrollListener.onScrollChanged(l, t, oldl, oldt);
         }
         onScrollChangedHook(l, t, oldl, oldt);
     }

@@ -494,13 +494,13 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
             }else if(pressedText != null && !pressedText.equals(text)){
                 setText(pressedText);
             }
-            if(pressedTextStyle != null&&pressedTextStyle != -1&&(int)pressedTextStyle != textStyle){
+            if(pressedTextStyle != null&&pressedTextStyle != -1&&pressedTextStyle != textStyle){
                 setTypeface(Typeface.defaultFromStyle(pressedTextStyle));
             }
-            if(pressedTextColor != null && (int)pressedTextColor != textColor){
+            if(pressedTextColor != null && pressedTextColor != textColor){
                 setTextColor(pressedTextColor);
             }
-            if(pressedTextSize != null && pressedTextSize != -1 && (int)pressedTextSize != textSize){
+            if(pressedTextSize != null && pressedTextSize != -1 && pressedTextSize != textSize){
                 setTextSize(TypedValue.COMPLEX_UNIT_PX,pressedTextSize);
             }
             // If only one of the pair is set, the other is treated as false, not as the normal
@@ -627,7 +627,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     @Override public int getBorderType(){return delegate.getBorderType();}
 
-    @Override public void setBorderColor(int 状态){delegate.updateBorderColor(状态);}
+    @Override public void setBorderColor(int 颜色值){delegate.updateBorderColor(颜色值);}
 
     public void setPressedBackgroundResource(int 资源id){
         loadBackgroundResource(资源id,true);
@@ -637,7 +637,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     @Override public void setPaddings(int 左, int 上, int 右, int 下){delegate.setPadding(左, 上, 右, 下);}
 
-    @Override public void setSize(int 左, int 右){delegate.setLayoutSize(左, 右);}
+    @Override public void setSize(int 宽度值, int 高度值){delegate.setLayoutSize(宽度值, 高度值);}
 
     @Override public void setShadowEnabled(boolean 可否){delegate.setShadowEnabled(可否);}
 

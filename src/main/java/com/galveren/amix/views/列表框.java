@@ -804,8 +804,8 @@ public class 列表框 extends android.widget.ListView implements ShapeDelegate 
     /**
      * The argument is a drawable resource id, loaded into a bitmap for the divider.
      */
-    public  void setDividerResource(int imageView) {
-		dividerBitmap = BitmapUtils.decodeResource(getContext(),imageView);
+    public  void setDividerResource(int resId) {
+		dividerBitmap = BitmapUtils.decodeResource(getContext(),resId);
         applyDivider();
     }
     public  void setDividerBitmap( Bitmap bitmap) {
@@ -843,7 +843,7 @@ public class 列表框 extends android.widget.ListView implements ShapeDelegate 
     public  int  getLastVisibleIndex() {return super.getLastVisiblePosition();}
     public  boolean canScrollListInDirection(int direction) {
         // canScrollList exists only from API 19. Below that this always reports true.
-        if (Build.VERSION.SDK_INT >= 19){return super.canScrollList(direction);}
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){return super.canScrollList(direction);}
         return true;
     }
 
@@ -873,7 +873,7 @@ public class 列表框 extends android.widget.ListView implements ShapeDelegate 
 
     public void scrollListByDistance(int distanceY) {
         // Below API 19 this does nothing.
-        if (Build.VERSION.SDK_INT >= 19) {super.scrollListBy(distanceY);}
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {super.scrollListBy(distanceY);}
     }
     /**
      * This is the view's scroll offset moved by scrollVerticallyBy or scrollToY, not how far the

@@ -224,7 +224,7 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
     private Spanned fromHtml(String htmlStr) {
         // The mode argument exists only from API 24. Older devices use the legacy overload, so the
         // same markup can be spaced differently there.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Html.fromHtml(htmlStr, Html.FROM_HTML_MODE_COMPACT, getImageGetter(), null);
         } else {
             return Html.fromHtml(htmlStr, getImageGetter(), null);

@@ -159,8 +159,8 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
     }
 
     @Override
-    public void setCornerRadii(int 左, int 上, int 右, int 下) {
-        viewHelper.setCornerRadii(左, 上, 下, 右);
+    public void setCornerRadii(int 左上角, int 右上角, int 左下角, int 右下角) {
+        viewHelper.setCornerRadii(左上角, 右上角, 右下角, 左下角);
     }
 
     @Override

@@ -565,8 +565,8 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     }
 
     @Override
-    public void setRippleColor(int radius) {
-        delegate.setRippleColor(radius);
+    public void setRippleColor(int color) {
+        delegate.setRippleColor(color);
     }
 
     @Override

@@ -680,7 +680,7 @@ public class X5WebView extends WebView implements ViewWrapper {
             acceptType = fileChooserParams.getAcceptTypes();
             title= (String) fileChooserParams.getTitle();
         }
-        if (Build.VERSION.SDK_INT >= 19 && acceptType != null && acceptType.length > 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && acceptType != null && acceptType.length > 0) {
             i.putExtra(Intent.EXTRA_MIME_TYPES,acceptType);
         }
         i.setType("*/*");
@@ -784,8 +784,8 @@ public class X5WebView extends WebView implements ViewWrapper {
         QbSdk.setDownloadWithoutWifi(isCellUseWifiDownload);
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
-                if (listener != null) { listener.onResult(arg0); }
+            public void onViewInitFinished(boolean isX5Core) {
+                if (listener != null) { listener.onResult(isX5Core); }
             }
 
             @Override

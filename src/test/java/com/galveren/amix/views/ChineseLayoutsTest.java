@@ -76,7 +76,7 @@ public class ChineseLayoutsTest {
             @Override public void onClick(Object view) { events.add("click"); }
         });
         items.setSizeChangeListener(new DelegatingView.SizeChangeListener() {
-            @Override public void onSizeChanged2(int w, int h, int oldw, int oldh) { events.add("size " + w); }
+            @Override public void onSizeChanged(int w, int h, int oldw, int oldh) { events.add("size " + w); }
         });
         layout.performClick();
         layout.layout(0, 0, 30, 20);
@@ -99,7 +99,7 @@ public class ChineseLayoutsTest {
             @Override public boolean onLongClick(Object view) { events.add("long"); return true; }
         });
         layout.setFocusListener(new DelegatingView.FocusChangeListener() {
-            @Override public void onFocusChanged2(boolean focused, int direction, Object rect) { events.add("focus " + focused); }
+            @Override public void onFocusChanged(boolean focused, int direction, Object rect) { events.add("focus " + focused); }
         });
         layout.performLongClick();
         layout.setFocusableInTouchMode(true);

@@ -100,10 +100,10 @@ public class ChineseViewsTest {
             @Override public boolean onTouch(Object v, DelegatingView.MotionEventWrapper e) { return true; }
         });
         view.setFocusListener(new DelegatingView.FocusChangeListener() {
-            @Override public void onFocusChanged2(boolean focused, int direction, Object rect) { events.add("focus " + focused); }
+            @Override public void onFocusChanged(boolean focused, int direction, Object rect) { events.add("focus " + focused); }
         });
         view.setSizeChangeListener(new DelegatingView.SizeChangeListener() {
-            @Override public void onSizeChanged2(int w, int h, int oldw, int oldh) { events.add("size " + w + "x" + h); }
+            @Override public void onSizeChanged(int w, int h, int oldw, int oldh) { events.add("size " + w + "x" + h); }
         });
         view.setWindowListener(new DelegatingView.AttachListener() {
             @Override public void onAttached() { events.add("attached"); }
