@@ -169,16 +169,16 @@ public class ViewStyler {
      * The first argument becomes the left padding and the second the right. Top and bottom are
      * kept.
      */
-    public void setHorizontalPadding(int horizontal, int vertical) {
-        hostView.setPadding(horizontal, hostView.getPaddingTop(), vertical, hostView.getPaddingBottom());
+    public void setHorizontalPadding(int left, int right) {
+        hostView.setPadding(left, hostView.getPaddingTop(), right, hostView.getPaddingBottom());
     }
 
     /**
      * The first argument becomes the top padding and the second the bottom. Left and right are
      * kept.
      */
-    public void setVerticalPadding(int horizontal, int vertical) {
-        hostView.setPadding(hostView.getPaddingLeft(), horizontal, hostView.getPaddingRight(), vertical);
+    public void setVerticalPadding(int top, int bottom) {
+        hostView.setPadding(hostView.getPaddingLeft(), top, hostView.getPaddingRight(), bottom);
     }
 
     public void setPaddingTop(int padding) {

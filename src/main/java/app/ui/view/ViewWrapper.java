@@ -167,7 +167,7 @@ public interface ViewWrapper {
 
     Bitmap getBackgroundBitmap();
 
-    String getClassSimpleName();
+    String getParentClassSimpleName();
 
     void setSoftwareLayer();
 

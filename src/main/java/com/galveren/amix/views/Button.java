@@ -606,7 +606,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
 
     // —— 宿主信息 ——
     @Override
-    public String getClassSimpleName() { return delegate.getHostParentSimpleName(); }
+    public String getParentClassSimpleName() { return delegate.getHostParentSimpleName(); }
 
     @Override
     public Context getViewContext() {

@@ -862,7 +862,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     @Override
     public void setContentDescription(String des) { helper.setContentDescription(des); }
     @Override
-    public String getClassSimpleName() { return helper.getHostParentSimpleName(); }
+    public String getParentClassSimpleName() { return helper.getHostParentSimpleName(); }
     @Override
     public Bitmap getBackgroundBitmap() { return helper.getBackgroundBitmap(); }
     @Override

@@ -742,7 +742,7 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
      * @return Simple class name of the parent
      */
     @Override
-    public String getClassSimpleName() {
+    public String getParentClassSimpleName() {
         return delegate.getHostParentSimpleName();
     }
 

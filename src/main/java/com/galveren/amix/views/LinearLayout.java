@@ -411,7 +411,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public String getClassSimpleName()
+    public String getParentClassSimpleName()
     {
         return containerHelper.getHostParentSimpleName();
     }

@@ -484,7 +484,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public String getClassSimpleName() {
+    public String getParentClassSimpleName() {
         return delegate.getHostParentSimpleName();
     }
 

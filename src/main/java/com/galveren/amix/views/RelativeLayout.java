@@ -423,7 +423,7 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public String getClassSimpleName() {
+    public String getParentClassSimpleName() {
         return layoutDelegate.getHostParentSimpleName();
     }
 

@@ -421,7 +421,7 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public String getClassSimpleName() {
+    public String getParentClassSimpleName() {
         return scrollDelegate.getHostParentSimpleName();
     }
 

@@ -572,7 +572,7 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public String getClassSimpleName() {
+    public String getParentClassSimpleName() {
         return delegate.getHostParentSimpleName();
     }
 

@@ -494,7 +494,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public String getClassSimpleName() {
+    public String getParentClassSimpleName() {
         return delegate.getHostParentSimpleName();
     }
 

@@ -299,7 +299,7 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public String getClassSimpleName() {
+    public String getParentClassSimpleName() {
         return delegate.getHostParentSimpleName();
     }
 

@@ -982,7 +982,7 @@ public class X5WebView extends WebView implements ViewWrapper {
     public void clearViewFocus() { viewImpl.clearFocus(); }
     @Override public void removeFromParent() { viewImpl.removeFromParent(); }
     @Override public void setSoftwareLayer() { viewImpl.setSoftwareLayer(); }
-    @Override public String getClassSimpleName() { return viewImpl.getHostParentSimpleName(); }
+    @Override public String getParentClassSimpleName() { return viewImpl.getHostParentSimpleName(); }
     @Override public Context getViewContext() { return viewImpl.getHostContext(); }
     @Override public int getViewId() { return viewImpl.getHostId(); }
     @Override public Object getViewParent() { return viewImpl.getHostParent(); }
