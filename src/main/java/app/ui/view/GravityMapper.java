@@ -8,10 +8,10 @@ import androidx.annotation.Keep;
 public class GravityMapper {
     public static final int NONE = 0;
     public static final int START = 1;
-    public static final int END = 2;
+    public static final int RIGHT = 2;
     public static final int TOP = 3;
     public static final int BOTTOM = 4;
-    public static final int RIGHT = 5;
+    public static final int CENTER_HORIZONTAL = 5;
     public static final int CENTER_VERTICAL = 6;
     public static final int START_TOP = 7;
     public static final int TOP_CENTER = 8;
@@ -20,12 +20,12 @@ public class GravityMapper {
     public static final int CENTER = 11;
     public static final int CENTER_VERTICAL_RIGHT = 12;
     public static final int START_BOTTOM = 13;
-    public static final int BOTTOM_AXIS = 14;
+    public static final int BOTTOM_CENTER = 14;
     public static final int BOTTOM_RIGHT = 15;
 
     /**
-     * Maps the local codes to android.view.Gravity flags exactly as listed, for example RIGHT to
-     * CENTER_HORIZONTAL and END to Gravity.RIGHT. Codes not listed return NO_GRAVITY.
+     * Maps the local codes (the gravity enum of attrs_layouts.xml) to android.view.Gravity flags
+     * exactly as listed. Codes not listed return NO_GRAVITY.
      */
     public static int toGravity(int xmlGravity) {
         switch (xmlGravity) {
@@ -35,9 +35,9 @@ public class GravityMapper {
                 return Gravity.BOTTOM;
             case START:
                 return Gravity.START;
-            case RIGHT:
+            case CENTER_HORIZONTAL:
                 return Gravity.CENTER_HORIZONTAL;
-            case END:
+            case RIGHT:
                 return Gravity.RIGHT;
             case CENTER_VERTICAL:
                 return Gravity.CENTER_VERTICAL;
@@ -55,7 +55,7 @@ public class GravityMapper {
                 return Gravity.CENTER_VERTICAL | Gravity.RIGHT;
             case START_BOTTOM:
                 return Gravity.START | Gravity.BOTTOM;
-            case BOTTOM_AXIS:
+            case BOTTOM_CENTER:
                 return Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             case BOTTOM_RIGHT:
                 return Gravity.BOTTOM | Gravity.RIGHT;
@@ -78,9 +78,9 @@ public class GravityMapper {
             case Gravity.START:
                 return START;
             case Gravity.RIGHT:
-                return END;
-            case Gravity.CENTER_HORIZONTAL:
                 return RIGHT;
+            case Gravity.CENTER_HORIZONTAL:
+                return CENTER_HORIZONTAL;
             case Gravity.CENTER_VERTICAL:
                 return CENTER_VERTICAL;
             case Gravity.START | Gravity.TOP:
@@ -98,7 +98,7 @@ public class GravityMapper {
             case Gravity.START | Gravity.BOTTOM:
                 return START_BOTTOM;
             case Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL:
-                return BOTTOM_AXIS;
+                return BOTTOM_CENTER;
             case Gravity.BOTTOM | Gravity.RIGHT:
                 return BOTTOM_RIGHT;
         }
