@@ -89,7 +89,7 @@ public class X5WebView extends WebView implements ViewWrapper {
     private void setupSettings(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 允许混合内容
-            getSettings().setMixedContentMode(0);
+            getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         if (context instanceof AMixWin) {
@@ -239,9 +239,9 @@ public class X5WebView extends WebView implements ViewWrapper {
         super.destroy();
     }
 
-    public String getCookie2(String key) {
+    public String getCookie(String url) {
         CookieManager cookieManager = CookieManager.getInstance();
-        return cookieManager.getCookie(key);
+        return cookieManager.getCookie(url);
     }
 
     private void setClients() {
@@ -636,8 +636,7 @@ public class X5WebView extends WebView implements ViewWrapper {
     }
 
     private void registerFileChooserResult(Activity activity, ValueCallback<Uri> uploadFile, ValueCallback<Uri[]> filePathCallback) {
-        boolean loaded = activity instanceof AMixWin;
-        if (!loaded) {return;}
+        if (!(activity instanceof AMixWin)) {return;}
 
         final AMixWin mixWin = (AMixWin) activity;
         final String callbackKey = getClass().getCanonicalName();
@@ -864,17 +863,15 @@ public class X5WebView extends WebView implements ViewWrapper {
     }
 
     public static void hideQqBrowserButton(Context context) {
-        boolean loaded = context instanceof Activity;
-        if (!loaded) { return; }
+        if (!(context instanceof Activity)) { return; }
 
         final Activity activity = (Activity) context;
         View decorView = activity.getWindow().getDecorView();
         decorView.addOnLayoutChangeListener(new OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                final String p = "QQ浏览器";
                 ArrayList<View> arrayList = new ArrayList<>();
-                decorView.findViewsWithText(arrayList, p,
+                decorView.findViewsWithText(arrayList, "QQ浏览器",
                         View.FIND_VIEWS_WITH_TEXT);
                 if(arrayList.size() > 0){
                     arrayList.get(0).setVisibility(View.GONE);
@@ -883,7 +880,7 @@ public class X5WebView extends WebView implements ViewWrapper {
         });
     }
 
-    public int getScrollBarFadeDelay2() {
+    public int getScrollBarFadeDelay() {
         return getScrollBarDefaultDelayBeforeFade();
     }
     public void setScrollBarFadeDelay(int value) {
