@@ -32,11 +32,11 @@ public interface ShapeDelegate {
 
     void setPressable(boolean pressable);
 
-    void setSelected2(boolean b);
+    void setSelected2(boolean selected);
 
     void setVerticalMargins(int top, int bottom);
 
-    void setSize(int finalWidth, int finalHeight);
+    void setSize(int width, int height);
 
     void setTagObject(Object tag);
 
@@ -121,7 +121,7 @@ public interface ShapeDelegate {
 
     void setRippleColor(final int color);
 
-    void setNameValue(String s);
+    void setNameValue(String name);
 
     int getCornerRadius();
 
@@ -150,7 +150,7 @@ public interface ShapeDelegate {
 
     void setSizeChangeListener(DelegatingView.SizeChangeListener event);
 
-    void setShadowEnabled(boolean b);
+    void setShadowEnabled(boolean enabled);
 
     public void setBackgroundColor2(int finalColor);
 
@@ -166,7 +166,7 @@ public interface ShapeDelegate {
 
     void setHorizontalPadding(int left, int right);
 
-    void setCornerRadiiPerCorner(float topLeft, float topRight, float bottomRight, float bottomLeft, float topRightY, float bottomLeftY, float bottomLeftX, float bottomRightY);
+    void setCornerRadiiPerCorner(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomRightX, float bottomRightY, float bottomLeftX, float bottomLeftY);
 
     Object getDrawable2();
 

@@ -136,9 +136,9 @@ public class TouchShapeView extends ViewStyler {
     }
 
     @Override
-    public void notifyFocusChanged(boolean b, int direction, @Nullable Rect rect) {
+    public void notifyFocusChanged(boolean gainFocus, int direction, @Nullable Rect rect) {
         if (focusListener2 != null) {
-            focusListener2.onFocusChanged(b, direction, rect);
+            focusListener2.onFocusChanged(gainFocus, direction, rect);
         }
     }
 

@@ -47,7 +47,7 @@ public interface ViewWrapper {
 
     void requestFocusView();
 
-    void setFocusable2(boolean b);
+    void setFocusable2(boolean focusable);
 
     void setMargins(int left, int top, int right, int bottom);
 
@@ -133,7 +133,7 @@ public interface ViewWrapper {
 
     void setBorderWidth(int width);
 
-    void setOutlineCorners(float topLeftRadius, float topLeftY, float topRightRadius, float topRightY, float bottomRightRadius, float bottomRightY, float bottomLeftX, float bottomLeftRadiusY);
+    void setOutlineCorners(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomRightX, float bottomRightY, float bottomLeftX, float bottomLeftY);
 
     void setContentDescription(String description);
 
