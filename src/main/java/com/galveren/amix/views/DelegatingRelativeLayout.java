@@ -429,7 +429,7 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 	 * These are empty hooks for subclasses. Each is called after the delegate has notified its
 	 * listeners.
 	 */
-	public void onFocusGained(boolean gainFocus, int direction, Object previouslyFocusedRect) {}
+	public void onFocusChangedHook(boolean gainFocus, int direction, Object previouslyFocusedRect) {}
 	public void onVisibilityHook(Object changedView, int visibility) {}
 	public void onAttachedHook() {}
 	public void onDetachedHook() {}
@@ -459,7 +459,7 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 		super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
 		delegate.notifyFocusChanged(gainFocus, direction, previouslyFocusedRect);
 		// previouslyFocusedRect may be null and is handed to the hook as Object.
-		onFocusGained(gainFocus, direction, previouslyFocusedRect);
+		onFocusChangedHook(gainFocus, direction, previouslyFocusedRect);
 	}
 
 	@Override public void onVisibilityChanged(@NonNull View changedView, int visibility) {

@@ -1068,7 +1068,7 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
         return editTextHelper.getBackgroundColor();
     }
 
-    public void setDetachedEvent(DelegatingView.AttachListener 事件) {
+    public void setAttachListener(DelegatingView.AttachListener 事件) {
         editTextHelper.setWindowListener(事件);
     }
 

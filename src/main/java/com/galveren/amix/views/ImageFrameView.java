@@ -309,8 +309,8 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
         viewHelper.setBorderRadius(圆角大小);
     }
 
-    public void setRippleRadius(int 颜色值) {
-        viewHelper.setRippleRadius(颜色值);
+    public void setRippleRadius(int 半径) {
+        viewHelper.setRippleRadius(半径);
     }
 
     @Override
@@ -593,8 +593,8 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
         return viewHelper.getBackgroundImagePath();
     }
 
-    public void setStrokeWidth(int 高度值) {
-        viewHelper.updateBorderWidth(高度值);
+    public void setStrokeWidth(int 宽度值) {
+        viewHelper.updateBorderWidth(宽度值);
     }
 
     @Override

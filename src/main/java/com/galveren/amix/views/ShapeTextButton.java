@@ -771,7 +771,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
         setTextColor(颜色值);
     }
 
-    public void setBackgroundMode(int 值){delegate.setBackgroundResource(值);}
+    public void setBackgroundResourceId(int 值){delegate.setBackgroundResource(值);}
 
     public int getMarginTop(){return delegate.getLayoutMarginTop();}
 

@@ -439,7 +439,7 @@ public class 列表框 extends android.widget.ListView implements ShapeDelegate 
         setRotation(value);
     }
 
-    public void setTouchAllowed(boolean allowed) {
+    public void setFocusableInTouchModeState(boolean allowed) {
         delegate.setFocusableInTouchMode(allowed);
     }
 

@@ -282,7 +282,7 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     public void setFadeEnabled(boolean enabled) {
         setScrollbarFadingEnabled(enabled);
     }//启用或禁用滚动条的淡出效果
-    public void setStateValue(int state) {
+    public void setVisibleState(int state) {
         delegate.setVisibility(state);
     }
 
@@ -555,7 +555,7 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
         return delegate.getHostHeight();
     }
 
-    public int getStateValue() {
+    public int getVisibleState() {
         return delegate.getHostVisibility();
     }
 
