@@ -59,7 +59,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
 
     // ---------- 圆角 / 阴影 ----------
     private float[] corners                 = null;  // Pressed 圆角（8 个值），null=继承 Normal
-    private Float   radius                  = null;  // Pressed 阴影半径，-1 OR null=继承 Normal
+    private Float   shadowRadius            = null;  // Pressed 阴影半径，-1 OR null=继承 Normal
     private Float   shadowDx               = null;  // Pressed 阴影 x 偏移（px），null=继承 Normal
     private Float   shadowDy               = null;  // Pressed 阴影 y 偏移（px），null=继承 Normal
     private Integer shadowColor            = null;  // Pressed 阴影颜色，null=继承 Normal
@@ -182,7 +182,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
             borderType = t.getInt(R.styleable.Button_borderTypePressed, -1);
 
             // 阴影
-            this.radius = t.getDimension(R.styleable.Button_shadowRadiusPressed, -1f);
+            this.shadowRadius = t.getDimension(R.styleable.Button_shadowRadiusPressed, -1f);
             if (t.hasValue(R.styleable.Button_shadowDxPressed))        shadowDx     = t.getDimension(R.styleable.Button_shadowDxPressed, 0);
             if (t.hasValue(R.styleable.Button_shadowDyPressed))     shadowDy     = t.getDimension(R.styleable.Button_shadowDyPressed, 0);
             if (t.hasValue(R.styleable.Button_shadowColorPressed))       shadowColor  = t.getColor(R.styleable.Button_shadowColorPressed, 0);
@@ -977,14 +977,14 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     }
 
     // --- Pressed 阴影 ---
-    public float getRadius()    { return radius != null ? radius : delegate.getShadowRadius(); }
+    public float getShadowRadiusPressed() { return shadowRadius != null ? shadowRadius : delegate.getShadowRadius(); }
 
-    public void setPressedRadius(float radius) {
+    public void setShadowRadiusPressed(float radius) {
         setShadowRadius(radius, true);
     }
 
     public void setShadowRadius(float radius, boolean apply) {
-        this.radius = radius;
+        this.shadowRadius = radius;
         if (apply) updateBackground(pressed);
     }
 
@@ -1202,7 +1202,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
             // The pressed bitmap replaces the Normal bitmap only when it is non-null.
             if (backgroundBitmap != null) bitmap = backgroundBitmap;
 
-            if (radius != null && radius != -1f) rs = radius;
+            if (shadowRadius != null && shadowRadius != -1f) rs = shadowRadius;
             if (shadowDx != null)             sdx  = shadowDx;
             if (shadowDy != null)          sdy  = shadowDy;
             if (shadowColor != null)               sc   = shadowColor;

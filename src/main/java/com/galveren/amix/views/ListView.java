@@ -558,8 +558,8 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
         return super.isSmoothScrollbarEnabled();
     }
 
-    public void setFadeStyle(int fadeStyle) {
-        setScrollBarStyle(fadeStyle);
+    public void setScrollBarStyleValue(int style) {
+        setScrollBarStyle(style);
     }
 
     @Override

@@ -541,11 +541,11 @@ public class XScrollView extends HorizontalScrollView
         return isHorizontalScrollBarEnabled();
     }
 
-    public void setEdgeFadeEnabled(boolean enabled) {
+    public void setScrollbarFading(boolean enabled) {
         setScrollbarFadingEnabled(enabled);
     }
 
-    public boolean isEdgeFadeEnabled() {
+    public boolean isScrollbarFading() {
         return isScrollbarFadingEnabled();
     }
 
