@@ -76,7 +76,7 @@ public class TouchShapeView extends ViewStyler {
                 float y = motionEvent.getY();
 
                 // getAction keeps the pointer index bits, so secondary-pointer events match no
-                // case. They still reach onDown and onTouch below.
+                // case. They still reach onMotionEvent and onTouch below.
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         // Each new gesture resets the drag state and records its origin.
@@ -117,10 +117,10 @@ public class TouchShapeView extends ViewStyler {
                         }
                         break;
                 }
-                // onDown runs for every action, not only ACTION_DOWN. onTouch decides whether the
-                // event is consumed.
+                // onMotionEvent runs for every action, not only ACTION_DOWN. onTouch decides whether
+                // the event is consumed.
                 if (event != null) {
-                    event.onDown(v, wrapped);
+                    event.onMotionEvent(v, wrapped);
                     return event.onTouch(v, wrapped);
                 }
                 return false;

@@ -628,7 +628,7 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     public static abstract class TouchListener {
         public void onUp(Object view, MotionEventWrapper motionEvent) {}
         public void onPointerDown(Object view, MotionEventWrapper motionEvent) {}
-        public void onDown(Object view, MotionEventWrapper motionEvent) {}
+        public void onMotionEvent(Object view, MotionEventWrapper motionEvent) {}
         public void onCancel(Object view, MotionEventWrapper motionEvent) {}
         public void onDrag(Object view, MotionEventWrapper motionEvent, float startX, float startY, float x, float y) {}
         public boolean onTouch(Object view, MotionEventWrapper motionEvent) { return false; }

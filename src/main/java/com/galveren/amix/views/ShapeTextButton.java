@@ -155,11 +155,11 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
                 }
             }
 
-            @Override public void onDown(Object 视图数据, DelegatingView.MotionEventWrapper 触摸数据) {
-                super.onDown(视图数据, 触摸数据);
+            @Override public void onMotionEvent(Object 视图数据, DelegatingView.MotionEventWrapper 触摸数据) {
+                super.onMotionEvent(视图数据, 触摸数据);
                 DelegatingView.TouchListener l = ShapeTextButton.getTouchListener(ShapeTextButton.this);
                 if (l != null) {
-                    l.onDown(视图数据, 触摸数据);
+                    l.onMotionEvent(视图数据, 触摸数据);
                 }
             }
 
@@ -183,9 +183,9 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
                 }
             }
 
-            // The pressed look is switched on in onPointerDown, not onDown. The flag check means
-            // refreshState runs only on a real transition, so repeated events do not rebuild the
-            // background each time.
+            // The pressed look is switched on in onPointerDown, not onMotionEvent. The flag check
+            // means refreshState runs only on a real transition, so repeated events do not rebuild
+            // the background each time.
             @Override public void onPointerDown(Object 视图数据, DelegatingView.MotionEventWrapper 触摸数据) {
                 super.onPointerDown(视图数据, 触摸数据);
                 if (!ShapeTextButton.isPressedState(ShapeTextButton.this)) {
