@@ -770,8 +770,8 @@ public class ViewStyler {
     }
 
     /**
-     * The callback's onTouchUp and onTouchDown run after every event, whatever the action. The
-     * value returned by onTouchDown decides whether the event is consumed. With no callback, false is
+     * The callback's onMotionEvent and onTouch run after every event, whatever the action. The
+     * value returned by onTouch decides whether the event is consumed. With no callback, false is
      * returned so the event goes on to the view's own onTouchEvent.
      */
     public void setTouchListener(final View.TouchCallback touchCallback) {
@@ -782,11 +782,11 @@ public class ViewStyler {
                 float X = event.getX();
                 float Y = event.getY();
                 // getAction() keeps the pointer index bits, so secondary-pointer events match no
-                // case here. They still reach the onTouchUp/onTouchDown calls below.
+                // case here. They still reach the onMotionEvent/onTouch calls below.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
                         if (touchCallback != null) {
-                            touchCallback.onTouchPointerUp(view, touchMotion);
+                            touchCallback.onTouchUp(view, touchMotion);
                         }
                         break;
                     case MotionEvent.ACTION_DOWN:
@@ -794,7 +794,7 @@ public class ViewStyler {
                         touchDownX = X;
                         touchDownY = Y;
                         if (touchCallback != null)
-                            touchCallback.onTouchPointerDown(view, touchMotion);
+                            touchCallback.onTouchDown(view, touchMotion);
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // The move that first crosses the slop only sets touchMoved and is not
@@ -815,8 +815,8 @@ public class ViewStyler {
                         break;
                 }
                 if (touchCallback != null) {
-                    touchCallback.onTouchUp(view, touchMotion);
-                    return touchCallback.onTouchDown(view, touchMotion);
+                    touchCallback.onMotionEvent(view, touchMotion);
+                    return touchCallback.onTouch(view, touchMotion);
                 }
 
                 return false;

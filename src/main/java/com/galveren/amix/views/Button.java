@@ -1259,23 +1259,23 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     private void setupTouchDispatch() {
         delegate.setTouchListener(new View.TouchCallback() {
             @Override
-            public void onTouchPointerUp(Object view, View.TouchMotion touchMotion) {
-                super.onTouchPointerUp(view, touchMotion);
+            public void onTouchUp(Object view, View.TouchMotion touchMotion) {
+                super.onTouchUp(view, touchMotion);
                 // The pressed flag makes repeated up or cancel events rebuild the background only
                 // once. Both up and cancel restore the Normal look.
                 if (pressed) {
                     pressed = false;
                     updateBackground(false);
                 }
-                if (touchListener != null) touchListener.onTouchPointerUp(view, touchMotion);
+                if (touchListener != null) touchListener.onTouchUp(view, touchMotion);
             }
 
             @Override
-            public boolean onTouchDown(Object view, View.TouchMotion touchMotion) {
-                super.onTouchDown(view, touchMotion);
+            public boolean onTouch(Object view, View.TouchMotion touchMotion) {
+                super.onTouch(view, touchMotion);
                 // The external listener's result is returned as is. Without a listener this is
                 // false.
-                if (touchListener != null) return touchListener.onTouchDown(view, touchMotion);
+                if (touchListener != null) return touchListener.onTouch(view, touchMotion);
                 return false;
             }
 
@@ -1297,21 +1297,21 @@ public class Button extends AppCompatTextView implements ViewWrapper {
             }
 
             @Override
-            public void onTouchPointerDown(Object view, View.TouchMotion touchMotion) {
-                super.onTouchPointerDown(view, touchMotion);
-                // Pressed visuals switch here, not in onTouchDown. Repeated pressed events while
+            public void onTouchDown(Object view, View.TouchMotion touchMotion) {
+                super.onTouchDown(view, touchMotion);
+                // Pressed visuals switch here, not in onTouch. Repeated pressed events while
                 // already pressed do not rebuild the background.
                 if (!pressed) {
                     pressed = true;
                     updateBackground(true);
                 }
-                if (touchListener != null) touchListener.onTouchPointerDown(view, touchMotion);
+                if (touchListener != null) touchListener.onTouchDown(view, touchMotion);
             }
 
             @Override
-            public void onTouchUp(Object view, View.TouchMotion touchMotion) {
-                super.onTouchUp(view, touchMotion);
-                if (touchListener != null) touchListener.onTouchUp(view, touchMotion);
+            public void onMotionEvent(Object view, View.TouchMotion touchMotion) {
+                super.onMotionEvent(view, touchMotion);
+                if (touchListener != null) touchListener.onMotionEvent(view, touchMotion);
             }
         });
     }

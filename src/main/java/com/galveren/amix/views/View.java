@@ -670,24 +670,24 @@ public class View extends android.view.View implements ViewWrapper {
 
     /**
      * Handlers for the touch phases a TouchMotion reports. Each default does nothing, and
-     * onTouchDown returns false unless overridden.
+     * onTouch returns false unless overridden.
      */
     public static abstract class TouchCallback {
-        public boolean onTouchDown(Object view, TouchMotion touchMotion) {
+        public boolean onTouch(Object view, TouchMotion touchMotion) {
             return false;
         }
 
-        public void onTouchUp(Object view, TouchMotion touchMotion) {
+        public void onMotionEvent(Object view, TouchMotion touchMotion) {
         }
 
         public void onTouchMove(Object view, TouchMotion touchMotion, float startX, float startY, float currentX,
                 float currentY) {
         }
 
-        public void onTouchPointerDown(Object view, TouchMotion touchMotion) {
+        public void onTouchDown(Object view, TouchMotion touchMotion) {
         }
 
-        public void onTouchPointerUp(Object view, TouchMotion touchMotion) {
+        public void onTouchUp(Object view, TouchMotion touchMotion) {
         }
 
         public void onTouchCancel(Object view, TouchMotion touchMotion) {
