@@ -66,7 +66,7 @@ public class ViewStyler {
     private @Nullable View.FocusChangeListener focusListener;
     private @Nullable View.SizeChangeListener sizeChangeListener;
 
-    private @Nullable View.LiftChangeListener liftListener;
+    private @Nullable View.AttachChangeListener attachChangeListener;
     private @Nullable View.VisibilityChangeListener visibilityListener;
 
     // Touch-down position and drag state; a move beyond TOUCH_SLOP starts a drag.
@@ -138,19 +138,19 @@ public class ViewStyler {
     }
 
     /**
-     * Calls the callback's onLiftStart.
+     * Calls the callback's onAttached.
      */
     public void dispatchAttached() {
-        if (liftListener != null)
-            liftListener.onLiftStart();
+        if (attachChangeListener != null)
+            attachChangeListener.onAttached();
     }
 
     /**
-     * Calls the callback's onLiftEnd.
+     * Calls the callback's onDetached.
      */
     public void dispatchDetached() {
-        if (liftListener != null)
-            liftListener.onLiftEnd();
+        if (attachChangeListener != null)
+            attachChangeListener.onDetached();
     }
 
     public Context getHostContext() {
@@ -673,8 +673,8 @@ public class ViewStyler {
         hostView.setLayerType(android.view.View.LAYER_TYPE_SOFTWARE, null);
     }
 
-    public void setLiftListener(View.LiftChangeListener callback) {
-        liftListener = callback;
+    public void setAttachChangeListener(View.AttachChangeListener callback) {
+        attachChangeListener = callback;
     }
 
     public void setFocusListener(View.FocusChangeListener listener) {

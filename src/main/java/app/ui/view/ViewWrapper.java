@@ -145,7 +145,7 @@ public interface ViewWrapper {
 
     void setOnVisibilityChange(View.VisibilityChangeListener listener);
 
-    void setOnLiftChange(View.LiftChangeListener listener);
+    void setOnAttachChange(View.AttachChangeListener listener);
 
     void setRippleEffectEnable(boolean enable);
 

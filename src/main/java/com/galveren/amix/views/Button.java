@@ -590,8 +590,8 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public void setOnLiftChange(View.LiftChangeListener event) {
-        delegate.setLiftListener(event);
+    public void setOnAttachChange(View.AttachChangeListener event) {
+        delegate.setAttachChangeListener(event);
     }
 
     @Override

@@ -840,7 +840,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     @Override
     public void setOnLongClick(View.ClickListener event) { helper.setLongClickListener(event); }
     @Override
-    public void setOnLiftChange(View.LiftChangeListener event) { helper.setLiftListener(event); }
+    public void setOnAttachChange(View.AttachChangeListener event) { helper.setAttachChangeListener(event); }
     @Override
     public void setOnVisibilityChange(View.VisibilityChangeListener event) { helper.setVisibilityListener(event); }
 

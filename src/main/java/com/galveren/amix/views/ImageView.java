@@ -847,8 +847,8 @@ public class ImageView extends AppCompatImageView implements ViewWrapper {
     }
 
     @Override
-    public void setOnLiftChange(View.LiftChangeListener event) {
-        delegate.setLiftListener(event);
+    public void setOnAttachChange(View.AttachChangeListener event) {
+        delegate.setAttachChangeListener(event);
     }
 
     /**

@@ -629,9 +629,9 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setOnLiftChange(View.LiftChangeListener callback)
+    public void setOnAttachChange(View.AttachChangeListener callback)
     {
-        containerHelper.setLiftListener(callback);
+        containerHelper.setAttachChangeListener(callback);
     }
 
     @Override

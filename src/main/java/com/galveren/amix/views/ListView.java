@@ -763,8 +763,8 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setOnLiftChange(View.LiftChangeListener event) {
-        delegate.setLiftListener(event);
+    public void setOnAttachChange(View.AttachChangeListener event) {
+        delegate.setAttachChangeListener(event);
     }
 
     @Override

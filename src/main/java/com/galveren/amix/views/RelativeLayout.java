@@ -669,8 +669,8 @@ public class RelativeLayout extends android.widget.RelativeLayout implements Vie
     }
 
     @Override
-    public void setOnLiftChange(View.LiftChangeListener event) {
-        layoutDelegate.setLiftListener(event);
+    public void setOnAttachChange(View.AttachChangeListener event) {
+        layoutDelegate.setAttachChangeListener(event);
     }
 
     @Override

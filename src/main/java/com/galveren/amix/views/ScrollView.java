@@ -724,8 +724,8 @@ public class ScrollView extends android.widget.ScrollView implements ViewContain
     }
 
     @Override
-    public void setOnLiftChange(View.LiftChangeListener listener) {
-        scrollDelegate.setLiftListener(listener);
+    public void setOnAttachChange(View.AttachChangeListener listener) {
+        scrollDelegate.setAttachChangeListener(listener);
     }
 
     @Override

@@ -687,8 +687,8 @@ public class TextView extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public void setOnLiftChange(View.LiftChangeListener liftChange) {
-        delegate.setLiftListener(liftChange);
+    public void setOnAttachChange(View.AttachChangeListener listener) {
+        delegate.setAttachChangeListener(listener);
     }
 
     @Override

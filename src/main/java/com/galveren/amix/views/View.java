@@ -414,8 +414,8 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setOnLiftChange(LiftChangeListener event) {
-        delegate.setLiftListener(event);
+    public void setOnAttachChange(AttachChangeListener event) {
+        delegate.setAttachChangeListener(event);
     }
 
     @Override
@@ -561,9 +561,9 @@ public class View extends android.view.View implements ViewWrapper {
         public void onSizeChange(int newWidth, int newHeight, int oldWidth, int oldHeight) { }
     }
 
-    public static abstract class LiftChangeListener {
-        public void onLiftStart() { }
-        public void onLiftEnd() { }
+    public static abstract class AttachChangeListener {
+        public void onAttached() { }
+        public void onDetached() { }
     }
 
     /**

@@ -434,8 +434,8 @@ public class XScrollView extends HorizontalScrollView
     }
 
     @Override
-    public void setOnLiftChange(View.LiftChangeListener c) {
-        delegate.setLiftListener(c);
+    public void setOnAttachChange(View.AttachChangeListener c) {
+        delegate.setAttachChangeListener(c);
     }
 
     @Override

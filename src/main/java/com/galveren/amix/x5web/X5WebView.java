@@ -986,11 +986,11 @@ public class X5WebView extends WebView implements ViewWrapper {
     @Override public int getViewParentId() { return viewImpl.getHostParentId(); }
     @Override public void setRippleEffectEnable(boolean enabled) { viewImpl.setRippleEnabled(enabled); }
     @Override public void setOnTouch(com.galveren.amix.views.View.TouchCallback touchListener) { viewImpl.setTouchListener(touchListener); }
-    @Override public void setOnFocusChange(com.galveren.amix.views.View.FocusChangeListener focusKey) { viewImpl.setFocusListener(focusKey); }
+    @Override public void setOnFocusChange(com.galveren.amix.views.View.FocusChangeListener listener) { viewImpl.setFocusListener(listener); }
     @Override public void setOnLongClick(com.galveren.amix.views.View.ClickListener longClickListener) { viewImpl.setLongClickListener(longClickListener); }
-    @Override public void setOnVisibilityChange(com.galveren.amix.views.View.VisibilityChangeListener visibilityChangeKey) { viewImpl.setVisibilityListener(visibilityChangeKey); }
+    @Override public void setOnVisibilityChange(com.galveren.amix.views.View.VisibilityChangeListener listener) { viewImpl.setVisibilityListener(listener); }
     @Override public void setOnClick(com.galveren.amix.views.View.ClickListener clickListener) { viewImpl.setClickListener(clickListener); }
-    @Override public void setOnLiftChange(com.galveren.amix.views.View.LiftChangeListener liftChangeKey) { viewImpl.setLiftListener(liftChangeKey); }
+    @Override public void setOnAttachChange(com.galveren.amix.views.View.AttachChangeListener listener) { viewImpl.setAttachChangeListener(listener); }
     @Override public void setOnSizeChange(com.galveren.amix.views.View.SizeChangeListener sizeChange) { viewImpl.setSizeChangeListener(sizeChange); }
     @Override public void setEnabled(boolean enabled) { super.setEnabled(enabled); }
     @Override public void setScrollY2(int y) { viewImpl.setHostScrollY(y); }

@@ -58,14 +58,14 @@ public class ViewFaultsTest {
         activity.setContentView(root);
         for (ViewWrapper view : views(activity)) {
             final List<String> events = new ArrayList<>();
-            view.setOnLiftChange(new View.LiftChangeListener() {
+            view.setOnAttachChange(new View.AttachChangeListener() {
                 @Override
-                public void onLiftStart() {
+                public void onAttached() {
                     events.add("attached");
                 }
 
                 @Override
-                public void onLiftEnd() {
+                public void onDetached() {
                     events.add("detached");
                 }
             });
