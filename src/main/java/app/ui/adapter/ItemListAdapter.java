@@ -13,10 +13,10 @@ public class ItemListAdapter extends android.widget.BaseAdapter{
      * These defaults mean an unset Renderer shows no items.
      */
     public static abstract class Renderer{
-        public Object getItemAt(ItemListAdapter 渲染器对象,int 项目索引){ return null; }
-        public Object getItemView(ItemListAdapter 渲染器对象,int 项目索引,Object 项目视图,Object 项目父视图){ return null; }
+        public Object getItemAt(ItemListAdapter 适配器,int 项目索引){ return null; }
+        public Object getItemView(ItemListAdapter 适配器,int 项目索引,Object 项目视图,Object 项目父视图){ return null; }
 
-        public int countItems(ItemListAdapter 渲染器对象){ return 0; }
+        public int countItems(ItemListAdapter 适配器){ return 0; }
     }
     /**
      * The cache lives in the view's tag, so callers must not set their own tag on item views.
