@@ -44,11 +44,11 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     public static class GravityFlags {
         public static final int NONE = 0;
         public static final int START = 1;
-        public static final int TOP = 2;
-        public static final int END = 3;
+        public static final int RIGHT = 2;
+        public static final int TOP = 3;
         public static final int BOTTOM = 4;
-        public static final int LEFT = 5;
-        public static final int RIGHT = 6;
+        public static final int CENTER_HORIZONTAL = 5;
+        public static final int CENTER_VERTICAL = 6;
         public static final int START_TOP = 7;
     }
     // Raw Android input type bits passed straight to setInputType. Combined values are class |
@@ -172,7 +172,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
             if (ta.hasValue(inputType)) setInputTypeValue(ta.getInt(inputType, 0));
 
             // This reads a GravityFlags code, not Android gravity bits. It is converted by
-            // Gravity.toGravity before it reaches setGravity.
+            // GravityMapper.toGravity before it reaches setGravity.
             gravity = ta.getInt(R.styleable.EditText_gravity, gravity);
             fontStyle = ta.getInt(R.styleable.EditText_textStyle, fontStyle);
 
