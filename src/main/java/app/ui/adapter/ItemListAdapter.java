@@ -13,10 +13,10 @@ public class ItemListAdapter extends android.widget.BaseAdapter{
      * These defaults mean an unset Renderer shows no items.
      */
     public static abstract class Renderer{
-        public Object getItemAt(ItemListAdapter 渲染器对象,int 项目索引){ return null; }
-        public Object getItemView(ItemListAdapter 渲染器对象,int 项目索引,Object 项目视图,Object 项目父视图){ return null; }
+        public Object getItemAt(ItemListAdapter 适配器,int 项目索引){ return null; }
+        public Object getItemView(ItemListAdapter 适配器,int 项目索引,Object 项目视图,Object 项目父视图){ return null; }
 
-        public int countItems(ItemListAdapter 渲染器对象){ return 0; }
+        public int countItems(ItemListAdapter 适配器){ return 0; }
     }
     /**
      * The cache lives in the view's tag, so callers must not set their own tag on item views.
@@ -66,20 +66,20 @@ public class ItemListAdapter extends android.widget.BaseAdapter{
     }
 
     @Override
-    public Object getItem(int p1) {
+    public Object getItem(int position) {
         // Items are supplied by the renderer, not read from dataList.
-        return renderer == null ? null : renderer.getItemAt(this, p1);
+        return renderer == null ? null : renderer.getItemAt(this, position);
     }
 
     @Override
-    public long getItemId(int p1) {
+    public long getItemId(int position) {
         // Position is used as the id, so ids are not stable across changes.
-        return p1;
+        return position;
     }
 
     @Override
-    public android.view.View getView(int p1, android.view.View p2, android.view.ViewGroup p3) {
-        return renderer == null ? null : (View) renderer.getItemView(this, p1, p2, p3);
+    public android.view.View getView(int position, android.view.View convertView, android.view.ViewGroup parent) {
+        return renderer == null ? null : (View) renderer.getItemView(this, position, convertView, parent);
     }
     public ItemListAdapter setExtra(Object 附加数据) {
         extra = 附加数据;

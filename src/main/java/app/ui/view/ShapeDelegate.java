@@ -32,13 +32,13 @@ public interface ShapeDelegate {
 
     void setPressable(boolean pressable);
 
-    void setSelected2(boolean b);
+    void setSelected2(boolean selected);
 
-    void setPosition(int finalLeft, int finalTop);
+    void setVerticalMargins(int top, int bottom);
 
-    void setSize(int finalWidth, int finalHeight);
+    void setSize(int width, int height);
 
-    void setContent(Object content);
+    void setTagObject(Object tag);
 
     void setFocusListener(DelegatingView.FocusChangeListener event);
 
@@ -50,11 +50,11 @@ public interface ShapeDelegate {
 
     void setPaddingLeft(int leftPadding);
 
-    void setLabel(String label);
+    void setBackgroundImagePath(String path);
 
     void setRectBounds(float left, float top, float right, float bottom);
 
-    void setOffset(int width, int height);
+    void setVerticalPadding(int top, int bottom);
 
     Context getContext2();
 
@@ -101,13 +101,13 @@ public interface ShapeDelegate {
 
     void requestLayoutNow();
 
-    String getLabel();
+    String getBackgroundImagePath();
 
     void setTag2(int key, Object tagValue);
 
     void setMaxHeight(int maxHeight);
 
-    void setAnimated(boolean b);
+    void setRippleEffectEnable(boolean enable);
 
     void setBorderWidth(final int width);
 
@@ -121,7 +121,7 @@ public interface ShapeDelegate {
 
     void setRippleColor(final int color);
 
-    void setNameValue(String s);
+    void setNameValue(String name);
 
     int getCornerRadius();
 
@@ -142,7 +142,7 @@ public interface ShapeDelegate {
 
     int getBackgroundColor();
 
-    void setMargin(int pxMarginHorizontal, int pxMarginVertical);
+    void setHorizontalMargins(int left, int right);
 
     void setTouchListener(DelegatingView.TouchListener event);
 
@@ -150,7 +150,7 @@ public interface ShapeDelegate {
 
     void setSizeChangeListener(DelegatingView.SizeChangeListener event);
 
-    void setShadowEnabled(boolean b);
+    void setShadowEnabled(boolean enabled);
 
     public void setBackgroundColor2(int finalColor);
 
@@ -164,9 +164,9 @@ public interface ShapeDelegate {
 
     void setWindowListener(DelegatingView.AttachListener event);
 
-    void setSpacing(int pxSpacingHorizontal, int pxSpacingVertical);
+    void setHorizontalPadding(int left, int right);
 
-    void setCornerRadiiPerCorner(float topLeft, float topRight, float bottomRight, float bottomLeft, float topRightY, float bottomLeftY, float bottomLeftX, float bottomRightY);
+    void setCornerRadiiPerCorner(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomRightX, float bottomRightY, float bottomLeftX, float bottomLeftY);
 
     Object getDrawable2();
 

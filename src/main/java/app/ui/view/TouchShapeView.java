@@ -76,7 +76,7 @@ public class TouchShapeView extends ViewStyler {
                 float y = motionEvent.getY();
 
                 // getAction keeps the pointer index bits, so secondary-pointer events match no
-                // case. They still reach onDown and onTouch below.
+                // case. They still reach onMotionEvent and onTouch below.
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         // Each new gesture resets the drag state and records its origin.
@@ -117,10 +117,10 @@ public class TouchShapeView extends ViewStyler {
                         }
                         break;
                 }
-                // onDown runs for every action, not only ACTION_DOWN. onTouch decides whether the
-                // event is consumed.
+                // onMotionEvent runs for every action, not only ACTION_DOWN. onTouch decides whether
+                // the event is consumed.
                 if (event != null) {
-                    event.onDown(v, wrapped);
+                    event.onMotionEvent(v, wrapped);
                     return event.onTouch(v, wrapped);
                 }
                 return false;
@@ -131,14 +131,14 @@ public class TouchShapeView extends ViewStyler {
     @Override
     public void notifySizeChanged(int w, int h, int oldw, int oldh) {
         if (sizeListener != null) {
-            sizeListener.onSizeChanged2(w, h, oldw, oldh);
+            sizeListener.onSizeChanged(w, h, oldw, oldh);
         }
     }
 
     @Override
-    public void notifyFocusChanged(boolean b, int direction, @Nullable Rect rect) {
+    public void notifyFocusChanged(boolean gainFocus, int direction, @Nullable Rect rect) {
         if (focusListener2 != null) {
-            focusListener2.onFocusChanged2(b, direction, rect);
+            focusListener2.onFocusChanged(gainFocus, direction, rect);
         }
     }
 
@@ -226,7 +226,7 @@ public class TouchShapeView extends ViewStyler {
     }
 
     @Override
-    public void dispatchLongClick() {
+    public void dispatchDetached() {
         if (this.windowListener != null) {
             windowListener.onDetached();
         }
@@ -255,7 +255,7 @@ public class TouchShapeView extends ViewStyler {
     }
 
     @Override
-    public void dispatchClick() {
+    public void dispatchAttached() {
         if (this.windowListener != null) {
             windowListener.onAttached();
         }
@@ -264,7 +264,7 @@ public class TouchShapeView extends ViewStyler {
     @Override
     public void dispatchVisibilityChanged(@NonNull android.view.View changedView, int visibility) {
         if (this.visibilityListener2 != null) {
-            this.visibilityListener2.onVisibilityChanged2(changedView, visibility);
+            this.visibilityListener2.onVisibilityChanged(changedView, visibility);
         }
     }
 
@@ -276,7 +276,7 @@ public class TouchShapeView extends ViewStyler {
     private int orientation;
     private int rippleRadius;
     private int dashWidth;
-    private String labelPath;
+    private String backgroundImagePath;
     private int backgroundResId;
 
     public void setGravity2(int gravity) { gravity2 = gravity; }
@@ -304,14 +304,14 @@ public class TouchShapeView extends ViewStyler {
     public void setDashWidth(int width) { dashWidth = width; }
 
     /**
-     * Loads the background bitmap from a file and remembers the path for getLabel.
+     * Loads the background bitmap from a file and remembers the path for getBackgroundImagePath.
      */
-    public void setLabel(String path) {
-        labelPath = path;
+    public void setBackgroundImagePath(String path) {
+        backgroundImagePath = path;
         setBackgroundFromFile(path);
     }
 
-    public String getLabel() { return labelPath; }
+    public String getBackgroundImagePath() { return backgroundImagePath; }
 
     @Override
     public void setBackgroundResource(int id) {

@@ -66,7 +66,7 @@ public class ViewStyler {
     private @Nullable View.FocusChangeListener focusListener;
     private @Nullable View.SizeChangeListener sizeChangeListener;
 
-    private @Nullable View.LiftChangeListener clickCallback;
+    private @Nullable View.AttachChangeListener attachChangeListener;
     private @Nullable View.VisibilityChangeListener visibilityListener;
 
     // Touch-down position and drag state; a move beyond TOUCH_SLOP starts a drag.
@@ -138,19 +138,19 @@ public class ViewStyler {
     }
 
     /**
-     * Calls the callback's onLiftStart.
+     * Calls the callback's onAttached.
      */
-    public void dispatchClick() {
-        if (clickCallback != null)
-            clickCallback.onLiftStart();
+    public void dispatchAttached() {
+        if (attachChangeListener != null)
+            attachChangeListener.onAttached();
     }
 
     /**
-     * Calls the callback's onLiftEnd.
+     * Calls the callback's onDetached.
      */
-    public void dispatchLongClick() {
-        if (clickCallback != null)
-            clickCallback.onLiftEnd();
+    public void dispatchDetached() {
+        if (attachChangeListener != null)
+            attachChangeListener.onDetached();
     }
 
     public Context getHostContext() {
@@ -169,16 +169,16 @@ public class ViewStyler {
      * The first argument becomes the left padding and the second the right. Top and bottom are
      * kept.
      */
-    public void setHorizontalPadding(int horizontal, int vertical) {
-        hostView.setPadding(horizontal, hostView.getPaddingTop(), vertical, hostView.getPaddingBottom());
+    public void setHorizontalPadding(int left, int right) {
+        hostView.setPadding(left, hostView.getPaddingTop(), right, hostView.getPaddingBottom());
     }
 
     /**
      * The first argument becomes the top padding and the second the bottom. Left and right are
      * kept.
      */
-    public void setVerticalPadding(int horizontal, int vertical) {
-        hostView.setPadding(hostView.getPaddingLeft(), horizontal, hostView.getPaddingRight(), vertical);
+    public void setVerticalPadding(int top, int bottom) {
+        hostView.setPadding(hostView.getPaddingLeft(), top, hostView.getPaddingRight(), bottom);
     }
 
     public void setPaddingTop(int padding) {
@@ -673,8 +673,8 @@ public class ViewStyler {
         hostView.setLayerType(android.view.View.LAYER_TYPE_SOFTWARE, null);
     }
 
-    public void setClickCallback(View.LiftChangeListener callback) {
-        clickCallback = callback;
+    public void setAttachChangeListener(View.AttachChangeListener callback) {
+        attachChangeListener = callback;
     }
 
     public void setFocusListener(View.FocusChangeListener listener) {
@@ -770,8 +770,8 @@ public class ViewStyler {
     }
 
     /**
-     * The callback's onTouchUp and onTouchDown run after every event, whatever the action. The
-     * value returned by onTouchDown decides whether the event is consumed. With no callback, false is
+     * The callback's onMotionEvent and onTouch run after every event, whatever the action. The
+     * value returned by onTouch decides whether the event is consumed. With no callback, false is
      * returned so the event goes on to the view's own onTouchEvent.
      */
     public void setTouchListener(final View.TouchCallback touchCallback) {
@@ -782,11 +782,11 @@ public class ViewStyler {
                 float X = event.getX();
                 float Y = event.getY();
                 // getAction() keeps the pointer index bits, so secondary-pointer events match no
-                // case here. They still reach the onTouchUp/onTouchDown calls below.
+                // case here. They still reach the onMotionEvent/onTouch calls below.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
                         if (touchCallback != null) {
-                            touchCallback.onTouchPointerUp(view, touchMotion);
+                            touchCallback.onTouchUp(view, touchMotion);
                         }
                         break;
                     case MotionEvent.ACTION_DOWN:
@@ -794,7 +794,7 @@ public class ViewStyler {
                         touchDownX = X;
                         touchDownY = Y;
                         if (touchCallback != null)
-                            touchCallback.onTouchPointerDown(view, touchMotion);
+                            touchCallback.onTouchDown(view, touchMotion);
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // The move that first crosses the slop only sets touchMoved and is not
@@ -815,8 +815,8 @@ public class ViewStyler {
                         break;
                 }
                 if (touchCallback != null) {
-                    touchCallback.onTouchUp(view, touchMotion);
-                    return touchCallback.onTouchDown(view, touchMotion);
+                    touchCallback.onMotionEvent(view, touchMotion);
+                    return touchCallback.onTouch(view, touchMotion);
                 }
 
                 return false;

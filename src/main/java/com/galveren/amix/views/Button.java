@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -58,7 +59,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
 
     // ---------- 圆角 / 阴影 ----------
     private float[] corners                 = null;  // Pressed 圆角（8 个值），null=继承 Normal
-    private Float   radius                  = null;  // Pressed 阴影半径，-1 OR null=继承 Normal
+    private Float   shadowRadius            = null;  // Pressed 阴影半径，-1 OR null=继承 Normal
     private Float   shadowDx               = null;  // Pressed 阴影 x 偏移（px），null=继承 Normal
     private Float   shadowDy               = null;  // Pressed 阴影 y 偏移（px），null=继承 Normal
     private Integer shadowColor            = null;  // Pressed 阴影颜色，null=继承 Normal
@@ -181,7 +182,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
             borderType = t.getInt(R.styleable.Button_borderTypePressed, -1);
 
             // 阴影
-            this.radius = t.getDimension(R.styleable.Button_shadowRadiusPressed, -1f);
+            this.shadowRadius = t.getDimension(R.styleable.Button_shadowRadiusPressed, -1f);
             if (t.hasValue(R.styleable.Button_shadowDxPressed))        shadowDx     = t.getDimension(R.styleable.Button_shadowDxPressed, 0);
             if (t.hasValue(R.styleable.Button_shadowDyPressed))     shadowDy     = t.getDimension(R.styleable.Button_shadowDyPressed, 0);
             if (t.hasValue(R.styleable.Button_shadowColorPressed))       shadowColor  = t.getColor(R.styleable.Button_shadowColorPressed, 0);
@@ -292,14 +293,14 @@ public class Button extends AppCompatTextView implements ViewWrapper {
         // The delegate is notified first, and the overridable hook runs after it. The same order
         // is used for detach, focus, size and visibility.
         super.onAttachedToWindow();
-        delegate.dispatchClick();
+        delegate.dispatchAttached();
         onAttachedHook();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        delegate.dispatchLongClick();
+        delegate.dispatchDetached();
         onDetachedHookBody();
     }
 
@@ -340,73 +341,73 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     // ============================================================================
 
     @Override
-    public int getLeft2() { return delegate.getLayoutMarginLeft(); }
+    public int getMarginLeft() { return delegate.getLayoutMarginLeft(); }
 
     @Override
-    public int getPaddingTop2() { return delegate.getLayoutMarginTop(); }
+    public int getMarginTop() { return delegate.getLayoutMarginTop(); }
 
     @Override
-    public int getRight2() { return delegate.getLayoutMarginRight(); }
+    public int getMarginRight() { return delegate.getLayoutMarginRight(); }
 
     @Override
-    public int getMeasuredWidth2() { return delegate.getLayoutMarginBottom(); }
+    public int getMarginBottom() { return delegate.getLayoutMarginBottom(); }
 
     @Override
-    public void setLayoutGravity(int val) { delegate.setMarginLeft(val); }
+    public void setMarginLeft(int val) { delegate.setMarginLeft(val); }
 
     @Override
-    public void setRotationY(int val) { delegate.setMarginTop(val); }
+    public void setMarginTop(int val) { delegate.setMarginTop(val); }
 
     @Override
-    public void setOverScrollMode2(int val) { delegate.setMarginRight(val); }
+    public void setMarginRight(int val) { delegate.setMarginRight(val); }
 
     @Override
-    public void setNextFocusDownId2(int val) { delegate.setMarginBottom(val); }
+    public void setMarginBottom(int val) { delegate.setMarginBottom(val); }
 
     @Override
-    public int getTop2() { return delegate.getHostPaddingLeft(); }
+    public int getPaddingLeft2() { return delegate.getHostPaddingLeft(); }
 
     @Override
-    public int getNextFocusId() { return delegate.getHostPaddingTop(); }
+    public int getPaddingTop2() { return delegate.getHostPaddingTop(); }
 
     @Override
-    public int getPaddingEnd2() { return delegate.getHostPaddingRight(); }
+    public int getPaddingRight2() { return delegate.getHostPaddingRight(); }
 
     @Override
-    public int getMeasuredHeight2() { return delegate.getHostPaddingBottom(); }
+    public int getPaddingBottom2() { return delegate.getHostPaddingBottom(); }
 
     @Override
-    public void setPivotX(int val) { delegate.setPaddingLeft(val); }
+    public void setPaddingLeft(int val) { delegate.setPaddingLeft(val); }
 
     @Override
-    public void setVisibility2(int val) { delegate.setPaddingTop(val); }
+    public void setPaddingTop(int val) { delegate.setPaddingTop(val); }
 
     @Override
-    public void setLayerType(int val) { delegate.setPaddingRight(val); }
+    public void setPaddingRight(int val) { delegate.setPaddingRight(val); }
 
     @Override
     public void setScrollY2(int val) { delegate.setPaddingBottom(val); }
 
     @Override
-    public void setScrollTo(int left, int right) { delegate.setHorizontalMargins(left, right); }
+    public void setHorizontalMargins(int left, int right) { delegate.setHorizontalMargins(left, right); }
 
     @Override
-    public void setViewPadding(int top, int bottom) { delegate.setVerticalMargins(top, bottom); }
+    public void setVerticalMargins(int top, int bottom) { delegate.setVerticalMargins(top, bottom); }
 
     @Override
-    public void setPaddingRect(int left, int top, int right, int bottom) { delegate.setMargins(left, top, right, bottom); }
+    public void setMargins(int left, int top, int right, int bottom) { delegate.setMargins(left, top, right, bottom); }
 
     @Override
-    public void setMeasuredSize(int left, int right) { delegate.setHorizontalPadding(left, right); }
+    public void setHorizontalPadding(int left, int right) { delegate.setHorizontalPadding(left, right); }
 
     @Override
-    public void setTranslation(int top, int bottom) { delegate.setVerticalPadding(top, bottom); }
+    public void setVerticalPadding(int top, int bottom) { delegate.setVerticalPadding(top, bottom); }
 
     @Override
-    public void setViewBounds(int left, int top, int right, int bottom) { delegate.setPadding(left, top, right, bottom); }
+    public void setPaddings(int left, int top, int right, int bottom) { delegate.setPadding(left, top, right, bottom); }
 
     @Override
-    public int getScrollY2() { return delegate.getHostWidth(); }
+    public int getWidth2() { return delegate.getHostWidth(); }
 
     @Override
     public int getMinimumHeight2() { return delegate.getHostHeight(); }
@@ -418,13 +419,13 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     public void setViewHeight(int h) { delegate.setLayoutHeight(h); }
 
     @Override
-    public void setScrollXY(int w, int h) { delegate.setLayoutSize(w, h); }
+    public void setLayoutSize(int w, int h) { delegate.setLayoutSize(w, h); }
 
     @Override
     public int getViewWidth() { return delegate.getHostMinimumWidth(); }
 
     @Override
-    public int getChildCount2() { return getMaxWidth(); }
+    public int getBorderWidth() { return getMaxWidth(); }
 
     @Override
     public int getViewHeight() { return delegate.getHostMinimumHeight(); }
@@ -433,16 +434,16 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     public void setMinimumWidth2(int w) { delegate.setMinimumWidth(w); }
 
     @Override
-    public void setTranslationZ(int w) { setMaxWidth(w); }
+    public void setBorderWidth(int w) { setMaxWidth(w); }
 
     @Override
     public void setMinimumHeight2(int h) { delegate.setMinimumHeight(h); }
 
     @Override
-    public int getLayoutDirection2() { return delegate.getHostVisibility(); }
+    public int getViewVisibility() { return delegate.getHostVisibility(); }
 
     @Override
-    public void setElevationPx(int v) { delegate.setVisibility(v); }
+    public void setViewVisibility(int v) { delegate.setVisibility(v); }
 
     @Override
     public float getAlpha2() { return delegate.getHostAlpha(); }
@@ -451,31 +452,31 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     public void setAlpha2(float a) { delegate.setHostAlpha(a); }
 
     @Override
-    public void setLongClickable2(boolean enable) { delegate.setClickable(enable); }
+    public void setClickable2(boolean enable) { delegate.setClickable(enable); }
 
     @Override
     public void setFocusable2(boolean enable) { delegate.setFocusable(enable); }
 
     @Override
-    public void setDuplicateParent(boolean enable) { delegate.setLongClickable(enable); }
+    public void setLongClickable2(boolean enable) { delegate.setLongClickable(enable); }
 
     @Override
-    public void setClipToOutline2(boolean enable) { delegate.setFocusableInTouchMode(enable); }
+    public void setFocusableInTouchMode2(boolean enable) { delegate.setFocusableInTouchMode(enable); }
 
     @Override
-    public void invalidateView() { delegate.requestFocus(); }
+    public void requestFocusView() { delegate.requestFocus(); }
 
     @Override
     public void clearAnimation2() { delegate.clearFocus(); }
 
     @Override
-    public void clearFocusView() { delegate.removeFromParent(); }
+    public void removeFromParent() { delegate.removeFromParent(); }
 
     @Override
-    public void requestFocusView() { delegate.bringToFront(); }
+    public void bringToFrontView() { delegate.bringToFront(); }
 
     @Override
-    public void refreshLayout() { delegate.updateBackground(); }
+    public void setSoftwareLayer() { delegate.updateBackground(); }
 
     // —— Tag / 描述 ——
     @Override
@@ -485,34 +486,34 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     public void setTagObject(Object t) { delegate.setTag(t); }
 
     @Override
-    public Object getChildAt3(int key) { return delegate.getHostTag(key); }
+    public Object getTagByKey(int key) { return delegate.getHostTag(key); }
 
     @Override
     public void setTagKey(int key, Object t) { delegate.setTagWithKey(key, t); }
 
     @Override
-    public String getTransitionName2() { return delegate.getHostContentDescription(); }
+    public String getContentDescription2() { return delegate.getHostContentDescription(); }
 
     @Override
     public void setContentDescription(String des) { delegate.setContentDescription(des); }
 
     // —— 背景 ——
     @Override
-    public int getPaddingStart2() { return delegate.getBackgroundColor(); }
+    public int getBackgroundColor() { return delegate.getBackgroundColor(); }
 
     @Override
     public int getOverScrollMode2() { return delegate.getBorderColor(); }
 
     @Override
-    public void setForegroundColor(int color) { delegate.updateBorderColor(color); }
+    public void setBorderColor(int color) { delegate.updateBorderColor(color); }
 
     @Override
-    public void setRippleColor(int color) {
+    public void setBackgroundColor2(int color) {
         delegate.updateBackgroundColor(color);
     }
 
     @Override
-    public void setTransitionName2(String filePath) {
+    public void setBackgroundFromFile(String filePath) {
         delegate.setBackgroundFromFile(filePath);
     }
 
@@ -546,10 +547,10 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     public int getScrollX2() { return delegate.getCornerRadius(); }
 
     @Override
-    public void setNextFocusId(int radius) { delegate.setBorderRadius(radius); }
+    public void setBorderRadius(int radius) { delegate.setBorderRadius(radius); }
 
     @Override
-    public void setBounds(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+    public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
         delegate.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
     }
 
@@ -589,8 +590,8 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     }
 
     @Override
-    public void setOnLiftChange(View.LiftChangeListener event) {
-        delegate.setClickCallback(event);
+    public void setOnAttachChange(View.AttachChangeListener event) {
+        delegate.setAttachChangeListener(event);
     }
 
     @Override
@@ -605,7 +606,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
 
     // —— 宿主信息 ——
     @Override
-    public String getClassSimpleName() { return delegate.getHostParentSimpleName(); }
+    public String getParentClassSimpleName() { return delegate.getHostParentSimpleName(); }
 
     @Override
     public Context getViewContext() {
@@ -799,7 +800,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     private Spanned parseHtml(String htmlStr){
         // From API 24 compact mode is used, which separates block elements with single line
         // breaks. Older versions use the legacy parser.
-        if(Build.VERSION.SDK_INT>=24){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
             return Html.fromHtml(htmlStr,Html.FROM_HTML_MODE_COMPACT,getImageGetter(),null);
         } else {
             return Html.fromHtml(htmlStr,getImageGetter(),null);
@@ -843,8 +844,8 @@ public class Button extends AppCompatTextView implements ViewWrapper {
         // Paint.setFlags replaces the whole flag set, so any other paint flag set earlier is
         // dropped on every call. For example, underline plus strike-through gives 9 | 16 = 25, and
         // neither gives 1.
-        int flags = underline ? 9 : 1;
-        if (deleteLine) flags |= 16;
+        int flags = underline ? Paint.ANTI_ALIAS_FLAG | Paint.UNDERLINE_TEXT_FLAG : Paint.ANTI_ALIAS_FLAG;
+        if (deleteLine) flags |= Paint.STRIKE_THRU_TEXT_FLAG;
         getPaint().setFlags(flags);
     }
 
@@ -976,14 +977,14 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     }
 
     // --- Pressed 阴影 ---
-    public float getRadius()    { return radius != null ? radius : delegate.getShadowRadius(); }
+    public float getShadowRadiusPressed() { return shadowRadius != null ? shadowRadius : delegate.getShadowRadius(); }
 
-    public void setPressedRadius(float radius) {
+    public void setShadowRadiusPressed(float radius) {
         setShadowRadius(radius, true);
     }
 
     public void setShadowRadius(float radius, boolean apply) {
-        this.radius = radius;
+        this.shadowRadius = radius;
         if (apply) updateBackground(pressed);
     }
 
@@ -1201,7 +1202,7 @@ public class Button extends AppCompatTextView implements ViewWrapper {
             // The pressed bitmap replaces the Normal bitmap only when it is non-null.
             if (backgroundBitmap != null) bitmap = backgroundBitmap;
 
-            if (radius != null && radius != -1f) rs = radius;
+            if (shadowRadius != null && shadowRadius != -1f) rs = shadowRadius;
             if (shadowDx != null)             sdx  = shadowDx;
             if (shadowDy != null)          sdy  = shadowDy;
             if (shadowColor != null)               sc   = shadowColor;
@@ -1258,23 +1259,23 @@ public class Button extends AppCompatTextView implements ViewWrapper {
     private void setupTouchDispatch() {
         delegate.setTouchListener(new View.TouchCallback() {
             @Override
-            public void onTouchPointerUp(Object view, View.TouchMotion touchMotion) {
-                super.onTouchPointerUp(view, touchMotion);
+            public void onTouchUp(Object view, View.TouchMotion touchMotion) {
+                super.onTouchUp(view, touchMotion);
                 // The pressed flag makes repeated up or cancel events rebuild the background only
                 // once. Both up and cancel restore the Normal look.
                 if (pressed) {
                     pressed = false;
                     updateBackground(false);
                 }
-                if (touchListener != null) touchListener.onTouchPointerUp(view, touchMotion);
+                if (touchListener != null) touchListener.onTouchUp(view, touchMotion);
             }
 
             @Override
-            public boolean onTouchDown(Object view, View.TouchMotion touchMotion) {
-                super.onTouchDown(view, touchMotion);
+            public boolean onTouch(Object view, View.TouchMotion touchMotion) {
+                super.onTouch(view, touchMotion);
                 // The external listener's result is returned as is. Without a listener this is
                 // false.
-                if (touchListener != null) return touchListener.onTouchDown(view, touchMotion);
+                if (touchListener != null) return touchListener.onTouch(view, touchMotion);
                 return false;
             }
 
@@ -1296,21 +1297,21 @@ public class Button extends AppCompatTextView implements ViewWrapper {
             }
 
             @Override
-            public void onTouchPointerDown(Object view, View.TouchMotion touchMotion) {
-                super.onTouchPointerDown(view, touchMotion);
-                // Pressed visuals switch here, not in onTouchDown. Repeated pressed events while
+            public void onTouchDown(Object view, View.TouchMotion touchMotion) {
+                super.onTouchDown(view, touchMotion);
+                // Pressed visuals switch here, not in onTouch. Repeated pressed events while
                 // already pressed do not rebuild the background.
                 if (!pressed) {
                     pressed = true;
                     updateBackground(true);
                 }
-                if (touchListener != null) touchListener.onTouchPointerDown(view, touchMotion);
+                if (touchListener != null) touchListener.onTouchDown(view, touchMotion);
             }
 
             @Override
-            public void onTouchUp(Object view, View.TouchMotion touchMotion) {
-                super.onTouchUp(view, touchMotion);
-                if (touchListener != null) touchListener.onTouchUp(view, touchMotion);
+            public void onMotionEvent(Object view, View.TouchMotion touchMotion) {
+                super.onMotionEvent(view, touchMotion);
+                if (touchListener != null) touchListener.onMotionEvent(view, touchMotion);
             }
         });
     }

@@ -52,7 +52,7 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 
 	/**
 	 * These mirror RelativeLayout's verb constants, so callers can pass them to addRule,
-	 * removeRule and getRule3 directly.
+	 * removeRule and getRule directly.
 	 */
 	public static class Rule{
 		public static final int RULE_LEFT_OF = RelativeLayout.LEFT_OF;
@@ -163,7 +163,7 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 	@Override public Bitmap getBitmap() {return delegate.getBackgroundBitmap();}
 	@Override public void setBitmap(Bitmap bitmap) {delegate.updateBackgroundBitmap(bitmap);}
 	@Override public void setImageBytes(byte[] bytes) {delegate.setBackgroundBytes(bytes);}
-	@Override public void setLabel(String path) {delegate.setLabel(path);}
+	@Override public void setBackgroundImagePath(String path) {delegate.setBackgroundImagePath(path);}
 	public void setBitmapFromResource(int resId) {delegate.setBackgroundResource(resId);}
 
 	@Override public int getBorderType() {return delegate.getBorderType();}
@@ -197,7 +197,7 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 	@Override public void invalidateShape() {delegate.updateBackground();}
 	public void refreshStyle() {delegate.updateBackground();}
 
-	@Override public void setAnimated(boolean animated) {delegate.setRippleEnabled(animated);}
+	@Override public void setRippleEffectEnable(boolean animated) {delegate.setRippleEnabled(animated);}
 	@Override public void setPressable(boolean pressable) {delegate.setClickable(pressable);}
 	public void setDraggable(boolean draggable) {delegate.setLongClickable(draggable);}
 	@Override public void setSelected2(boolean state) {setSelected(state);}
@@ -207,7 +207,7 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 	@Override public void setTag2(int key, Object data) {delegate.setTagWithKey(key, data);}
 
 	public Object getData() {return delegate.getHostTag();}
-	@Override public void setContent(Object data) {delegate.setTag(data);}
+	@Override public void setTagObject(Object data) {delegate.setTag(data);}
 
 	public String getDescription() {return delegate.getHostContentDescription();}
 	@Override public void setNameValue(String description) {delegate.setContentDescription(description);}
@@ -230,16 +230,16 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 	public void removeFromParent() {delegate.removeFromParent();}
 
 	public void setMargins(int left, int top, int right, int bottom) {delegate.setMargins(left, top, right, bottom);}
-	@Override public void setMargin(int left, int right) {delegate.setHorizontalMargins(left, right);}
-	@Override public void setPosition(int top, int bottom) {delegate.setVerticalMargins(top, bottom);}
+	@Override public void setHorizontalMargins(int left, int right) {delegate.setHorizontalMargins(left, right);}
+	@Override public void setVerticalMargins(int top, int bottom) {delegate.setVerticalMargins(top, bottom);}
 	public int getMarginLeft() {return delegate.getLayoutMarginLeft();}
 	public int getMarginTop() {return delegate.getLayoutMarginTop();}
 	public int getMarginRight() {return delegate.getLayoutMarginRight();}
 	public int getMarginBottom() {return delegate.getLayoutMarginBottom();}
 
 	@Override public void setPaddings(int left, int top, int right, int bottom) {delegate.setPadding(left, top, right, bottom);}
-	@Override public void setSpacing(int left, int right) {delegate.setHorizontalPadding(left, right);}
-	@Override public void setOffset(int top, int bottom) {delegate.setVerticalPadding(top, bottom);}
+	@Override public void setHorizontalPadding(int left, int right) {delegate.setHorizontalPadding(left, right);}
+	@Override public void setVerticalPadding(int top, int bottom) {delegate.setVerticalPadding(top, bottom);}
 
 	@Override public Context getContext2() {return delegate.getHostContext();}
 	public int getLayoutWidth() {return getLayoutParams() == null ? 0 : getLayoutParams().width;}
@@ -289,7 +289,7 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 	@Override public int getMaxHeight2() {return delegate.getMaxHeight2();}
 	@Override public void setMaxHeight(int height) {delegate.setMaxHeight(height);}
 	@Override public Object getHostView() {return this;}
-	@Override public String getLabel() {return delegate.getLabel();}
+	@Override public String getBackgroundImagePath() {return delegate.getBackgroundImagePath();}
 	@Override public void requestLayoutNow() {requestLayout();}
 	@Override public void setEnabled2(boolean enabled) {delegate.setEnabled(enabled);}
 	@Override public void setVisible(boolean visible) {delegate.setVisibility(visible ? VISIBLE : GONE);}
@@ -326,7 +326,7 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 		view.setLayoutParams(params);
 	}
 
-	public int getRule3(Object obj, int verb) {
+	public int getRule(Object obj, int verb) {
 		// RelativeLayout.LayoutParams.getRule exists from API 23. Below that this returns 0, the
 		// same value as "rule not set".
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {return 0;}
@@ -342,9 +342,9 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 		return params.getRule(verb);
 	}
 
-	public int[] getRules2(Object obj) {
+	public int[] getRules(Object obj) {
 		// This returns null for an invalid obj. Otherwise the array is indexed by verb, for
-		// example getRules2(v)[Rule.RULE_BELOW].
+		// example getRules(v)[Rule.RULE_BELOW].
 		if (ChildViewUtils.isInvalidView(obj)) {return null;}
 		View view = ChildViewUtils.toView(obj);
 		LayoutParams params = (LayoutParams) view.getLayoutParams();
@@ -429,7 +429,7 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 	 * These are empty hooks for subclasses. Each is called after the delegate has notified its
 	 * listeners.
 	 */
-	public void onFocusGained(boolean gainFocus, int direction, Object previouslyFocusedRect) {}
+	public void onFocusChangedHook(boolean gainFocus, int direction, Object previouslyFocusedRect) {}
 	public void onVisibilityHook(Object changedView, int visibility) {}
 	public void onAttachedHook() {}
 	public void onDetachedHook() {}
@@ -445,13 +445,13 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 		// Super runs first, then the delegate's listeners, then the subclass hook. That order
 		// holds for every notification below.
 		super.onAttachedToWindow();
-		delegate.dispatchClick();
+		delegate.dispatchAttached();
 		onAttachedHook();
 	}
 
 	@Override public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		delegate.dispatchLongClick();
+		delegate.dispatchDetached();
 		onDetachedHook();
 	}
 
@@ -459,7 +459,7 @@ public class DelegatingRelativeLayout extends RelativeLayout implements ItemColl
 		super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
 		delegate.notifyFocusChanged(gainFocus, direction, previouslyFocusedRect);
 		// previouslyFocusedRect may be null and is handed to the hook as Object.
-		onFocusGained(gainFocus, direction, previouslyFocusedRect);
+		onFocusChangedHook(gainFocus, direction, previouslyFocusedRect);
 	}
 
 	@Override public void onVisibilityChanged(@NonNull View changedView, int visibility) {

@@ -129,8 +129,8 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     }
     
     @Override
-    public void setSize(int size, int unit) {
-        delegate.setLayoutSize(size, unit);
+    public void setSize(int width, int height) {
+        delegate.setLayoutSize(width, height);
     }
     
     @Override
@@ -172,8 +172,8 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     }
     
     @Override
-    public void setLabel(String label) {
-        delegate.setLabel(label);
+    public void setBackgroundImagePath(String path) {
+        delegate.setBackgroundImagePath(path);
     }
     
     @Override
@@ -186,13 +186,13 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     }
     
     @Override
-    public String getLabel() {
-        return delegate.getLabel();
+    public String getBackgroundImagePath() {
+        return delegate.getBackgroundImagePath();
     }
     
     @Override
-    public void setMargin(int margin, int unit) {
-        delegate.setHorizontalMargins(margin, unit);
+    public void setHorizontalMargins(int left, int right) {
+        delegate.setHorizontalMargins(left, right);
     }
     
     @Override
@@ -269,8 +269,8 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     }
     
     @Override
-    public void setPosition(int position, int unit) {
-        delegate.setVerticalMargins(position, unit);
+    public void setVerticalMargins(int top, int bottom) {
+        delegate.setVerticalMargins(top, bottom);
     }
     
     public void setRotation2(int rotation) {
@@ -307,17 +307,13 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     }
     
     @Override
-    public void setBackgroundColor2(int alpha) {
-        delegate.updateBackgroundColor(alpha);
+    public void setBackgroundColor2(int color) {
+        delegate.updateBackgroundColor(color);
     }
     
-    /**
-     * Argument order here is (unit, offset), the reverse of setSize, setMargin, setPosition and
-     * setSpacing, which take the value first.
-     */
     @Override
-    public void setOffset(int unit, int offset) {
-        delegate.setVerticalPadding(unit, offset);
+    public void setVerticalPadding(int top, int bottom) {
+        delegate.setVerticalPadding(top, bottom);
     }
     
     public void setAlphaValue(float alpha) {
@@ -399,7 +395,7 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        delegate.dispatchClick();
+        delegate.dispatchAttached();
         onAttachedHook();
     }
     
@@ -417,7 +413,7 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        delegate.dispatchLongClick();
+        delegate.dispatchDetached();
         onDetachedHook();
     }
     
@@ -486,7 +482,7 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     }
     
     @Override
-    public void setContent(Object content) {
+    public void setTagObject(Object content) {
         delegate.setTag(content);
     }
     
@@ -515,7 +511,7 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     }
     
     @Override
-    public void setAnimated(boolean animated) {
+    public void setRippleEffectEnable(boolean animated) {
         delegate.setRippleEnabled(animated);
     }
     
@@ -524,8 +520,8 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     }
     
     @Override
-    public void setSpacing(int spacing, int unit) {
-        delegate.setHorizontalPadding(spacing, unit);
+    public void setHorizontalPadding(int left, int right) {
+        delegate.setHorizontalPadding(left, right);
     }
     
     @Override
@@ -632,7 +628,7 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
     public static abstract class TouchListener {
         public void onUp(Object view, MotionEventWrapper motionEvent) {}
         public void onPointerDown(Object view, MotionEventWrapper motionEvent) {}
-        public void onDown(Object view, MotionEventWrapper motionEvent) {}
+        public void onMotionEvent(Object view, MotionEventWrapper motionEvent) {}
         public void onCancel(Object view, MotionEventWrapper motionEvent) {}
         public void onDrag(Object view, MotionEventWrapper motionEvent, float startX, float startY, float x, float y) {}
         public boolean onTouch(Object view, MotionEventWrapper motionEvent) { return false; }
@@ -722,7 +718,7 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
      * Provides callback for focus gain/loss
      */
     public static abstract class FocusChangeListener {
-        public void onFocusChanged2(boolean focused, int direction, Object previouslyFocusedRect) {}
+        public void onFocusChanged(boolean focused, int direction, Object previouslyFocusedRect) {}
     }
     
     /**
@@ -730,7 +726,7 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
      * Provides callback when view size changes
      */
     public static abstract class SizeChangeListener {
-        public void onSizeChanged2(int w, int h, int oldw, int oldh) {}
+        public void onSizeChanged(int w, int h, int oldw, int oldh) {}
     }
     
     /**
@@ -738,7 +734,7 @@ public class DelegatingView extends android.view.View implements ShapeDelegate {
      * Provides callback when view visibility changes
      */
     public static abstract class VisibilityListener {
-        public void onVisibilityChanged2(Object view, int visibility) {}
+        public void onVisibilityChanged(Object view, int visibility) {}
     }
     
     /**

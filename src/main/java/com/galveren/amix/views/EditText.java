@@ -44,11 +44,11 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     public static class GravityFlags {
         public static final int NONE = 0;
         public static final int START = 1;
-        public static final int TOP = 2;
-        public static final int END = 3;
+        public static final int RIGHT = 2;
+        public static final int TOP = 3;
         public static final int BOTTOM = 4;
-        public static final int LEFT = 5;
-        public static final int RIGHT = 6;
+        public static final int CENTER_HORIZONTAL = 5;
+        public static final int CENTER_VERTICAL = 6;
         public static final int START_TOP = 7;
     }
     // Raw Android input type bits passed straight to setInputType. Combined values are class |
@@ -74,7 +74,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     }
     // The callback methods have empty bodies, so a subclass overrides only what it needs.
     public static abstract class OnTextChangeListener {
-        public void onTextChanged2(String text, int start, int lengthBefore, int lengthAfter) {}
+        public void onTextChanged(String text, int start, int lengthBefore, int lengthAfter) {}
     }
     public static abstract class OnSoftInputCloseListener {
         public void onSoftInputClose(Object inputConnection) {}
@@ -172,7 +172,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
             if (ta.hasValue(inputType)) setInputTypeValue(ta.getInt(inputType, 0));
 
             // This reads a GravityFlags code, not Android gravity bits. It is converted by
-            // Gravity.toGravity before it reaches setGravity.
+            // GravityMapper.toGravity before it reaches setGravity.
             gravity = ta.getInt(R.styleable.EditText_gravity, gravity);
             fontStyle = ta.getInt(R.styleable.EditText_textStyle, fontStyle);
 
@@ -194,7 +194,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
         setHintTextColor(hintColor);
         // textSize already holds pixels, from getDimensionPixelSize or spToPx, so the unit must
         // stay PX. Passing it without a unit would read it as sp and scale it a second time.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)textSize);
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         updatePaintFlags();
 
         // Default padding only where none was configured
@@ -260,19 +260,19 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        helper.dispatchClick();
+        helper.dispatchAttached();
         onAttachedHook();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        helper.dispatchLongClick();
+        helper.dispatchDetached();
         onDetachedHook();
     }
 
     @Override
-    public void invalidateView() {
+    public void requestFocusView() {
         invalidate();
     }
 
@@ -287,12 +287,12 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     }
 
     @Override
-    public void requestFocusView() {
+    public void bringToFrontView() {
         helper.requestFocus();
     }
 
     @Override
-    public void clearFocusView() {
+    public void removeFromParent() {
         helper.clearFocus();
     }
 
@@ -368,7 +368,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     }
 
     @Override
-    public Object getChildAt3(int key) {
+    public Object getTagByKey(int key) {
         return helper.getHostTag(key);
     }
     @Override
@@ -659,7 +659,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
         // cannot cause a null call. The hook runs whether or not a listener is set.
         OnTextChangeListener event = textChangeListener;
         if (event != null) {
-            event.onTextChanged2(TextConverter.asString(text), start, lengthBefore, lengthAfter);
+            event.onTextChanged(TextConverter.asString(text), start, lengthBefore, lengthAfter);
         }
         onTextChangedHook(TextConverter.asString(text), start, lengthBefore, lengthAfter);
     }
@@ -722,7 +722,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     @Override
     public void setViewHeight(int h) { helper.setLayoutHeight(h); }
     @Override
-    public int getScrollY2() { return helper.getHostMinimumWidth(); }
+    public int getWidth2() { return helper.getHostMinimumWidth(); }
     @Override
     public void setMinimumWidth2(int w) { helper.setMinimumWidth(w); }
     @Override
@@ -730,64 +730,64 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     @Override
     public void setMinimumHeight2(int h) { helper.setMinimumHeight(h); }
     @Override
-    public void setScrollXY(int w, int h) { helper.setLayoutSize(w, h); }
+    public void setLayoutSize(int w, int h) { helper.setLayoutSize(w, h); }
 
     @Override
-    public int getLeft2() { return helper.getLayoutMarginLeft(); }
+    public int getMarginLeft() { return helper.getLayoutMarginLeft(); }
     @Override
-    public void setLayoutGravity(int val) { helper.setMarginLeft(val); }
+    public void setMarginLeft(int val) { helper.setMarginLeft(val); }
     @Override
-    public int getPaddingTop2() { return helper.getLayoutMarginTop(); }
+    public int getMarginTop() { return helper.getLayoutMarginTop(); }
     @Override
-    public void setRotationY(int val) { helper.setMarginTop(val); }
+    public void setMarginTop(int val) { helper.setMarginTop(val); }
     @Override
-    public int getRight2() { return helper.getLayoutMarginRight(); }
+    public int getMarginRight() { return helper.getLayoutMarginRight(); }
     @Override
-    public void setOverScrollMode2(int val) { helper.setMarginRight(val); }
+    public void setMarginRight(int val) { helper.setMarginRight(val); }
     @Override
-    public int getMeasuredWidth2() { return helper.getLayoutMarginBottom(); }
+    public int getMarginBottom() { return helper.getLayoutMarginBottom(); }
     @Override
-    public void setNextFocusDownId2(int val) { helper.setMarginBottom(val); }
+    public void setMarginBottom(int val) { helper.setMarginBottom(val); }
     @Override
-    public void setPaddingRect(int left, int top, int right, int bottom) {
+    public void setMargins(int left, int top, int right, int bottom) {
         helper.setMargins(left, top, right, bottom);
     }
     @Override
-    public void setScrollTo(int left, int right) { helper.setHorizontalMargins(left, right); }
+    public void setHorizontalMargins(int left, int right) { helper.setHorizontalMargins(left, right); }
     @Override
-    public void setViewPadding(int top, int bottom) { helper.setVerticalMargins(top, bottom); }
+    public void setVerticalMargins(int top, int bottom) { helper.setVerticalMargins(top, bottom); }
 
     @Override
-    public int getTop2() { return helper.getHostPaddingLeft(); }
+    public int getPaddingLeft2() { return helper.getHostPaddingLeft(); }
     @Override
-    public void setPivotX(int val) { helper.setPaddingLeft(val); }
+    public void setPaddingLeft(int val) { helper.setPaddingLeft(val); }
     @Override
-    public int getNextFocusId() { return helper.getHostPaddingTop(); }
+    public int getPaddingTop2() { return helper.getHostPaddingTop(); }
     @Override
-    public void setVisibility2(int val) { helper.setPaddingTop(val); }
+    public void setPaddingTop(int val) { helper.setPaddingTop(val); }
     @Override
-    public int getPaddingEnd2() { return helper.getHostPaddingRight(); }
+    public int getPaddingRight2() { return helper.getHostPaddingRight(); }
     @Override
-    public void setLayerType(int val) { helper.setPaddingRight(val); }
+    public void setPaddingRight(int val) { helper.setPaddingRight(val); }
     @Override
-    public int getMeasuredHeight2() { return helper.getHostPaddingBottom(); }
+    public int getPaddingBottom2() { return helper.getHostPaddingBottom(); }
     @Override
     public void setScrollY2(int val) { helper.setPaddingBottom(val); }
     @Override
-    public void setViewBounds(int left, int top, int right, int bottom) {
+    public void setPaddings(int left, int top, int right, int bottom) {
         helper.setPadding(left, top, right, bottom);
     }
     @Override
-    public void setMeasuredSize(int left, int right) { helper.setHorizontalPadding(left, right); }
+    public void setHorizontalPadding(int left, int right) { helper.setHorizontalPadding(left, right); }
     @Override
-    public void setTranslation(int top, int bottom) { helper.setVerticalPadding(top, bottom); }
+    public void setVerticalPadding(int top, int bottom) { helper.setVerticalPadding(top, bottom); }
 
     @Override
     public int getScrollX2() { return helper.getCornerRadius(); }
     @Override
-    public void setNextFocusId(int radius) { helper.setBorderRadius(radius); }
+    public void setBorderRadius(int radius) { helper.setBorderRadius(radius); }
     @Override
-    public void setBounds(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+    public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
         helper.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
     }
     @Override
@@ -798,32 +798,32 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     }
 
     @Override
-    public int getChildCount2() { return helper.getBorderWidth(); }
+    public int getBorderWidth() { return helper.getBorderWidth(); }
     @Override
-    public void setTranslationZ(int w) { helper.updateBorderWidth(w); }
+    public void setBorderWidth(int w) { helper.updateBorderWidth(w); }
     @Override
     public int getOverScrollMode2() { return helper.getBorderColor(); }
     @Override
-    public void setForegroundColor(int color) { helper.updateBorderColor(color); }
+    public void setBorderColor(int color) { helper.updateBorderColor(color); }
     @Override
-    public int getPaddingStart2() { return helper.getBackgroundColor(); }
+    public int getBackgroundColor() { return helper.getBackgroundColor(); }
     @Override
-    public void setRippleColor(int color) { helper.updateBackgroundColor(color); }
+    public void setBackgroundColor2(int color) { helper.updateBackgroundColor(color); }
     @Override
     public void setBackgroundResource2(int resId) { helper.setBackgroundResource(resId); }
     @Override
-    public int getLayoutDirection2() { return helper.getHostVisibility(); }
+    public int getViewVisibility() { return helper.getHostVisibility(); }
     @Override
-    public void setElevationPx(int v) { helper.setVisibility(v); }
+    public void setViewVisibility(int v) { helper.setVisibility(v); }
 
     @Override
-    public void setLongClickable2(boolean enable) { helper.setClickable(enable); }
+    public void setClickable2(boolean enable) { helper.setClickable(enable); }
     @Override
-    public void setDuplicateParent(boolean enable) { helper.setLongClickable(enable); }
+    public void setLongClickable2(boolean enable) { helper.setLongClickable(enable); }
     @Override
     public void setFocusable2(boolean enable) { helper.setFocusable(enable); }
     @Override
-    public void setClipToOutline2(boolean enable) { helper.setFocusableInTouchMode(enable); }
+    public void setFocusableInTouchMode2(boolean enable) { helper.setFocusableInTouchMode(enable); }
     // The platform is called directly: the delegate's setEnabled would call back here.
     @Override
     public void setEnabled(boolean value) { super.setEnabled(value); }
@@ -840,7 +840,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     @Override
     public void setOnLongClick(View.ClickListener event) { helper.setLongClickListener(event); }
     @Override
-    public void setOnLiftChange(View.LiftChangeListener event) { helper.setClickCallback(event); }
+    public void setOnAttachChange(View.AttachChangeListener event) { helper.setAttachChangeListener(event); }
     @Override
     public void setOnVisibilityChange(View.VisibilityChangeListener event) { helper.setVisibilityListener(event); }
 
@@ -854,15 +854,15 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     public void setTagKey(int key, Object value) { helper.setTagWithKey(key, value); }
 
     @Override
-    public void refreshLayout() { requestLayout(); }
+    public void setSoftwareLayer() { requestLayout(); }
     @Override
     public Context getViewContext() { return helper.getHostContext(); }
     @Override
-    public String getTransitionName2() { return helper.getHostContentDescription(); }
+    public String getContentDescription2() { return helper.getHostContentDescription(); }
     @Override
     public void setContentDescription(String des) { helper.setContentDescription(des); }
     @Override
-    public String getClassSimpleName() { return helper.getHostParentSimpleName(); }
+    public String getParentClassSimpleName() { return helper.getHostParentSimpleName(); }
     @Override
     public Bitmap getBackgroundBitmap() { return helper.getBackgroundBitmap(); }
     @Override
@@ -870,7 +870,7 @@ public class EditText extends AppCompatEditText implements ViewWrapper {
     @Override
     public void setBackgroundBitmap(Bitmap bitmap) { helper.updateBackgroundBitmap(bitmap); }
     @Override
-    public void setTransitionName2(String filePath) { helper.setBackgroundFromFile(filePath); }
+    public void setBackgroundFromFile(String filePath) { helper.setBackgroundFromFile(filePath); }
 
     public class CompositionInputConnection extends InputConnectionWrapper {
         public CompositionInputConnection(InputConnection target, boolean mutable) {

@@ -150,14 +150,14 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
         // The superclass runs first, then the helper, then the subclass hook. The lifecycle
         // overrides below keep this same order.
         super.onAttachedToWindow();
-        editTextHelper.dispatchClick();
+        editTextHelper.dispatchAttached();
         onAttachedHook();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        editTextHelper.dispatchLongClick();
+        editTextHelper.dispatchDetached();
         onDetachedHook();
     }
 
@@ -859,7 +859,7 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
     }
 
     @Override
-    public void setAnimated(boolean 是否启用) {
+    public void setRippleEffectEnable(boolean 是否启用) {
         editTextHelper.setRippleEnabled(是否启用);
     }
 
@@ -882,7 +882,7 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
     }
 
     @Override
-    public void setMargin(int 左, int 右) {
+    public void setHorizontalMargins(int 左, int 右) {
         editTextHelper.setHorizontalMargins(左, 右);
     }
 
@@ -921,8 +921,8 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
     }
 
     @Override
-    public void setLabel(String 文件地址) {
-        editTextHelper.setLabel(文件地址);
+    public void setBackgroundImagePath(String 文件地址) {
+        editTextHelper.setBackgroundImagePath(文件地址);
     }
 
     @Override
@@ -941,7 +941,7 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
     }
 
     @Override
-    public void setSpacing(int 左, int 右) {
+    public void setHorizontalPadding(int 左, int 右) {
         editTextHelper.setHorizontalPadding(左, 右);
     }
 
@@ -998,8 +998,8 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
     }
 
     @Override
-    public String getLabel() {
-        return editTextHelper.getLabel();
+    public String getBackgroundImagePath() {
+        return editTextHelper.getBackgroundImagePath();
     }
 
     @Override
@@ -1008,7 +1008,7 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
     }
 
     @Override
-    public void setPosition(int 上, int 下) {
+    public void setVerticalMargins(int 上, int 下) {
         editTextHelper.setVerticalMargins(上, 下);
     }
 
@@ -1050,7 +1050,7 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
     }
 
     @Override
-    public void setOffset(int 上, int 下) {
+    public void setVerticalPadding(int 上, int 下) {
         editTextHelper.setVerticalPadding(上, 下);
     }
 
@@ -1068,7 +1068,7 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
         return editTextHelper.getBackgroundColor();
     }
 
-    public void setDetachedEvent(DelegatingView.AttachListener 事件) {
+    public void setAttachListener(DelegatingView.AttachListener 事件) {
         editTextHelper.setWindowListener(事件);
     }
 
@@ -1119,7 +1119,7 @@ public class EditTextView extends AppCompatEditText implements ShapeDelegate {
     }
 
     @Override
-    public void setContent(Object 数据) {
+    public void setTagObject(Object 数据) {
         editTextHelper.setTag(数据);
     }
 

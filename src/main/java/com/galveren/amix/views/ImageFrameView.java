@@ -120,8 +120,8 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     }
 
     /**
-     * Loads through DrawableLoader into the ImageView content. This differs from setLabel, which
-     * goes to the helper.
+     * Loads through DrawableLoader into the ImageView content. This differs from
+     * setBackgroundImagePath, which goes to the helper.
      */
     public void setImageFilePath(String 图片文件地址) {
         setImageDrawable(DrawableLoader.load(getContext(), 图片文件地址));
@@ -202,7 +202,7 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     public void onAttachedToWindow() {
 
         super.onAttachedToWindow();
-        viewHelper.dispatchClick();
+        viewHelper.dispatchAttached();
 
         onAttachHook();
 
@@ -217,7 +217,7 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     public void onDetachedFromWindow() {
 
         super.onDetachedFromWindow();
-        viewHelper.dispatchLongClick();
+        viewHelper.dispatchDetached();
 
         onDetachCleanup();
     }
@@ -261,7 +261,7 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     }
 
     @Override
-    public void setContent(Object 数据) {
+    public void setTagObject(Object 数据) {
         viewHelper.setTag(数据);
     }
 
@@ -300,17 +300,17 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     }
 
     @Override
-    public void setCornerRadii(int 左, int 上, int 右, int 下) {
-        viewHelper.setCornerRadii(左, 上, 右, 下);
+    public void setCornerRadii(int 左上角, int 右上角, int 左下角, int 右下角) {
+        viewHelper.setCornerRadii(左上角, 右上角, 左下角, 右下角);
     }
 
     @Override
-    public void setCornerRadiusAll(int 颜色值) {
-        viewHelper.setBorderRadius(颜色值);
+    public void setCornerRadiusAll(int 圆角大小) {
+        viewHelper.setBorderRadius(圆角大小);
     }
 
-    public void setRippleRadius(int 颜色值) {
-        viewHelper.setRippleRadius(颜色值);
+    public void setRippleRadius(int 半径) {
+        viewHelper.setRippleRadius(半径);
     }
 
     @Override
@@ -324,8 +324,8 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     }
 
     @Override
-    public void setLabel(String 文件地址) {
-        viewHelper.setLabel(文件地址);
+    public void setBackgroundImagePath(String 文件地址) {
+        viewHelper.setBackgroundImagePath(文件地址);
     }
 
     @Override
@@ -348,8 +348,8 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
         viewHelper.updateBackgroundBitmap(null);
     }
 
-    public void setRotation2(int 宽度值) {
-        setRotation(宽度值);
+    public void setRotation2(int 角度) {
+        setRotation(角度);
     }
 
     public void setAlphaValue(float 值) {
@@ -444,22 +444,22 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     }
 
     @Override
-    public void setSize(int 左, int 右) {
-        viewHelper.setLayoutSize(左, 右);
+    public void setSize(int 宽度值, int 高度值) {
+        viewHelper.setLayoutSize(宽度值, 高度值);
     }
 
     @Override
-    public void setPosition(int 上, int 下) {
+    public void setVerticalMargins(int 上, int 下) {
         viewHelper.setVerticalMargins(上, 下);
     }
 
     @Override
-    public void setOffset(int 上, int 下) {
+    public void setVerticalPadding(int 上, int 下) {
         viewHelper.setVerticalPadding(上, 下);
     }
 
     @Override
-    public void setMargin(int 左, int 右) {
+    public void setHorizontalMargins(int 左, int 右) {
         viewHelper.setHorizontalMargins(左, 右);
     }
 
@@ -469,8 +469,8 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     }
 
     @Override
-    public void setSpacing(int 宽度值, int 高度值) {
-        viewHelper.setHorizontalPadding(宽度值, 高度值);
+    public void setHorizontalPadding(int 左, int 右) {
+        viewHelper.setHorizontalPadding(左, 右);
     }
 
     public void setMaxWidth2(int 宽度值) {
@@ -555,13 +555,13 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     }
 
     @Override
-    public void setAnimated(boolean 可否) {
+    public void setRippleEffectEnable(boolean 可否) {
         viewHelper.setRippleEnabled(可否);
     }
 
     @Override
-    public void setBorderWidth(int 高度值) {
-        viewHelper.updateBorderWidth(高度值);
+    public void setBorderWidth(int 宽度值) {
+        viewHelper.updateBorderWidth(宽度值);
     }
 
     @Override
@@ -589,12 +589,12 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     }
 
     @Override
-    public String getLabel() {
-        return viewHelper.getLabel();
+    public String getBackgroundImagePath() {
+        return viewHelper.getBackgroundImagePath();
     }
 
-    public void setStrokeWidth(int 高度值) {
-        viewHelper.updateBorderWidth(高度值);
+    public void setStrokeWidth(int 宽度值) {
+        viewHelper.updateBorderWidth(宽度值);
     }
 
     @Override
@@ -613,8 +613,8 @@ public class ImageFrameView extends AppCompatImageView implements ShapeDelegate 
     }
 
     @Override
-    public void setBorderColor(int 状态) {
-        viewHelper.updateBorderColor(状态);
+    public void setBorderColor(int 颜色值) {
+        viewHelper.updateBorderColor(颜色值);
     }
 
     @Override

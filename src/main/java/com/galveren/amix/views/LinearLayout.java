@@ -149,7 +149,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public int getScrollY2()
+    public int getWidth2()
     {
         return containerHelper.getHostWidth();
     }
@@ -187,31 +187,31 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setMeasuredSize(int left, int right)
+    public void setHorizontalPadding(int left, int right)
     {
         containerHelper.setHorizontalPadding(left, right);
     }
 
     @Override
-    public void setLayerType(int layerType)
+    public void setPaddingRight(int padding)
     {
-        containerHelper.setPaddingRight(layerType);
+        containerHelper.setPaddingRight(padding);
     }
 
     @Override
-    public void setLongClickable2(boolean enable)
+    public void setClickable2(boolean enable)
     {
         containerHelper.setLongClickable(enable);
     }
 
     @Override
-    public void setViewPadding(int top, int bottom)
+    public void setVerticalMargins(int top, int bottom)
     {
         containerHelper.setVerticalMargins(top, bottom);
     }
 
     @Override
-    public void setBounds(float topLeft, float topRight, float bottomRight, float bottomLeft)
+    public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft)
     {
         containerHelper.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
     }
@@ -223,13 +223,13 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setVisibility2(int visibility)
+    public void setPaddingTop(int padding)
     {
-        containerHelper.setPaddingTop(visibility);
+        containerHelper.setPaddingTop(padding);
     }
 
     @Override
-    public int getMeasuredWidth2()
+    public int getMarginBottom()
     {
         return containerHelper.getLayoutMarginBottom();
     }
@@ -247,25 +247,25 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setScrollTo(int left, int right)
+    public void setHorizontalMargins(int left, int right)
     {
         containerHelper.setHorizontalMargins(left, right);
     }
 
     @Override
-    public void invalidateView()
+    public void requestFocusView()
     {
         containerHelper.requestFocus();
     }
 
     @Override
-    public void setNextFocusId(int radius)
+    public void setBorderRadius(int radius)
     {
         containerHelper.setBorderRadius(radius);
     }
 
     @Override
-    public int getLeft2()
+    public int getMarginLeft()
     {
         return containerHelper.getLayoutMarginLeft();
     }
@@ -285,19 +285,19 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setTransitionName2(String filePath)
+    public void setBackgroundFromFile(String filePath)
     {
         containerHelper.setBackgroundFromFile(filePath);
     }
 
     @Override
-    public int getTop2()
+    public int getPaddingLeft2()
     {
         return containerHelper.getHostPaddingLeft();
     }
 
     @Override
-    public int getRight2()
+    public int getMarginRight()
     {
         return containerHelper.getLayoutMarginRight();
     }
@@ -327,7 +327,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setViewBounds(int left, int top, int right, int bottom)
+    public void setPaddings(int left, int top, int right, int bottom)
     {
         containerHelper.setPadding(left, top, right, bottom);
     }
@@ -339,7 +339,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public int getMeasuredHeight2()
+    public int getPaddingBottom2()
     {
         return containerHelper.getHostPaddingBottom();
     }
@@ -357,15 +357,15 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setNextFocusDownId2(int h)
+    public void setMarginBottom(int h)
     {
         containerHelper.setMarginBottom(h);
     }
 
     @Override
-    public void setLayoutGravity(int layoutGravity)
+    public void setMarginLeft(int margin)
     {
-        containerHelper.setMarginLeft(layoutGravity);
+        containerHelper.setMarginLeft(margin);
     }
 
     @Override
@@ -375,25 +375,25 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public int getPaddingStart2()
+    public int getBackgroundColor()
     {
         return containerHelper.getHostPaddingLeft();
     }
 
     @Override
-    public int getPaddingEnd2()
+    public int getPaddingRight2()
     {
         return containerHelper.getHostPaddingRight();
     }
 
     @Override
-    public void setPivotX(int pixel)
+    public void setPaddingLeft(int pixel)
     {
         containerHelper.setPaddingLeft(pixel);
     }
 
     @Override
-    public int getPaddingTop2()
+    public int getMarginTop()
     {
         return containerHelper.getLayoutMarginTop();
     }
@@ -411,7 +411,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public String getClassSimpleName()
+    public String getParentClassSimpleName()
     {
         return containerHelper.getHostParentSimpleName();
     }
@@ -453,7 +453,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setTranslation(int top, int bottom)
+    public void setVerticalPadding(int top, int bottom)
     {
         containerHelper.setVerticalMargins(top, bottom);
     }
@@ -471,7 +471,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setPaddingRect(int left, int top, int right, int bottom)
+    public void setMargins(int left, int top, int right, int bottom)
     {
         containerHelper.setMargins(left, top, right, bottom);
     }
@@ -483,19 +483,19 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setDuplicateParent(boolean duplicateParent)
+    public void setLongClickable2(boolean enable)
     {
-        containerHelper.setLongClickable(duplicateParent);
+        containerHelper.setLongClickable(enable);
     }
 
     @Override
-    public void setRotationY(int scrollBarStyle)
+    public void setMarginTop(int margin)
     {
-        containerHelper.setMarginTop(scrollBarStyle);
+        containerHelper.setMarginTop(margin);
     }
 
     @Override
-    public String getTransitionName2()
+    public String getContentDescription2()
     {
         return containerHelper.getHostContentDescription();
     }
@@ -507,7 +507,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
         // Overrides of onAttached therefore see both the platform state and the helper state
         // already updated.
         super.onAttachedToWindow();
-        containerHelper.dispatchClick();
+        containerHelper.dispatchAttached();
         onAttached();
     }
 
@@ -517,7 +517,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
         // Detach follows the same order, so onDetached runs after the view has left the window and
         // after the helper has reacted.
         super.onDetachedFromWindow();
-        containerHelper.dispatchLongClick();
+        containerHelper.dispatchDetached();
         onDetached();
     }
 
@@ -551,7 +551,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public int getLayoutDirection2()
+    public int getViewVisibility()
     {
         return containerHelper.getHostVisibility();
     }
@@ -563,13 +563,13 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setTranslationZ(int pixel)
+    public void setBorderWidth(int pixel)
     {
         containerHelper.updateBorderWidth(pixel);
     }
 
     @Override
-    public void setClipToOutline2(boolean enable)
+    public void setFocusableInTouchMode2(boolean enable)
     {
         containerHelper.setFocusableInTouchMode(enable);
     }
@@ -581,7 +581,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setRippleColor(int color)
+    public void setBackgroundColor2(int color)
     {
         containerHelper.updateBorderColor(color);
     }
@@ -593,13 +593,13 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public int getNextFocusId()
+    public int getPaddingTop2()
     {
         return containerHelper.getHostPaddingTop();
     }
 
     @Override
-    public void requestFocusView()
+    public void bringToFrontView()
     {
         containerHelper.bringToFront();
     }
@@ -629,9 +629,9 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setOnLiftChange(View.LiftChangeListener callback)
+    public void setOnAttachChange(View.AttachChangeListener callback)
     {
-        containerHelper.setClickCallback(callback);
+        containerHelper.setAttachChangeListener(callback);
     }
 
     @Override
@@ -683,33 +683,33 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void setOverScrollMode2(int w)
+    public void setMarginRight(int margin)
     {
-        containerHelper.setMarginRight(w);
+        containerHelper.setMarginRight(margin);
     }
 
     @Override
-    public void clearFocusView()
+    public void removeFromParent()
     {
         containerHelper.removeFromParent();
     }
 
     @Override
-    public void setForegroundColor(int color)
+    public void setBorderColor(int color)
     {
         containerHelper.updateBorderColor(color);
     }
 
     @Override
-    public void setScrollXY(int w, int h)
+    public void setLayoutSize(int w, int h)
     {
         containerHelper.setLayoutSize(w, h);
     }
 
     @Override
-    public void setElevationPx(int pixel)
+    public void setViewVisibility(int visibility)
     {
-        containerHelper.setVisibility(pixel);
+        containerHelper.setVisibility(visibility);
     }
 
     @Override
@@ -719,7 +719,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public Object getChildAt3(int key)
+    public Object getTagByKey(int key)
     {
         return containerHelper.getHostTag(key);
     }
@@ -735,7 +735,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public int getChildCount2()
+    public int getBorderWidth()
     {
         return containerHelper.getBorderWidth();
     }
@@ -754,7 +754,7 @@ public class LinearLayout extends android.widget.LinearLayout implements ViewCon
     }
 
     @Override
-    public void refreshLayout()
+    public void setSoftwareLayer()
     {
         containerHelper.setSoftwareLayer();
     }

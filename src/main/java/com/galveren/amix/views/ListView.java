@@ -57,14 +57,14 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
                 // scrollEvent is read on every callback, so it can be set or cleared with null at
                 // any time.
                 if (scrollEvent != null) {
-                    scrollEvent.onScroll2((view instanceof ListView) ? (ListView) view : null, firstVisibleItem, visibleItemCount, totalItemCount);
+                    scrollEvent.onScroll((view instanceof ListView) ? (ListView) view : null, firstVisibleItem, visibleItemCount, totalItemCount);
                 }
             }
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollEvent != null) {
-                    scrollEvent.onScrollStateChanged2((view instanceof ListView) ? (ListView) view : null, scrollState);
+                    scrollEvent.onScrollStateChanged((view instanceof ListView) ? (ListView) view : null, scrollState);
                 }
             }
         });
@@ -249,7 +249,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
             maxHeight = minLimit;
         }
 
-        setOverScrollMode2(maxHeight);
+        setMarginRight(maxHeight);
         return maxHeight;
     }
 
@@ -258,7 +258,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public int getScrollY2() {
+    public int getWidth2() {
         return delegate.getHostWidth();
     }
 
@@ -282,13 +282,13 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setScrollTo(int scrollX, int scrollY) {
-        delegate.setHorizontalMargins(scrollX, scrollY);
+    public void setHorizontalMargins(int left, int right) {
+        delegate.setHorizontalMargins(left, right);
     }
 
     @Override
-    public void setLayerType(int layerType) {
-        delegate.setPaddingRight(layerType);
+    public void setPaddingRight(int padding) {
+        delegate.setPaddingRight(padding);
     }
 
     public int getScrollBarStyleValue() {
@@ -300,17 +300,17 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setLongClickable2(boolean clickable) {
+    public void setClickable2(boolean clickable) {
         delegate.setClickable(clickable);
     }
 
     @Override
-    public void setViewPadding(int top, int bottom) {
+    public void setVerticalMargins(int top, int bottom) {
         delegate.setVerticalMargins(top, bottom);
     }
 
     @Override
-    public void setBounds(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+    public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
         delegate.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
     }
 
@@ -324,17 +324,17 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setVisibility2(int visibility) {
-        delegate.setPaddingTop(visibility);
+    public void setPaddingTop(int padding) {
+        delegate.setPaddingTop(padding);
     }
 
     @Override
-    public int getMeasuredWidth2() {
+    public int getMarginBottom() {
         return delegate.getLayoutMarginBottom();
     }
 
     @Override
-    public void setPivotX(int value) {
+    public void setPaddingLeft(int value) {
         delegate.setPaddingLeft(value);
     }
 
@@ -345,8 +345,8 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setMeasuredSize(int minHeight, int minWidth) {
-        delegate.setHorizontalPadding(minHeight,minWidth);
+    public void setHorizontalPadding(int left, int right) {
+        delegate.setHorizontalPadding(left,right);
     }
 
     public boolean isVerticalScrollEnabled() {
@@ -354,7 +354,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void invalidateView() {
+    public void requestFocusView() {
         delegate.requestFocus();
     }
 
@@ -367,7 +367,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setNextFocusId(int radius) {
+    public void setBorderRadius(int radius) {
         delegate.setBorderRadius(radius);
     }
 
@@ -385,17 +385,17 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setTransitionName2(String path) {
+    public void setBackgroundFromFile(String path) {
         delegate.setBackgroundFromFile(path);
     }
 
     @Override
-    public int getTop2() {
+    public int getPaddingLeft2() {
         return delegate.getHostPaddingLeft();
     }
 
     @Override
-    public int getPaddingEnd2() {
+    public int getPaddingRight2() {
         return delegate.getHostPaddingRight();
     }
 
@@ -413,15 +413,15 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setViewBounds(int startPos, int topPos, int endPos, int bottomPos) {
-        delegate.setPadding(startPos, topPos, endPos, bottomPos);
+    public void setPaddings(int left, int top, int right, int bottom) {
+        delegate.setPadding(left, top, right, bottom);
     }
 
     @Override
     public boolean canScrollList(int direction) {
         // canScrollList is only available from API 19. Below that it always reports that scrolling
         // is possible.
-        return Build.VERSION.SDK_INT >= 19 ? super.canScrollList(direction) : true;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? super.canScrollList(direction) : true;
     }
 
     @Override
@@ -430,12 +430,12 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public int getMeasuredHeight2() {
+    public int getPaddingBottom2() {
         return delegate.getHostPaddingBottom();
     }
 
     @Override
-    public void setClipToOutline2(boolean focusable) {
+    public void setFocusableInTouchMode2(boolean focusable) {
         delegate.setFocusableInTouchMode(focusable);
     }
 
@@ -445,8 +445,8 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setLayoutGravity(int layoutGravity) {
-        delegate.setMarginLeft(layoutGravity);
+    public void setMarginLeft(int margin) {
+        delegate.setMarginLeft(margin);
     }
 
     @Override
@@ -455,7 +455,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public int getRight2() {
+    public int getMarginRight() {
         return delegate.getLayoutMarginRight();
     }
 
@@ -465,7 +465,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setNextFocusDownId2(int margin) {
+    public void setMarginBottom(int margin) {
         delegate.setMarginBottom(margin);
     }
 
@@ -474,7 +474,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public int getPaddingTop2() {
+    public int getMarginTop() {
         return delegate.getLayoutMarginTop();
     }
 
@@ -484,7 +484,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public String getClassSimpleName() {
+    public String getParentClassSimpleName() {
         return delegate.getHostParentSimpleName();
     }
 
@@ -558,13 +558,13 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
         return super.isSmoothScrollbarEnabled();
     }
 
-    public void setFadeStyle(int fadeStyle) {
-        setScrollBarStyle(fadeStyle);
+    public void setScrollBarStyleValue(int style) {
+        setScrollBarStyle(style);
     }
 
     @Override
-    public void setTranslation(int x, int y) {
-        delegate.setVerticalPadding(x, y);
+    public void setVerticalPadding(int top, int bottom) {
+        delegate.setVerticalPadding(top, bottom);
     }
 
     @Override
@@ -578,8 +578,8 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setPaddingRect(int x, int y, int width, int height) {
-        delegate.setMargins(x, y, width, height);
+    public void setMargins(int left, int top, int right, int bottom) {
+        delegate.setMargins(left, top, right, bottom);
     }
 
     @Override
@@ -592,7 +592,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setDuplicateParent(boolean enabled) {
+    public void setLongClickable2(boolean enabled) {
         delegate.setLongClickable(enabled);
     }
 
@@ -601,12 +601,12 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setRotationY(int top) {
+    public void setMarginTop(int top) {
         delegate.setMarginTop(top);
     }
 
     @Override
-    public String getTransitionName2() {
+    public String getContentDescription2() {
         return delegate.getHostContentDescription();
     }
 
@@ -614,14 +614,14 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     public void onAttachedToWindow() {
         // Order: platform handling first, then the styler, then the subclass hook.
         super.onAttachedToWindow();
-        delegate.dispatchClick();
+        delegate.dispatchAttached();
         onAttachedInternal();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        delegate.dispatchLongClick();
+        delegate.dispatchDetached();
         onDetachedInternal();
     }
 
@@ -660,7 +660,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public int getPaddingStart2() {
+    public int getBackgroundColor() {
         return delegate.getBackgroundColor();
     }
 
@@ -683,7 +683,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setOverScrollMode2(int height) {
+    public void setMarginRight(int height) {
         delegate.setLayoutHeight(height);
     }
 
@@ -693,12 +693,12 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public int getLayoutDirection2() {
+    public int getViewVisibility() {
         return delegate.getHostVisibility();
     }
 
     @Override
-    public void setRippleColor(int color) {
+    public void setBackgroundColor2(int color) {
         delegate.updateBackgroundColor(color);
     }
 
@@ -709,12 +709,12 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public int getNextFocusId() {
+    public int getPaddingTop2() {
         return delegate.getHostPaddingTop();
     }
 
     @Override
-    public void requestFocusView() {
+    public void bringToFrontView() {
         delegate.bringToFront();
     }
 
@@ -725,7 +725,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     @Override
     public void scrollListBy(int y) {
         // Below API 19 this does nothing.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             super.scrollListBy(y);
         }
     }
@@ -763,8 +763,8 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setOnLiftChange(View.LiftChangeListener event) {
-        delegate.setClickCallback(event);
+    public void setOnAttachChange(View.AttachChangeListener event) {
+        delegate.setAttachChangeListener(event);
     }
 
     @Override
@@ -815,7 +815,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public int getLeft2() {
+    public int getMarginLeft() {
         return delegate.getLayoutMarginLeft();
     }
 
@@ -830,7 +830,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void setTranslationZ(int width) {
+    public void setBorderWidth(int width) {
         delegate.updateBorderWidth(width);
     }
 
@@ -839,23 +839,23 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void clearFocusView() {
+    public void removeFromParent() {
         delegate.removeFromParent();
     }
 
     @Override
-    public void setForegroundColor(int color) {
+    public void setBorderColor(int color) {
         delegate.updateBorderColor(color);
     }
 
     @Override
-    public void setScrollXY(int scrollX, int scrollY) {
-        delegate.setLayoutSize(scrollX, scrollY);
+    public void setLayoutSize(int width, int height) {
+        delegate.setLayoutSize(width, height);
     }
 
     @Override
-    public void setElevationPx(int elevation) {
-        delegate.setVisibility(elevation);
+    public void setViewVisibility(int visibility) {
+        delegate.setVisibility(visibility);
     }
 
     @Override
@@ -864,12 +864,12 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public Object getChildAt3(int index) {
-        return delegate.getHostTag(index);
+    public Object getTagByKey(int key) {
+        return delegate.getHostTag(key);
     }
 
     @Override
-    public int getChildCount2() {
+    public int getBorderWidth() {
         return delegate.getBorderWidth();
     }
 
@@ -880,7 +880,7 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     @Override
-    public void refreshLayout() {
+    public void setSoftwareLayer() {
         delegate.setSoftwareLayer();
     }
 
@@ -890,11 +890,11 @@ public class ListView extends android.widget.ListView implements ViewWrapper {
     }
 
     public static abstract class ScrollListener {
-        public void onScroll2(ListView listView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        public void onScroll(ListView listView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
         }
 
-        public void onScrollStateChanged2(ListView listView, int scrollState) {
+        public void onScrollStateChanged(ListView listView, int scrollState) {
         }
     }
 }

@@ -155,11 +155,11 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
                 }
             }
 
-            @Override public void onDown(Object 视图数据, DelegatingView.MotionEventWrapper 触摸数据) {
-                super.onDown(视图数据, 触摸数据);
+            @Override public void onMotionEvent(Object 视图数据, DelegatingView.MotionEventWrapper 触摸数据) {
+                super.onMotionEvent(视图数据, 触摸数据);
                 DelegatingView.TouchListener l = ShapeTextButton.getTouchListener(ShapeTextButton.this);
                 if (l != null) {
-                    l.onDown(视图数据, 触摸数据);
+                    l.onMotionEvent(视图数据, 触摸数据);
                 }
             }
 
@@ -183,9 +183,9 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
                 }
             }
 
-            // The pressed look is switched on in onPointerDown, not onDown. The flag check means
-            // refreshState runs only on a real transition, so repeated events do not rebuild the
-            // background each time.
+            // The pressed look is switched on in onPointerDown, not onMotionEvent. The flag check
+            // means refreshState runs only on a real transition, so repeated events do not rebuild
+            // the background each time.
             @Override public void onPointerDown(Object 视图数据, DelegatingView.MotionEventWrapper 触摸数据) {
                 super.onPointerDown(视图数据, 触摸数据);
                 if (!ShapeTextButton.isPressedState(ShapeTextButton.this)) {
@@ -494,13 +494,13 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
             }else if(pressedText != null && !pressedText.equals(text)){
                 setText(pressedText);
             }
-            if(pressedTextStyle != null&&pressedTextStyle != -1&&(int)pressedTextStyle != textStyle){
+            if(pressedTextStyle != null&&pressedTextStyle != -1&&pressedTextStyle != textStyle){
                 setTypeface(Typeface.defaultFromStyle(pressedTextStyle));
             }
-            if(pressedTextColor != null && (int)pressedTextColor != textColor){
+            if(pressedTextColor != null && pressedTextColor != textColor){
                 setTextColor(pressedTextColor);
             }
-            if(pressedTextSize != null && pressedTextSize != -1 && (int)pressedTextSize != textSize){
+            if(pressedTextSize != null && pressedTextSize != -1 && pressedTextSize != textSize){
                 setTextSize(TypedValue.COMPLEX_UNIT_PX,pressedTextSize);
             }
             // If only one of the pair is set, the other is treated as false, not as the normal
@@ -627,7 +627,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     @Override public int getBorderType(){return delegate.getBorderType();}
 
-    @Override public void setBorderColor(int 状态){delegate.updateBorderColor(状态);}
+    @Override public void setBorderColor(int 颜色值){delegate.updateBorderColor(颜色值);}
 
     public void setPressedBackgroundResource(int 资源id){
         loadBackgroundResource(资源id,true);
@@ -637,7 +637,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     @Override public void setPaddings(int 左, int 上, int 右, int 下){delegate.setPadding(左, 上, 右, 下);}
 
-    @Override public void setSize(int 左, int 右){delegate.setLayoutSize(左, 右);}
+    @Override public void setSize(int 宽度值, int 高度值){delegate.setLayoutSize(宽度值, 高度值);}
 
     @Override public void setShadowEnabled(boolean 可否){delegate.setShadowEnabled(可否);}
 
@@ -668,7 +668,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     public String getPressedHtmlText(){return pressedHtmlText;}
 
-    @Override public void setLabel(String 文件地址){delegate.setLabel(文件地址);}
+    @Override public void setBackgroundImagePath(String 文件地址){delegate.setBackgroundImagePath(文件地址);}
 
     @Override public void setBitmap(Bitmap 位图数据){delegate.updateBackgroundBitmap(位图数据);}
 
@@ -682,9 +682,9 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     @Override public void setCornerRadiusAll(int 圆角大小){delegate.setBorderRadius(圆角大小);}
 
-    @Override public String getLabel(){return delegate.getLabel();}
+    @Override public String getBackgroundImagePath(){return delegate.getBackgroundImagePath();}
 
-    @Override public void setMargin(int 左, int 右){delegate.setHorizontalMargins(左, 右);}
+    @Override public void setHorizontalMargins(int 左, int 右){delegate.setHorizontalMargins(左, 右);}
 
     public void setMaxHeightPx(int 高度值){setMaxHeight(高度值);}
 
@@ -771,7 +771,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
         setTextColor(颜色值);
     }
 
-    public void setBackgroundMode(int 值){delegate.setBackgroundResource(值);}
+    public void setBackgroundResourceId(int 值){delegate.setBackgroundResource(值);}
 
     public int getMarginTop(){return delegate.getLayoutMarginTop();}
 
@@ -814,7 +814,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     public int getPressedBorderWidth(){return pressedBorderWidth != null ? pressedBorderWidth : delegate.getStoredBorderWidth();}
 
-    @Override public void setPosition(int 上, int 下){delegate.setVerticalMargins(上, 下);}
+    @Override public void setVerticalMargins(int 上, int 下){delegate.setVerticalMargins(上, 下);}
 
     public float getPressedShadowRadius(){return shadowRadius != null ? shadowRadius : delegate.getShadowRadius();}
 
@@ -874,7 +874,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     public void setCornerRadiusAt(float 左上角, float 右上角, float 右下角, float 左下角){setCornerRadii(左上角, 右上角, 右下角, 左下角,true);}
 
-    @Override public void setOffset(int 上, int 下){delegate.setVerticalPadding(上, 下);}
+    @Override public void setVerticalPadding(int 上, int 下){delegate.setVerticalPadding(上, 下);}
 
     public float getPressedShadowDx(){return shadowDx != null ? shadowDx : delegate.getShadowDx();}
 
@@ -987,9 +987,9 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     // super runs first, then the delegate is notified, then the overridable hook. The other
     // lifecycle overrides below keep the same order.
-    @Override public void onAttachedToWindow(){super.onAttachedToWindow();delegate.dispatchClick();onAttachedSetup();}
+    @Override public void onAttachedToWindow(){super.onAttachedToWindow();delegate.dispatchAttached();onAttachedSetup();}
 
-    @Override public void onDetachedFromWindow(){super.onDetachedFromWindow();delegate.dispatchLongClick();onDetachedCleanup();}
+    @Override public void onDetachedFromWindow(){super.onDetachedFromWindow();delegate.dispatchDetached();onDetachedCleanup();}
 
     @Override public void onFocusChanged(boolean gainFocus, int direction, @Nullable Rect previouslyFocusedRect){super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);delegate.notifyFocusChanged(gainFocus, direction, previouslyFocusedRect);onFocusChangedHook(gainFocus, direction, previouslyFocusedRect);}
 
@@ -997,7 +997,7 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
 
     @Override public void onVisibilityChanged(@NonNull View v, int visibility){super.onVisibilityChanged(v, visibility);delegate.dispatchVisibilityChanged(v, visibility);onVisibilityHook(v, visibility);}
 
-    @Override public void setContent(Object 数据){delegate.setTag(数据);}
+    @Override public void setTagObject(Object 数据){delegate.setTag(数据);}
 
     @Override public Bitmap getBitmap(){return delegate.getBackgroundBitmap();}
 
@@ -1025,11 +1025,11 @@ public class ShapeTextButton extends AppCompatTextView implements ShapeDelegate{
         if(是否刷新){refreshState(pressed);}
     }
 
-    @Override public void setAnimated(boolean 可否){delegate.setRippleEnabled(可否);}
+    @Override public void setRippleEffectEnable(boolean 可否){delegate.setRippleEnabled(可否);}
 
     public int getLayoutWidth(){return getLayoutParams() == null ? 0 : getLayoutParams().width;}
 
-    @Override public void setSpacing(int 宽度值, int 高度值){delegate.setHorizontalPadding(宽度值, 高度值);}
+    @Override public void setHorizontalPadding(int 左, int 右){delegate.setHorizontalPadding(左, 右);}
 
     @Override public int getAlpha2(){return delegate.getAlpha();}
 

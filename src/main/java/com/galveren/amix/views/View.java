@@ -56,7 +56,7 @@ public class View extends android.view.View implements ViewWrapper {
         // Order is platform first, delegate second, subclass hook last. The same order is kept in
         // every lifecycle override below.
         super.onAttachedToWindow();
-        delegate.dispatchClick();
+        delegate.dispatchAttached();
         notifyAttached();
     }
 
@@ -68,7 +68,7 @@ public class View extends android.view.View implements ViewWrapper {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        delegate.dispatchLongClick();
+        delegate.dispatchDetached();
         notifyDetached();
     }
 
@@ -128,12 +128,12 @@ public class View extends android.view.View implements ViewWrapper {
     // 以下为 ViewWrapper 的通用接口
 
     @Override
-    public void setClipToOutline2(boolean enable) {
+    public void setFocusableInTouchMode2(boolean enable) {
         delegate.setFocusableInTouchMode(enable);
     }
 
     @Override
-    public void setTranslationZ(int w) {
+    public void setBorderWidth(int w) {
         delegate.updateBorderWidth(w);
     }
 
@@ -163,7 +163,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setViewBounds(int left, int top, int right, int bottom) {
+    public void setPaddings(int left, int top, int right, int bottom) {
         delegate.setPadding(left, top, right, bottom);
     }
 
@@ -171,7 +171,7 @@ public class View extends android.view.View implements ViewWrapper {
     public int getScrollX2() {   return delegate.generateViewId(); }
 
     @Override
-    public int getScrollY2() {  return delegate.getHostWidth(); }
+    public int getWidth2() {  return delegate.getHostWidth(); }
 
     @Override
     public void setScrollY2(int val) {
@@ -179,17 +179,17 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setScrollTo(int left, int right) {
+    public void setHorizontalMargins(int left, int right) {
         delegate.setHorizontalMargins(left, right);
     }
 
     @Override
-    public void setRotationY(int val) {
+    public void setMarginTop(int val) {
         delegate.setMarginTop(val);
     }
 
     @Override
-    public void setLongClickable2(boolean enable) {
+    public void setClickable2(boolean enable) {
         delegate.setClickable(enable);
     }
 
@@ -209,27 +209,27 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setPaddingRect(int left, int top, int right, int bottom) {
+    public void setMargins(int left, int top, int right, int bottom) {
         delegate.setMargins(left, top, right, bottom);
     }
 
     @Override
-    public void setNextFocusDownId2(int val) {
+    public void setMarginBottom(int val) {
         delegate.setMarginBottom(val);
     }
 
     @Override
-    public void setVisibility2(int val) {
+    public void setPaddingTop(int val) {
         delegate.setPaddingTop(val);
     }
 
     @Override
-    public void setOverScrollMode2(int val) {
+    public void setMarginRight(int val) {
         delegate.setMarginRight(val);
     }
 
     @Override
-    public void setViewPadding(int top, int bottom) {
+    public void setVerticalMargins(int top, int bottom) {
         delegate.setVerticalMargins(top, bottom);
     }
 
@@ -239,7 +239,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setBounds(float topLeft, float topRight, float bottomRight, float bottomLeft) {
+    public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
         delegate.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
     }
 
@@ -251,42 +251,42 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public String getTransitionName2() {
+    public String getContentDescription2() {
         return delegate.getHostContentDescription();
     }
 
     @Override
-    public void setDuplicateParent(boolean enable) {
+    public void setLongClickable2(boolean enable) {
         delegate.setLongClickable(enable);
     }
 
     @Override
-    public void refreshLayout() {
+    public void setSoftwareLayer() {
         delegate.setSoftwareLayer();
     }
 
     @Override
-    public void setRippleColor(int color) {
+    public void setBackgroundColor2(int color) {
         delegate.updateBackgroundColor(color);
     }
 
     @Override
-    public void setScrollXY(int w, int h) {
+    public void setLayoutSize(int w, int h) {
         delegate.setLayoutSize(w, h);
     }
 
     @Override
-    public int getRight2() {
+    public int getMarginRight() {
         return delegate.getLayoutMarginRight();
     }
 
     @Override
-    public int getPaddingTop2() {
+    public int getMarginTop() {
         return delegate.getLayoutMarginTop();
     }
 
     @Override
-    public void setElevationPx(int v) {
+    public void setViewVisibility(int v) {
         delegate.setVisibility(v);
     }
 
@@ -296,7 +296,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public Object getChildAt3(int key) { return delegate.getHostTag(key); }
+    public Object getTagByKey(int key) { return delegate.getHostTag(key); }
 
     @Override
     public void setMinimumWidth2(int w) {
@@ -319,12 +319,12 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void invalidateView() {
+    public void requestFocusView() {
         delegate.requestFocus();
     }
 
     @Override
-    public void clearFocusView() {
+    public void removeFromParent() {
         delegate.removeFromParent();
     }
 
@@ -339,47 +339,47 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setForegroundColor(int color) {
+    public void setBorderColor(int color) {
         delegate.updateBorderColor(color);
     }
 
     @Override
-    public int getNextFocusId() {
+    public int getPaddingTop2() {
         return delegate.getHostPaddingTop();
     }
 
     @Override
-    public void setPivotX(int val) {
+    public void setPaddingLeft(int val) {
         delegate.setPaddingLeft(val);
     }
 
     @Override
-    public int getPaddingEnd2() {
+    public int getPaddingRight2() {
         return delegate.getHostPaddingRight();
     }
 
     @Override
-    public int getChildCount2() {
+    public int getBorderWidth() {
         return delegate.getBorderWidth();
     }
 
     @Override
-    public void setMeasuredSize(int left, int right) {
+    public void setHorizontalPadding(int left, int right) {
         delegate.setHorizontalPadding(left, right);
     }
 
     @Override
-    public void setNextFocusId(int radius) {
+    public void setBorderRadius(int radius) {
         delegate.setBorderRadius(radius);
     }
 
     @Override
-    public int getTop2() {
+    public int getPaddingLeft2() {
         return delegate.getHostPaddingLeft();
     }
 
     @Override
-    public void setLayerType(int val) {
+    public void setPaddingRight(int val) {
         delegate.setPaddingRight(val);
     }
 
@@ -404,27 +404,27 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setLayoutGravity(int val) {
+    public void setMarginLeft(int val) {
         delegate.setMarginLeft(val);
     }
 
     @Override
-    public void setTranslation(int top, int bottom) {
+    public void setVerticalPadding(int top, int bottom) {
         delegate.setVerticalPadding(top, bottom);
     }
 
     @Override
-    public void setOnLiftChange(LiftChangeListener event) {
-        delegate.setClickCallback(event);
+    public void setOnAttachChange(AttachChangeListener event) {
+        delegate.setAttachChangeListener(event);
     }
 
     @Override
-    public int getLeft2() {
+    public int getMarginLeft() {
         return delegate.getLayoutMarginLeft();
     }
 
     @Override
-    public int getMeasuredHeight2() {
+    public int getPaddingBottom2() {
         return delegate.getHostPaddingBottom();
     }
 
@@ -439,7 +439,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void setTransitionName2(String filePath) {
+    public void setBackgroundFromFile(String filePath) {
         delegate.setBackgroundFromFile(filePath);
     }
 
@@ -449,7 +449,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public int getPaddingStart2() {
+    public int getBackgroundColor() {
         return delegate.getBackgroundColor();
     }
 
@@ -464,17 +464,17 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public void requestFocusView() {
+    public void bringToFrontView() {
         delegate.bringToFront();
     }
 
     @Override
-    public int getLayoutDirection2() {
+    public int getViewVisibility() {
         return delegate.getHostVisibility();
     }
 
     @Override
-    public int getMeasuredWidth2() {
+    public int getMarginBottom() {
         return delegate.getLayoutMarginBottom();
     }
 
@@ -494,7 +494,7 @@ public class View extends android.view.View implements ViewWrapper {
     }
 
     @Override
-    public String getClassSimpleName() {
+    public String getParentClassSimpleName() {
         return delegate.getHostParentSimpleName();
     }
 
@@ -561,9 +561,9 @@ public class View extends android.view.View implements ViewWrapper {
         public void onSizeChange(int newWidth, int newHeight, int oldWidth, int oldHeight) { }
     }
 
-    public static abstract class LiftChangeListener {
-        public void onLiftStart() { }
-        public void onLiftEnd() { }
+    public static abstract class AttachChangeListener {
+        public void onAttached() { }
+        public void onDetached() { }
     }
 
     /**
@@ -670,24 +670,24 @@ public class View extends android.view.View implements ViewWrapper {
 
     /**
      * Handlers for the touch phases a TouchMotion reports. Each default does nothing, and
-     * onTouchDown returns false unless overridden.
+     * onTouch returns false unless overridden.
      */
     public static abstract class TouchCallback {
-        public boolean onTouchDown(Object view, TouchMotion touchMotion) {
+        public boolean onTouch(Object view, TouchMotion touchMotion) {
             return false;
         }
 
-        public void onTouchUp(Object view, TouchMotion touchMotion) {
+        public void onMotionEvent(Object view, TouchMotion touchMotion) {
         }
 
         public void onTouchMove(Object view, TouchMotion touchMotion, float startX, float startY, float currentX,
                 float currentY) {
         }
 
-        public void onTouchPointerDown(Object view, TouchMotion touchMotion) {
+        public void onTouchDown(Object view, TouchMotion touchMotion) {
         }
 
-        public void onTouchPointerUp(Object view, TouchMotion touchMotion) {
+        public void onTouchUp(Object view, TouchMotion touchMotion) {
         }
 
         public void onTouchCancel(Object view, TouchMotion touchMotion) {

@@ -224,7 +224,7 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
     private Spanned fromHtml(String htmlStr) {
         // The mode argument exists only from API 24. Older devices use the legacy overload, so the
         // same markup can be spaced differently there.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Html.fromHtml(htmlStr, Html.FROM_HTML_MODE_COMPACT, getImageGetter(), null);
         } else {
             return Html.fromHtml(htmlStr, getImageGetter(), null);
@@ -298,7 +298,7 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
     }
 
     @Override
-    public void setSpacing(int left, int right) {
+    public void setHorizontalPadding(int left, int right) {
         helper.setHorizontalPadding(left, right);
     }
 
@@ -312,7 +312,7 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
         return helper.getBorderType();
     }
 
-    public void setLayoutGravity(int value) {
+    public void setMarginLeft(int value) {
         helper.setGravity2(value);
     }
 
@@ -336,8 +336,8 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
     }
 
     @Override
-    public void setLabel(String path) {
-        helper.setLabel(path);
+    public void setBackgroundImagePath(String path) {
+        helper.setBackgroundImagePath(path);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
     }
 
     @Override
-    public void setMargin(int left, int right) {
+    public void setHorizontalMargins(int left, int right) {
         helper.setHorizontalMargins(left, right);
     }
 
@@ -365,7 +365,7 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
     }
 
     @Override
-    public void setAnimated(boolean animated) {
+    public void setRippleEffectEnable(boolean animated) {
         helper.setRippleEnabled(animated);
     }
 
@@ -425,7 +425,7 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
     }
 
     @Override
-    public void setOffset(int top, int bottom) {
+    public void setVerticalPadding(int top, int bottom) {
         helper.setVerticalPadding(top, bottom);
     }
 
@@ -469,7 +469,7 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
     }
 
     @Override
-    public void setPosition(int top, int bottom) {
+    public void setVerticalMargins(int top, int bottom) {
         helper.setVerticalMargins(top, bottom);
     }
 
@@ -542,7 +542,7 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
     }
 
     @Override
-    public void setContent(Object 数据) {
+    public void setTagObject(Object 数据) {
         helper.setTag(数据);
     }
 
@@ -691,8 +691,8 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
     }
 
     @Override
-    public String getLabel() {
-        return helper.getLabel();
+    public String getBackgroundImagePath() {
+        return helper.getBackgroundImagePath();
     }
 
     @Override
@@ -735,7 +735,7 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
         // Order is super, then helper, then the hook. Subclasses override the hooks, not these
         // callbacks.
         super.onAttachedToWindow();
-        helper.dispatchClick();
+        helper.dispatchAttached();
         onAttachedHook();
     }
 
@@ -749,7 +749,7 @@ public class 文本框 extends AppCompatTextView implements ShapeDelegate {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        helper.dispatchLongClick();
+        helper.dispatchDetached();
         onDetachedHook();
     }
 

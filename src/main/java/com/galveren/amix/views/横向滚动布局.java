@@ -159,8 +159,8 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
     }
 
     @Override
-    public void setCornerRadii(int 左, int 上, int 右, int 下) {
-        viewHelper.setCornerRadii(左, 上, 下, 右);
+    public void setCornerRadii(int 左上角, int 右上角, int 左下角, int 右下角) {
+        viewHelper.setCornerRadii(左上角, 右上角, 右下角, 左下角);
     }
 
     @Override
@@ -331,23 +331,23 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
     }
 
     @Override
-    public void setMargin(int 上, int 下) {
-        viewHelper.setHorizontalMargins(上, 下);
+    public void setHorizontalMargins(int 左, int 右) {
+        viewHelper.setHorizontalMargins(左, 右);
     }
 
     @Override
-    public void setPosition(int 左, int 右) {
-        viewHelper.setVerticalMargins(左, 右);
+    public void setVerticalMargins(int 上, int 下) {
+        viewHelper.setVerticalMargins(上, 下);
     }
 
     @Override
-    public void setOffset(int 左, int 右) {
-        viewHelper.setVerticalPadding(左, 右);
+    public void setVerticalPadding(int 上, int 下) {
+        viewHelper.setVerticalPadding(上, 下);
     }
 
     @Override
-    public void setSpacing(int 上, int 下) {
-        viewHelper.setHorizontalPadding(上, 下);
+    public void setHorizontalPadding(int 左, int 右) {
+        viewHelper.setHorizontalPadding(左, 右);
     }
 
     @Override
@@ -416,7 +416,7 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
     }
 
     @Override
-    public void setAnimated(boolean 可否) {
+    public void setRippleEffectEnable(boolean 可否) {
         viewHelper.setRippleEnabled(可否);
     }
 
@@ -430,13 +430,13 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
     }
 
     @Override
-    public void setLabel(String 文件地址) {
-        viewHelper.setLabel(文件地址);
+    public void setBackgroundImagePath(String 文件地址) {
+        viewHelper.setBackgroundImagePath(文件地址);
     }
 
     @Override
-    public String getLabel() {
-        return viewHelper.getLabel();
+    public String getBackgroundImagePath() {
+        return viewHelper.getBackgroundImagePath();
     }
 
     public void setViewId(int 资源id) {
@@ -479,7 +479,7 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
     }
 
     @Override
-    public void setContent(Object 数据) {
+    public void setTagObject(Object 数据) {
         viewHelper.setTag(数据);
     }
 
@@ -631,7 +631,7 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        viewHelper.dispatchClick();
+        viewHelper.dispatchAttached();
         // Empty hooks such as this one run after the framework and the helper have handled the
         // event, so subclasses see updated state.
         onAttachedHook();
@@ -640,7 +640,7 @@ public class 横向滚动布局 extends HorizontalScrollView implements ItemColl
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        viewHelper.dispatchLongClick();
+        viewHelper.dispatchDetached();
         onDetached();
     }
 

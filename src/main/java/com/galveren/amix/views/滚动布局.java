@@ -117,13 +117,13 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     @Override
     public void onAttachedToWindow(){
         super.onAttachedToWindow();
-        delegate.dispatchClick();
+        delegate.dispatchAttached();
         onAttachHook();
     }
     @Override
     public void onDetachedFromWindow(){
         super.onDetachedFromWindow();
-        delegate.dispatchLongClick();
+        delegate.dispatchDetached();
         onDetachHook();
     }
     public void onAttachHook() {
@@ -282,7 +282,7 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     public void setFadeEnabled(boolean enabled) {
         setScrollbarFadingEnabled(enabled);
     }//启用或禁用滚动条的淡出效果
-    public void setStateValue(int state) {
+    public void setVisibleState(int state) {
         delegate.setVisibility(state);
     }
 
@@ -296,22 +296,22 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     }
 
     @Override
-    public void setOffset(int top, int bottom) {
+    public void setVerticalPadding(int top, int bottom) {
         delegate.setVerticalPadding(top,bottom);
     }
 
     @Override
-    public void setPosition(int top, int bottom) {
+    public void setVerticalMargins(int top, int bottom) {
         delegate.setVerticalMargins(top,bottom);
     }
 
     @Override
-    public void setMargin(int left, int right) {
+    public void setHorizontalMargins(int left, int right) {
         delegate.setHorizontalMargins(left,right);
     }
 
     @Override
-    public void setSpacing(int left, int right) {
+    public void setHorizontalPadding(int left, int right) {
         delegate.setHorizontalPadding(left,right);
     }
 
@@ -395,7 +395,7 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     }//设置背景图片字节数组
 
     @Override
-    public void setLabel(String imgSrc) {
+    public void setBackgroundImagePath(String imgSrc) {
         delegate.setBackgroundFromFile(imgSrc);
     }//设置背景图片路径
 
@@ -555,7 +555,7 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
         return delegate.getHostHeight();
     }
 
-    public int getStateValue() {
+    public int getVisibleState() {
         return delegate.getHostVisibility();
     }
 
@@ -565,8 +565,8 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     }
 
     @Override
-    public void setRippleColor(int radius) {
-        delegate.setRippleColor(radius);
+    public void setRippleColor(int color) {
+        delegate.setRippleColor(color);
     }
 
     @Override
@@ -588,8 +588,8 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     }
 
     @Override
-    public String getLabel() {
-        return delegate.getLabel();
+    public String getBackgroundImagePath() {
+        return delegate.getBackgroundImagePath();
     }
 
     @Override
@@ -616,7 +616,7 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     }
 
     @Override
-    public void setAnimated(boolean animated) {
+    public void setRippleEffectEnable(boolean animated) {
         delegate.setRippleEnabled(animated);
     }
 
@@ -665,7 +665,7 @@ public class 滚动布局 extends ScrollView implements ItemCollection {
     }
 
     @Override
-    public void setContent(Object data) {
+    public void setTagObject(Object data) {
         delegate.setTag(data);
     }
 

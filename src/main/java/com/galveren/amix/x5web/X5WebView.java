@@ -89,7 +89,7 @@ public class X5WebView extends WebView implements ViewWrapper {
     private void setupSettings(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 允许混合内容
-            getSettings().setMixedContentMode(0);
+            getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         if (context instanceof AMixWin) {
@@ -239,9 +239,9 @@ public class X5WebView extends WebView implements ViewWrapper {
         super.destroy();
     }
 
-    public String getCookie2(String key) {
+    public String getCookie(String url) {
         CookieManager cookieManager = CookieManager.getInstance();
-        return cookieManager.getCookie(key);
+        return cookieManager.getCookie(url);
     }
 
     private void setClients() {
@@ -636,8 +636,7 @@ public class X5WebView extends WebView implements ViewWrapper {
     }
 
     private void registerFileChooserResult(Activity activity, ValueCallback<Uri> uploadFile, ValueCallback<Uri[]> filePathCallback) {
-        boolean loaded = activity instanceof AMixWin;
-        if (!loaded) {return;}
+        if (!(activity instanceof AMixWin)) {return;}
 
         final AMixWin mixWin = (AMixWin) activity;
         final String callbackKey = getClass().getCanonicalName();
@@ -680,7 +679,7 @@ public class X5WebView extends WebView implements ViewWrapper {
             acceptType = fileChooserParams.getAcceptTypes();
             title= (String) fileChooserParams.getTitle();
         }
-        if (Build.VERSION.SDK_INT >= 19 && acceptType != null && acceptType.length > 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && acceptType != null && acceptType.length > 0) {
             i.putExtra(Intent.EXTRA_MIME_TYPES,acceptType);
         }
         i.setType("*/*");
@@ -784,8 +783,8 @@ public class X5WebView extends WebView implements ViewWrapper {
         QbSdk.setDownloadWithoutWifi(isCellUseWifiDownload);
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean arg0) {
-                if (listener != null) { listener.onResult(arg0); }
+            public void onViewInitFinished(boolean isX5Core) {
+                if (listener != null) { listener.onResult(isX5Core); }
             }
 
             @Override
@@ -864,17 +863,15 @@ public class X5WebView extends WebView implements ViewWrapper {
     }
 
     public static void hideQqBrowserButton(Context context) {
-        boolean loaded = context instanceof Activity;
-        if (!loaded) { return; }
+        if (!(context instanceof Activity)) { return; }
 
         final Activity activity = (Activity) context;
         View decorView = activity.getWindow().getDecorView();
         decorView.addOnLayoutChangeListener(new OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                final String p = "QQ浏览器";
                 ArrayList<View> arrayList = new ArrayList<>();
-                decorView.findViewsWithText(arrayList, p,
+                decorView.findViewsWithText(arrayList, "QQ浏览器",
                         View.FIND_VIEWS_WITH_TEXT);
                 if(arrayList.size() > 0){
                     arrayList.get(0).setVisibility(View.GONE);
@@ -883,17 +880,17 @@ public class X5WebView extends WebView implements ViewWrapper {
         });
     }
 
-    public int getScrollBarFadeDelay2() {
+    public int getScrollBarFadeDelay() {
         return getScrollBarDefaultDelayBeforeFade();
     }
     public void setScrollBarFadeDelay(int value) {
         setScrollBarDefaultDelayBeforeFade(value);
     }
 
-    @Override public void onAttachedToWindow() { super.onAttachedToWindow(); viewImpl.dispatchClick(); onAttachedHook(); }
+    @Override public void onAttachedToWindow() { super.onAttachedToWindow(); viewImpl.dispatchAttached(); onAttachedHook(); }
     public void onAttachedHook() {}
 
-    @Override public void onDetachedFromWindow() { super.onDetachedFromWindow(); viewImpl.dispatchLongClick(); onDetachedHook(); }
+    @Override public void onDetachedFromWindow() { super.onDetachedFromWindow(); viewImpl.dispatchDetached(); onDetachedHook(); }
     public void onDetachedHook() {}
 
     @Override public void onFocusChanged(boolean gainFocus, int direction, @Nullable Rect previouslyFocusedRect) {
@@ -917,7 +914,7 @@ public class X5WebView extends WebView implements ViewWrapper {
     }
     public void onVisibilityHook(Object changedView, int visibility) {}
 
-    @Override public Object getChildAt3(int key) { return viewImpl.getHostTag(key); }
+    @Override public Object getTagByKey(int key) { return viewImpl.getHostTag(key); }
     @Override public Object getTagObject() { return viewImpl.getHostTag(); }
     @Override public void setTagObject(Object tag) { viewImpl.setTag(tag); }
     @Override public void setTagKey(int key, Object tag) { viewImpl.setTagWithKey(key, tag); }
@@ -925,80 +922,80 @@ public class X5WebView extends WebView implements ViewWrapper {
     @Override public int getViewHeight() { return viewImpl.getHostHeight(); }
     public int getViewMinWidth() { return viewImpl.getHostMinimumWidth(); }
     public int getViewMinHeight() { return viewImpl.getHostMinimumHeight(); }
-    @Override public int getLeft2() { return viewImpl.getLayoutMarginLeft(); }
-    @Override public int getPaddingTop2() { return viewImpl.getLayoutMarginTop(); }
-    @Override public int getRight2() { return viewImpl.getLayoutMarginRight(); }
-    @Override public int getMeasuredWidth2() { return viewImpl.getLayoutMarginBottom(); }
-    @Override public int getTop2() { return viewImpl.getHostPaddingLeft(); }
-    @Override public int getNextFocusId() { return viewImpl.getHostPaddingTop(); }
-    @Override public int getPaddingEnd2() { return viewImpl.getHostPaddingRight(); }
-    @Override public int getMeasuredHeight2() { return viewImpl.getHostPaddingBottom(); }
-    @Override public int getChildCount2() { return viewImpl.getBorderWidth(); }
-    @Override public int getPaddingStart2() { return viewImpl.getBackgroundColor(); }
+    @Override public int getMarginLeft() { return viewImpl.getLayoutMarginLeft(); }
+    @Override public int getMarginTop() { return viewImpl.getLayoutMarginTop(); }
+    @Override public int getMarginRight() { return viewImpl.getLayoutMarginRight(); }
+    @Override public int getMarginBottom() { return viewImpl.getLayoutMarginBottom(); }
+    @Override public int getPaddingLeft2() { return viewImpl.getHostPaddingLeft(); }
+    @Override public int getPaddingTop2() { return viewImpl.getHostPaddingTop(); }
+    @Override public int getPaddingRight2() { return viewImpl.getHostPaddingRight(); }
+    @Override public int getPaddingBottom2() { return viewImpl.getHostPaddingBottom(); }
+    @Override public int getBorderWidth() { return viewImpl.getBorderWidth(); }
+    @Override public int getBackgroundColor() { return viewImpl.getBackgroundColor(); }
     public int getBorderColorValue() { return viewImpl.getBorderColor(); }
     public int getCornerRadiusValue() { return viewImpl.getCornerRadius(); }
-    @Override public int getLayoutDirection2() { return viewImpl.getHostVisibility(); }
+    @Override public int getViewVisibility() { return viewImpl.getHostVisibility(); }
     @Override public void setViewWidth(int w) { viewImpl.setLayoutWidth(w); }
     @Override public void setViewHeight(int h) { viewImpl.setLayoutHeight(h); }
     @Override public void setMinimumWidth2(int w) { viewImpl.setMinimumWidth(w); }
     @Override public void setMinimumHeight2(int h) { viewImpl.setMinimumHeight(h); }
-    @Override public void setTranslationZ(int w) { viewImpl.updateBorderWidth(w); }
-    @Override public void setLayoutGravity(int val) { viewImpl.setMarginLeft(val); }
-    @Override public void setRotationY(int val) { viewImpl.setMarginTop(val); }
-    @Override public void setOverScrollMode2(int val) { viewImpl.setMarginRight(val); }
-    @Override public void setNextFocusDownId2(int val) { viewImpl.setMarginBottom(val); }
-    @Override public void setPivotX(int val) { viewImpl.setPaddingLeft(val); }
-    @Override public void setVisibility2(int val) { viewImpl.setPaddingTop(val); }
-    @Override public void setLayerType(int val) { viewImpl.setPaddingRight(val); }
+    @Override public void setBorderWidth(int w) { viewImpl.updateBorderWidth(w); }
+    @Override public void setMarginLeft(int val) { viewImpl.setMarginLeft(val); }
+    @Override public void setMarginTop(int val) { viewImpl.setMarginTop(val); }
+    @Override public void setMarginRight(int val) { viewImpl.setMarginRight(val); }
+    @Override public void setMarginBottom(int val) { viewImpl.setMarginBottom(val); }
+    @Override public void setPaddingLeft(int val) { viewImpl.setPaddingLeft(val); }
+    @Override public void setPaddingTop(int val) { viewImpl.setPaddingTop(val); }
+    @Override public void setPaddingRight(int val) { viewImpl.setPaddingRight(val); }
     public void setBottomPadding(int val) { viewImpl.setPaddingBottom(val); }
-    @Override public void setElevationPx(int v) { viewImpl.setVisibility(v); }
-    @Override public void setRippleColor(int color) { viewImpl.updateBackgroundColor(color); }
-    @Override public void setForegroundColor(int color) { viewImpl.updateBorderColor(color); }
+    @Override public void setViewVisibility(int v) { viewImpl.setVisibility(v); }
+    @Override public void setBackgroundColor2(int color) { viewImpl.updateBackgroundColor(color); }
+    @Override public void setBorderColor(int color) { viewImpl.updateBorderColor(color); }
     @Override public void setBackgroundResource2(int resId) { viewImpl.setBackgroundResource(resId); }
-    @Override public void setNextFocusId(int radius) { viewImpl.setBorderRadius(radius); }
-    @Override public void setViewBounds(int left, int top, int right, int bottom) { viewImpl.setPadding(left, top, right, bottom); }
-    @Override public void setPaddingRect(int left, int top, int right, int bottom) { viewImpl.setMargins(left, top, right, bottom); }
-    @Override public void setScrollTo(int left, int right) { viewImpl.setHorizontalMargins(left, right); }
-    @Override public void setMeasuredSize(int left, int right) { viewImpl.setHorizontalPadding(left, right); }
-    @Override public void setViewPadding(int top, int bottom) { viewImpl.setVerticalMargins(top, bottom); }
-    @Override public void setTranslation(int top, int bottom) { viewImpl.setVerticalPadding(top, bottom); }
-    @Override public void setScrollXY(int width, int height) { viewImpl.setLayoutSize(width, height); }
-    @Override public void setBounds(float topLeft, float topRight, float bottomRight, float bottomLeft) { viewImpl.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft); }
+    @Override public void setBorderRadius(int radius) { viewImpl.setBorderRadius(radius); }
+    @Override public void setPaddings(int left, int top, int right, int bottom) { viewImpl.setPadding(left, top, right, bottom); }
+    @Override public void setMargins(int left, int top, int right, int bottom) { viewImpl.setMargins(left, top, right, bottom); }
+    @Override public void setHorizontalMargins(int left, int right) { viewImpl.setHorizontalMargins(left, right); }
+    @Override public void setHorizontalPadding(int left, int right) { viewImpl.setHorizontalPadding(left, right); }
+    @Override public void setVerticalMargins(int top, int bottom) { viewImpl.setVerticalMargins(top, bottom); }
+    @Override public void setVerticalPadding(int top, int bottom) { viewImpl.setVerticalPadding(top, bottom); }
+    @Override public void setLayoutSize(int width, int height) { viewImpl.setLayoutSize(width, height); }
+    @Override public void setCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) { viewImpl.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft); }
     @Override public void setOutlineCorners(float topLeftX, float topLeftY, float topRightX, float topRightY, float bottomRightX, float bottomRightY, float bottomLeftX, float bottomLeftY) { viewImpl.setCornerRadiiPerPoint(topLeftX, topLeftY, topRightX, topRightY, bottomRightX, bottomRightY, bottomLeftX, bottomLeftY); }
     @Override public void setAlpha2(float alpha) { viewImpl.setHostAlpha(alpha); }
     @Override public float getAlpha2() { return viewImpl.getHostAlpha(); }
     @Override public void setBackgroundImageBytes(byte[] bytes) { viewImpl.setBackgroundBytes(bytes); }
-    @Override public void setTransitionName2(String filePath) { viewImpl.setBackgroundFromFile(filePath); }
+    @Override public void setBackgroundFromFile(String filePath) { viewImpl.setBackgroundFromFile(filePath); }
     @Override public void setContentDescription(String des) { viewImpl.setContentDescription(des); }
-    @Override public String getTransitionName2() { return viewImpl.getHostContentDescription(); }
+    @Override public String getContentDescription2() { return viewImpl.getHostContentDescription(); }
     @Override public void setBackgroundBitmap(Bitmap bitmap) { viewImpl.updateBackgroundBitmap(bitmap); }
     @Override public Bitmap getBackgroundBitmap() { return viewImpl.getBackgroundBitmap(); }
-    @Override public void setLongClickable2(boolean enable) { viewImpl.setClickable(enable); }
+    @Override public void setClickable2(boolean enable) { viewImpl.setClickable(enable); }
     @Override public void setFocusable2(boolean enable) { viewImpl.setFocusable(enable); }
-    @Override public void setClipToOutline2(boolean enable) { viewImpl.setFocusableInTouchMode(enable); }
-    @Override public void setDuplicateParent(boolean enable) { viewImpl.setLongClickable(enable); }
-    @Override public void invalidateView() { viewImpl.requestFocus(); }
-    @Override public void requestFocusView() { viewImpl.bringToFront(); }
+    @Override public void setFocusableInTouchMode2(boolean enable) { viewImpl.setFocusableInTouchMode(enable); }
+    @Override public void setLongClickable2(boolean enable) { viewImpl.setLongClickable(enable); }
+    @Override public void requestFocusView() { viewImpl.requestFocus(); }
+    @Override public void bringToFrontView() { viewImpl.bringToFront(); }
     public void clearViewFocus() { viewImpl.clearFocus(); }
-    @Override public void clearFocusView() { viewImpl.removeFromParent(); }
-    @Override public void refreshLayout() { viewImpl.setSoftwareLayer(); }
-    @Override public String getClassSimpleName() { return viewImpl.getHostParentSimpleName(); }
+    @Override public void removeFromParent() { viewImpl.removeFromParent(); }
+    @Override public void setSoftwareLayer() { viewImpl.setSoftwareLayer(); }
+    @Override public String getParentClassSimpleName() { return viewImpl.getHostParentSimpleName(); }
     @Override public Context getViewContext() { return viewImpl.getHostContext(); }
     @Override public int getViewId() { return viewImpl.getHostId(); }
     @Override public Object getViewParent() { return viewImpl.getHostParent(); }
     @Override public int getViewParentId() { return viewImpl.getHostParentId(); }
     @Override public void setRippleEffectEnable(boolean enabled) { viewImpl.setRippleEnabled(enabled); }
     @Override public void setOnTouch(com.galveren.amix.views.View.TouchCallback touchListener) { viewImpl.setTouchListener(touchListener); }
-    @Override public void setOnFocusChange(com.galveren.amix.views.View.FocusChangeListener focusKey) { viewImpl.setFocusListener(focusKey); }
+    @Override public void setOnFocusChange(com.galveren.amix.views.View.FocusChangeListener listener) { viewImpl.setFocusListener(listener); }
     @Override public void setOnLongClick(com.galveren.amix.views.View.ClickListener longClickListener) { viewImpl.setLongClickListener(longClickListener); }
-    @Override public void setOnVisibilityChange(com.galveren.amix.views.View.VisibilityChangeListener visibilityChangeKey) { viewImpl.setVisibilityListener(visibilityChangeKey); }
+    @Override public void setOnVisibilityChange(com.galveren.amix.views.View.VisibilityChangeListener listener) { viewImpl.setVisibilityListener(listener); }
     @Override public void setOnClick(com.galveren.amix.views.View.ClickListener clickListener) { viewImpl.setClickListener(clickListener); }
-    @Override public void setOnLiftChange(com.galveren.amix.views.View.LiftChangeListener liftChangeKey) { viewImpl.setClickCallback(liftChangeKey); }
+    @Override public void setOnAttachChange(com.galveren.amix.views.View.AttachChangeListener listener) { viewImpl.setAttachChangeListener(listener); }
     @Override public void setOnSizeChange(com.galveren.amix.views.View.SizeChangeListener sizeChange) { viewImpl.setSizeChangeListener(sizeChange); }
     @Override public void setEnabled(boolean enabled) { super.setEnabled(enabled); }
     @Override public void setScrollY2(int y) { viewImpl.setHostScrollY(y); }
     @Override public int getScrollX2() { return viewImpl.generateViewId(); }
-    @Override public int getScrollY2() { return viewImpl.getHostWidth(); }
+    @Override public int getWidth2() { return viewImpl.getHostWidth(); }
     @Override public void clearAnimation2() { viewImpl.updateBackground(); }
     @Override public int getMinimumHeight2() { return viewImpl.getHostHeight(); }
     @Override public int getOverScrollMode2() { return viewImpl.getCurrentBorderWidth(); }

@@ -76,7 +76,7 @@ public class ChineseLayoutsTest {
             @Override public void onClick(Object view) { events.add("click"); }
         });
         items.setSizeChangeListener(new DelegatingView.SizeChangeListener() {
-            @Override public void onSizeChanged2(int w, int h, int oldw, int oldh) { events.add("size " + w); }
+            @Override public void onSizeChanged(int w, int h, int oldw, int oldh) { events.add("size " + w); }
         });
         layout.performClick();
         layout.layout(0, 0, 30, 20);
@@ -99,7 +99,7 @@ public class ChineseLayoutsTest {
             @Override public boolean onLongClick(Object view) { events.add("long"); return true; }
         });
         layout.setFocusListener(new DelegatingView.FocusChangeListener() {
-            @Override public void onFocusChanged2(boolean focused, int direction, Object rect) { events.add("focus " + focused); }
+            @Override public void onFocusChanged(boolean focused, int direction, Object rect) { events.add("focus " + focused); }
         });
         layout.performLongClick();
         layout.setFocusableInTouchMode(true);
@@ -148,7 +148,7 @@ public class ChineseLayoutsTest {
 
     @Test
     public void listBoxShowsRowsWithItsDividerAndReportsTouches() {
-        u5217u8868u6846 list = new u5217u8868u6846(context(), attrs(R.attr.分割线高度, "3px",
+        列表框 list = new 列表框(context(), attrs(R.attr.分割线高度, "3px",
                 R.attr.分割线颜色, "#FF0000", R.attr.自动调整高度, "true"));
         assertEquals(3, list.getDividerThickness());
         assertEquals(Color.RED, list.getDividerColor());

@@ -20,7 +20,7 @@ import app.ui.view.ShapeDelegate;
 import app.ui.view.TouchShapeView;
 
 @ViewPreview(previewScript = "ListView.js")
-public class u5217u8868u6846 extends android.widget.ListView implements ShapeDelegate {
+public class 列表框 extends android.widget.ListView implements ShapeDelegate {
     private final  TouchShapeView delegate = new TouchShapeView(this);
     private boolean autoHeight = false;
     private int dividerHeight = 0;
@@ -29,17 +29,17 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
     private ItemListAdapter renderer;
 
 
-    public u5217u8868u6846(Context context,  AttributeSet attrs) {
+    public 列表框(Context context,  AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs);
     }
 
-    public u5217u8868u6846( Context context,  AttributeSet attrs, int defStyle) {
+    public 列表框( Context context,  AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init(context, attrs);
     }
 
-    public u5217u8868u6846(Context context) {
+    public 列表框(Context context) {
         super(context);
         init(context, null);
     }
@@ -64,13 +64,13 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
     private void attachScrollListener() {
         setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                if(scrollListener !=null)scrollListener.onScroll3(absListView instanceof u5217u8868u6846 ?(u5217u8868u6846)absListView : null, i,i1,i2);
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                if(scrollListener !=null)scrollListener.onScroll(absListView instanceof 列表框 ?(列表框)absListView : null, firstVisibleItem,visibleItemCount,totalItemCount);
             }
 
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                if(scrollListener != null)scrollListener.onScrollStateChanged3(absListView instanceof u5217u8868u6846 ?(u5217u8868u6846)absListView : null, i);
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                if(scrollListener != null)scrollListener.onScrollStateChanged(absListView instanceof 列表框 ?(列表框)absListView : null, scrollState);
             }
         });
     }
@@ -173,7 +173,7 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
     }
 
     @Override
-    public void setMargin(int left, int right) {
+    public void setHorizontalMargins(int left, int right) {
         delegate.setHorizontalMargins(left, right);
     }
 
@@ -211,8 +211,8 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
     }
 
     @Override
-    public void setLabel(String filePath) {
-        delegate.setLabel(filePath);
+    public void setBackgroundImagePath(String filePath) {
+        delegate.setBackgroundImagePath(filePath);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
     }
 
     @Override
-    public void setSpacing(int left, int right) {
+    public void setHorizontalPadding(int left, int right) {
         delegate.setHorizontalPadding(left, right);
     }
 
@@ -288,8 +288,8 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
     }
 
     @Override
-    public String getLabel() {
-        return delegate.getLabel();
+    public String getBackgroundImagePath() {
+        return delegate.getBackgroundImagePath();
     }
 
     @Override
@@ -298,7 +298,7 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
     }
 
     @Override
-    public void setPosition(int top, int bottom) {
+    public void setVerticalMargins(int top, int bottom) {
         delegate.setVerticalMargins(top, bottom);
     }
 
@@ -339,7 +339,7 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
     }
 
     @Override
-    public void setOffset(int top, int bottom) {
+    public void setVerticalPadding(int top, int bottom) {
         delegate.setVerticalPadding(top, bottom);
     }
 
@@ -411,7 +411,7 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
     }
 
     @Override
-    public void setContent( Object data) {
+    public void setTagObject( Object data) {
         delegate.setTag(data);
     }
 
@@ -439,7 +439,7 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
         setRotation(value);
     }
 
-    public void setTouchAllowed(boolean allowed) {
+    public void setFocusableInTouchModeState(boolean allowed) {
         delegate.setFocusableInTouchMode(allowed);
     }
 
@@ -566,7 +566,7 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
     }
 
     @Override
-    public void setAnimated(boolean animated) {
+    public void setRippleEffectEnable(boolean animated) {
         delegate.setRippleEnabled(animated);
     }
 
@@ -627,7 +627,7 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        delegate.dispatchClick();
+        delegate.dispatchAttached();
         onAttachedHook();
     }
     /**
@@ -639,7 +639,7 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        delegate.dispatchLongClick();
+        delegate.dispatchDetached();
         onDetachedHook();
     }
     public void onDetachedHook() {
@@ -795,17 +795,17 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
      * argument is this list.
      */
     public abstract static class ScrollListener {
-        public  void onScroll3( u5217u8868u6846 view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        public  void onScroll( 列表框 view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         }
 
-        public  void onScrollStateChanged3( u5217u8868u6846 view, int scrollState) {
+        public  void onScrollStateChanged( 列表框 view, int scrollState) {
         }
     }
     /**
      * The argument is a drawable resource id, loaded into a bitmap for the divider.
      */
-    public  void setDividerResource(int imageView) {
-		dividerBitmap = BitmapUtils.decodeResource(getContext(),imageView);
+    public  void setDividerResource(int resId) {
+		dividerBitmap = BitmapUtils.decodeResource(getContext(),resId);
         applyDivider();
     }
     public  void setDividerBitmap( Bitmap bitmap) {
@@ -843,7 +843,7 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
     public  int  getLastVisibleIndex() {return super.getLastVisiblePosition();}
     public  boolean canScrollListInDirection(int direction) {
         // canScrollList exists only from API 19. Below that this always reports true.
-        if (Build.VERSION.SDK_INT >= 19){return super.canScrollList(direction);}
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){return super.canScrollList(direction);}
         return true;
     }
 
@@ -873,7 +873,7 @@ public class u5217u8868u6846 extends android.widget.ListView implements ShapeDel
 
     public void scrollListByDistance(int distanceY) {
         // Below API 19 this does nothing.
-        if (Build.VERSION.SDK_INT >= 19) {super.scrollListBy(distanceY);}
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {super.scrollListBy(distanceY);}
     }
     /**
      * This is the view's scroll offset moved by scrollVerticallyBy or scrollToY, not how far the
